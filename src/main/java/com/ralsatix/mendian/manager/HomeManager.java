@@ -377,7 +377,7 @@ public class HomeManager {
      */
     public static void getSeckillingDetail(long miaoshaProductId, final RequestListener<SeckillProduct> listener) {
         YjjHttpRequest request = new YjjHttpRequest();
-        String url = "http://store.example/mobile/miaosha/getProduct.json?";
+        String url = HttpConstants.PREFIX + "/mobile/miaosha/getProduct.json?";
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("miaoshaProductId", String.valueOf(miaoshaProductId));
         request.get(url, null, paramMap, new YjjHttpRequest.OnRequestListener() {
@@ -404,7 +404,7 @@ public class HomeManager {
      */
     public static void commitSeckillOrder(long miaoshaProductId, final RequestListener<SeckillResult> listener) {
         YjjHttpRequest request = new YjjHttpRequest();
-        String url = "http://store.example/mobile/miaosha/miaoSha.json?";
+        String url = HttpConstants.PREFIX + "/mobile/miaosha/miaoSha.json?";
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("miaoshaProductId", String.valueOf(miaoshaProductId));
         // Sent as POST, unlike the other calls here. A blank response gives no callback.

@@ -13,24 +13,27 @@ public class HttpConstants {
      */
     public static String ENVIRONMENT = "test" ;
 
-    public static String PREFIX = "https://online.storefront.example";
+    /**
+     * The server root. The system property "mendian.server" (e.g. http://127.0.0.1:8080) replaces
+     * it, and every address below follows it.
+     */
+    public static String PREFIX = System.getProperty("mendian.server", "https://online.storefront.example");
     public static String DOMAIN_NAME = "storefront";
     public static String HOST = PREFIX + "/jstore";
     /**
-     * Literal root for HOSTS, WEB_HOST and BASE_URL. It does not derive from PREFIX, so a host
-     * change has to be made here as well as in PREFIX.
+     * Root for WEB_HOST and BASE_URL, built from PREFIX.
      */
-    public static String HOSTS = "https://online.storefront.example/jstore";
+    public static String HOSTS = PREFIX + "/jstore";
     /**
      * Copies the value HOSTS holds during initialization. A later assignment to HOSTS is not
      * reflected here or in any page address built from WEB_HOST.
      */
     public static String WEB_HOST = HOSTS;
     /**
-     * Points at a different host than PREFIX and HOSTS, and follows neither of them. It ends with
-     * "isOpenStatus=", so the caller appends the status value directly.
+     * Built from HOSTS. It ends with "isOpenStatus=", so the caller appends the status value
+     * directly.
      */
-    public static final String LIVE_CONTENT ="https://local.storefront.example/jstore/static/wap/live.html?isOpenStatus=";
+    public static final String LIVE_CONTENT =HOSTS + "/static/wap/live.html?isOpenStatus=";
     /**
      * Relative path with no host. The caller must resolve it against a base before loading it.
      */

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.net.HttpConstants;
 import com.ralsatix.mendian.ui.BaseActivity;
 import com.ralsatix.mendian.utils.CookieUtil;
 import com.ralsatix.mendian.widgets.TitleBar;
@@ -80,7 +81,7 @@ public class LiveActivity extends BaseActivity {
 		webSettings.setDatabaseEnabled(true);
 
 		// The boolean is appended as text, for example "...live.html?isOpenStatus=false".
-		String url = "https://live.shop.example/jstore/static/wap/live.html?isOpenStatus=" + mIsCanLive;
+		String url = HttpConstants.LIVE_CONTENT + mIsCanLive;
 
 		mLiveWebContent.loadUrl(url);
 		mLiveWebContent.requestFocus();
