@@ -1,0 +1,11 @@
+package stubserver;
+
+/** Every endpoint group of the stand-in; each registers its own paths. */
+final class Apis {
+    private Apis() {
+    }
+
+    static void registerAll(StubServer s) {
+        ConfigApi.register(s);
+    }
+}
