@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Mass-message report rows: time, send statistics, and content shown either as text or as an
  * image.
  */
-public class MassReportAdapter extends MyBaseAdapter {
+public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
 
     private final LayoutInflater layoutInflater;
 
