@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsatix.mendian.R;
-import com.ralsatix.mendian.model.StoreExpressCompany;
+import com.ralsatix.mendian.model.storeaftersale.StoreExpressCompanyBean;
 import com.ralsatix.mendian.widgets.ClearEditText;
 import com.ralsatix.mendian.widgets.nicespinner.NiceSpinner;
 
@@ -606,7 +606,7 @@ public class DialogUtil {
      * @param allExpressCompanys
      * @param listener
      */
-    public static void showChangeLotigics(Context context, List<StoreExpressCompany> allExpressCompanys, final PositiveExpressListener listener) {
+    public static void showChangeLotigics(Context context, List<StoreExpressCompanyBean> allExpressCompanys, final PositiveExpressListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_change_express, null);
         ImageView mCloseImg = (ImageView) view.findViewById(R.id.dialog_close_img);
         NiceSpinner mExpressSpinner = (NiceSpinner) view.findViewById(R.id.sale_order_delivery_express_spinner);
@@ -617,7 +617,7 @@ public class DialogUtil {
         // Names are added in the same order as allExpressCompanys, so a spinner position is also
         // an index into that list.
         ArrayList<String> companyStrList = new ArrayList<>();
-        for (StoreExpressCompany company : allExpressCompanys) {
+        for (StoreExpressCompanyBean company : allExpressCompanys) {
             companyStrList.add(company.getCnName());
         }
         mExpressSpinner.attachDataSource(companyStrList);

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.event.StoreOrderEvent;
 import com.ralsatix.mendian.manager.StoreOrderManager;
-import com.ralsatix.mendian.model.StoreExpressCompany;
+import com.ralsatix.mendian.model.storeaftersale.StoreExpressCompanyBean;
 import com.ralsatix.mendian.model.TimeBean;
 import com.ralsatix.mendian.model.storememberorder.ShopMemberOrderMap;
 import com.ralsatix.mendian.net.RequestListener;
@@ -190,7 +190,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
     private View.OnClickListener mChangeLogisticsListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final List<StoreExpressCompany> allExpressCompanys = mOrderMap.getAllExpressCompanys();
+            final List<StoreExpressCompanyBean> allExpressCompanys = mOrderMap.getAllExpressCompanys();
             if (allExpressCompanys != null && allExpressCompanys.size() > 0) {
                 showChangeLogisticsDialog(allExpressCompanys);
             }
@@ -492,11 +492,11 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
      * expressIndex is a position in the same list handed to the dialog, so that list must not
      * change while the dialog is open. The typed waybill number is passed on as typed.
      */
-    private void showChangeLogisticsDialog(final List<StoreExpressCompany> allExpressCompanys) {
+    private void showChangeLogisticsDialog(final List<StoreExpressCompanyBean> allExpressCompanys) {
         DialogUtil.showChangeLotigics(this, allExpressCompanys, new DialogUtil.PositiveExpressListener() {
             @Override
             public void OnPositiveClick(final AlertDialog dialog, int expressIndex, final String editText) {
-                final StoreExpressCompany selectExpress = allExpressCompanys.get(expressIndex);
+                final StoreExpressCompanyBean selectExpress = allExpressCompanys.get(expressIndex);
                 submitDelivery(String.valueOf(mOrderId), editText, selectExpress.getEngName(),
                         selectExpress.getCnName(), dialog);
             }

@@ -1,0 +1,4 @@
+package com.ralsatix.mendian.model.membercoupon;
+
+public class UsedMemberCouponResult {
+}
