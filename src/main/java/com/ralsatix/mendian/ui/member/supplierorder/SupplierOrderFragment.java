@@ -13,6 +13,7 @@ import com.ralsatix.mendian.manager.OrderManager;
 import com.ralsatix.mendian.model.OrderItem;
 import com.ralsatix.mendian.model.OrderPageInfo;
 import com.ralsatix.mendian.model.SupplierOrder;
+import com.ralsatix.mendian.model.SupplierOrderItem;
 import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.ui.BaseFragment;
 import com.ralsatix.mendian.ui.MyBaseAdapter;
@@ -170,7 +171,7 @@ public class SupplierOrderFragment extends BaseFragment {
         }
     };
 
-    private class SupplierOrderAdapter extends MyBaseAdapter {
+    private class SupplierOrderAdapter extends MyBaseAdapter<SupplierOrderItem> {
 
         public SupplierOrderAdapter(Context context) {
             super(context);

@@ -17,7 +17,7 @@ import com.ralsatix.mendian.ui.member.product.ProductDetailActivity;
 /**
  * 预购管理adapter
  */
-public class BuyManagerAdapter extends MyBaseAdapter {
+public class BuyManagerAdapter extends MyBaseAdapter<SubscribeOrder> {
 
 
     public BuyManagerAdapter(Context context) {
