@@ -2,7 +2,6 @@ package com.ralsatix.mendian.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class StockCategory implements Serializable {
 
