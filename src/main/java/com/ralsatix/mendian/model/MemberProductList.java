@@ -1,0 +1,7 @@
+package com.ralsatix.mendian.model;
+
+/**
+ * Reply of the older product-list request (ProductManager.getProductList). No caller reads it.
+ */
+public class MemberProductList {
+}
