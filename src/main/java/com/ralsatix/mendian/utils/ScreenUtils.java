@@ -1,6 +1,7 @@
 package com.ralsatix.mendian.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
@@ -51,6 +52,9 @@ public class ScreenUtils {
      * Height of the navigation bar: the display's real height less the height apps may use.
      */
     public static int getBottomStatusHeight(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return 0;
+        }
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics usable = new DisplayMetrics();
         display.getMetrics(usable);
