@@ -7,5 +7,6 @@ final class Apis {
 
     static void registerAll(StubServer s) {
         ConfigApi.register(s);
+        OssApi.register(s);
     }
 }

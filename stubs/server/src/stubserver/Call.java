@@ -11,10 +11,13 @@ public final class Call {
     public final String path;
     public final Map<String, String> params;
     public final Headers headers;
+    /** The request body as it came (an upload's bytes, a JSON body). */
+    public final byte[] body;
     private final StubServer mServer;
 
-    Call(StubServer server, String method, String path, Map<String, String> params, Headers headers) {
+    Call(StubServer server, String method, String path, Map<String, String> params, Headers headers, byte[] body) {
         mServer = server;
+        this.body = body;
         this.method = method;
         this.path = path;
         this.params = params;

@@ -122,10 +122,13 @@ public final class StubServer {
         Object result;
         int status = 200;
         try {
+            byte[] raw = readAll(ex.getRequestBody());
             call = new Call(this, ex.getRequestMethod(), ex.getRequestURI().getPath(),
-                    parse(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders());
-            if ("POST".equals(ex.getRequestMethod())) {
-                call.params.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                    parse(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), raw);
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if ("POST".equals(ex.getRequestMethod())
+                    && (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))) {
+                call.params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
             }
             synchronized (mLog) {
                 mLog.add(call.method + " " + call.path);
