@@ -12,7 +12,7 @@ unpack() { # <list file> <aar folder> <classes folder>
   local stamp="$dir/.list"
   if [ -f "$stamp" ] && cmp -s "$list" "$stamp" && [ -f "$out/.aars" ]; then return; fi
   rm -rf "$dir"; mkdir -p "$dir"
-  tr ':' '\n' < "$list" | while IFS= read -r aar; do
+  { tr ':' '\n' < "$list"; echo; } | while IFS= read -r aar; do
     [ -n "$aar" ] || continue
     n=$((n + 1)); mkdir -p "$dir/$n"
     (cd "$dir/$n" && jar xf "$aar")
