@@ -1,0 +1,11 @@
+/* Stand-in for ConvenientBanner (not served): makes one banner page's view and fills it with its item. */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
