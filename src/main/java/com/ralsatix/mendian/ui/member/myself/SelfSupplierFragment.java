@@ -237,7 +237,7 @@ public class SelfSupplierFragment extends BaseFragment implements View.OnClickLi
                             Glide.with(getContext()).load(StringUtils.isNotBlank(imgUrl) ? imgUrl : R.drawable.icon_wx_normal)
                                     .error(R.drawable.icon_default_avatar).dontAnimate().into(selfHeadImg);
                             Glide.with(getContext()).load(StringUtils.isNotBlank(imgUrl) ? imgUrl : null)
-                                    .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 45))
+                                    .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 45))
                                     .into(selfHeadBgImg);
                             selfHeadName.setText(storeBusiness.getBusinessName());
                         }
