@@ -221,7 +221,7 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
     @Bind(R.id.wholesale_price_container)
     GoodVipPriceLayout wholesalePriceContainer;
     @Bind(R.id.vip_price_container)
-    GoodVipLayout mGoodVipLayout;
+    GoodVipPriceLayout mGoodVipLayout;
     @Bind(R.id.vip_price_linear)
     LinearLayout   mVipPriceLinear;
     @Bind(R.id.wholesale_price_linear)
