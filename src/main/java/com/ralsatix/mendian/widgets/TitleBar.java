@@ -60,8 +60,6 @@ public class TitleBar extends RelativeLayout {
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
         }
-        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
-                getResources().getDisplayMetrics()));
         mBack = (TextView) findViewById(R.id.title_bar_finish);
         mTitle = (TextView) findViewById(R.id.title_bar_title);
         mFilter = (ImageView) findViewById(R.id.title_bar_filter);
@@ -90,6 +88,19 @@ public class TitleBar extends RelativeLayout {
                 }
             }
         });
+    }
+
+    /**
+     * Unless the layout gives an exact height, the bar is 48dp high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
+                    getResources().getDisplayMetrics());
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private Activity getActivity() {
