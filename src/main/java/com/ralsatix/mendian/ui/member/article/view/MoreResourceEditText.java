@@ -9,8 +9,6 @@ import com.ralsatix.mendian.ui.member.article.richedittext.RichEditText;
 import com.ralsatix.mendian.ui.member.article.richedittext.span.FakeImageSpan;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -28,17 +26,10 @@ public class MoreResourceEditText extends RichEditText {
      * between images with the line breaks at its ends removed. Blank runs are left out.
      */
     public List<String> getContentList() {
-        final Editable text = getText();
-        FakeImageSpan[] spans = getFakeImageSpans();
-        Arrays.sort(spans, new Comparator<FakeImageSpan>() {
-            @Override
-            public int compare(FakeImageSpan a, FakeImageSpan b) {
-                return text.getSpanStart(a) - text.getSpanStart(b);
-            }
-        });
+        Editable text = getText();
         List<String> list = new ArrayList<String>();
         int from = 0;
-        for (FakeImageSpan span : spans) {
+        for (FakeImageSpan span : getFakeImageSpans()) {
             addText(list, text.subSequence(from, text.getSpanStart(span)).toString());
             list.add(span.getValue());
             from = text.getSpanEnd(span);
