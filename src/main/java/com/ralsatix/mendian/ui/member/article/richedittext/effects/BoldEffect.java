@@ -1,0 +1,7 @@
+package com.ralsatix.mendian.ui.member.article.richedittext.effects;
+
+/**
+ * Bold, shown by BoldSpan.
+ */
+public class BoldEffect extends Effect<Boolean> {
+}
