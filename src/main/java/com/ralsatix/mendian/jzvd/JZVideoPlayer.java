@@ -114,7 +114,9 @@ public abstract class JZVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     public void startVideo() {
-        releaseAllVideos();
+        if (sCurrentPlayer != null) {
+            sCurrentPlayer.release();
+        }
         if (url == null || url.length() == 0) {
             setState(CURRENT_STATE_ERROR);
             return;
