@@ -32,16 +32,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
-        if (mRecyclerView == recyclerView) {
-            return;
-        }
-        if (mRecyclerView != null) {
-            mRecyclerView.removeOnItemTouchListener(this);
-        }
         mRecyclerView = recyclerView;
-        if (recyclerView == null) {
-            return;
-        }
         mTouchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         recyclerView.addOnItemTouchListener(this);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -53,14 +44,9 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
             public void onChildViewDetachedFromWindow(View view) {
                 // A recycled row comes back closed.
                 RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
-                if (holder == null) {
-                    return;
-                }
                 View slideView = mCallback.getSlideView(holder);
-                if (slideView != null) {
-                    slideView.animate().cancel();
-                    slideView.setTranslationX(0);
-                }
+                slideView.animate().cancel();
+                slideView.setTranslationX(0);
                 if (holder == mOpenHolder) {
                     mOpenHolder = null;
                 }
@@ -91,8 +77,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
                         return true;
                     }
                 }
-                View slideView = mDragHolder == null ? null : mCallback.getSlideView(mDragHolder);
-                mStartTranslation = slideView == null ? 0 : slideView.getTranslationX();
+                mStartTranslation = mDragHolder == null ? 0 : mCallback.getSlideView(mDragHolder).getTranslationX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragHolder != null && mCallback.getActionWidth(mDragHolder) > 0) {
@@ -115,9 +100,6 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
             return;
         }
         View slideView = mCallback.getSlideView(mDragHolder);
-        if (slideView == null) {
-            return;
-        }
         float actionWidth = mCallback.getActionWidth(mDragHolder);
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -156,10 +138,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     }
 
     private void close(RecyclerView.ViewHolder holder) {
-        View slideView = mCallback.getSlideView(holder);
-        if (slideView != null) {
-            slideView.animate().translationX(0).start();
-        }
+        mCallback.getSlideView(holder).animate().translationX(0).start();
         if (holder == mOpenHolder) {
             mOpenHolder = null;
         }
