@@ -252,7 +252,7 @@ public class YjjHttpRequest {
 
     /**
      * Like get, but the raw body goes straight to onSuccess with no envelope parsing. The request
-     * goes to the queue from newRequestQueueBond, not the shared one.
+     * goes to a new queue from Volley.newRequestQueue, not the shared one.
      */
     public void getThird(final String url, Map<String, String> headers, Map<String, String> params,
             final OnRequestListener listener) {
@@ -320,7 +320,7 @@ public class YjjHttpRequest {
             };
             request.setHeaders(header);
 
-            Volley.newRequestQueueBond(YApplication.getInstance()).add(request);
+            Volley.newRequestQueue(YApplication.getInstance()).add(request);
         } else {
             LogUtils.e("YjjHttpRequest", "get url is null");
         }

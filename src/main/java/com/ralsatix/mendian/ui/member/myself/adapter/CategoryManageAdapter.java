@@ -17,7 +17,7 @@ import com.ralsatix.mendian.utils.ToastUtils;
  * Each row shows a category name with edit and delete actions, and both change mData in place
  * before refreshing the list.
  */
-public class CategoryManageAdapter extends MyBaseAdapter {
+public class CategoryManageAdapter extends MyBaseAdapter<String> {
     private Context mContext;
 
     public CategoryManageAdapter(Context mContext) {

@@ -252,7 +252,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
                         } else {
                             // The grey overlay and the flag are set together. The dismiss listener
                             // clears both, whatever closed the popup.
-                            screen.showAtLocation(findViewById(R.id.pop), Gravity.RIGHT, 0, 0);
+                            screen.showAtLocation((View) findViewById(R.id.pop), Gravity.RIGHT, 0, 0);
                             saleGrayLayout.setVisibility(View.VISIBLE);
                             isPopupWindowShowing = true;
                         }
