@@ -218,6 +218,9 @@ public class ConfigManager {
                         }
                         LogUtils.e("webAftersale", "" + webAftersale);
 
+                        // 等级选择页（ChooseGradeActivity）读取的等级数据
+                        PreferencesUtils.saveString("grade_data", response.getString("gradeList"));
+
                         String productSearch = response.getString("productSearch");
                         PreferencesUtils.saveString("product_search", productSearch);
 
