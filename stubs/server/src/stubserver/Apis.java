@@ -8,5 +8,6 @@ final class Apis {
     static void registerAll(StubServer s) {
         ConfigApi.register(s);
         OssApi.register(s);
+        CatalogApi.register(s);
     }
 }
