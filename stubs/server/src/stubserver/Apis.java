@@ -9,5 +9,10 @@ final class Apis {
         ConfigApi.register(s);
         OssApi.register(s);
         CatalogApi.register(s);
+        FundsApi.register(s);
+        ArticleApi.register(s);
+        ReservationApi.register(s);
+        HelpApi.register(s);
+        SettingApi.register(s);
     }
 }
