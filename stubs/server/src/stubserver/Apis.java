@@ -14,5 +14,7 @@ final class Apis {
         ReservationApi.register(s);
         HelpApi.register(s);
         SettingApi.register(s);
+        HomeApi.register(s);
+        WebApi.register(s);
     }
 }
