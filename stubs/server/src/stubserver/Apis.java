@@ -16,5 +16,8 @@ final class Apis {
         SettingApi.register(s);
         HomeApi.register(s);
         WebApi.register(s);
+        GoodsApi.register(s);
+        CartApi.register(s);
+        VipApi.register(s);
     }
 }
