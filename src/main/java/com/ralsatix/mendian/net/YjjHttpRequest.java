@@ -237,10 +237,9 @@ public class YjjHttpRequest {
         header.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
         header.put("uid", YApplication.getInstance().deviceId);
         // Brand and model joined by two spaces, encoded with the platform default charset.
-        // Base64.DEFAULT appends a newline to the encoded value.
         String userAgent = Build.BRAND + "  " + Build.MODEL;
         if (StringUtils.isNotBlank(userAgent)) {
-            String encodeToString = Base64.encodeToString(userAgent.getBytes(), Base64.DEFAULT);
+            String encodeToString = Base64.encodeToString(userAgent.getBytes(), Base64.NO_WRAP);
             header.put("nickname", encodeToString);
         }
         // The stored accessToken is sent as the Cookie header only while logged in.
