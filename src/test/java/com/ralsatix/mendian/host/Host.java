@@ -24,8 +24,8 @@ import java.nio.charset.StandardCharsets;
 @Config(qualifiers = "w360dp-h640dp")
 public class Host {
 
-    static final String HELP = "commands: tap <id|text> | type <id|text> <text> | back | wait [seconds]"
-            + " | show | shot <file.png> | quit";
+    static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back"
+            + " | pick <picture file>... | wait [seconds] | show | shot <file.png> | quit";
 
     @Test
     public void run() throws IOException {
@@ -64,6 +64,12 @@ public class Host {
                         break;
                     case "type":
                         d.type(p[1], p.length > 2 ? p[2] : "");
+                        break;
+                    case "enter":
+                        d.enter(rest(line, 1)).waitNet();
+                        break;
+                    case "pick":
+                        d.pick(rest(line, 1).split("\\s+")).waitNet();
                         break;
                     case "back":
                         d.back().waitNet();
