@@ -19,5 +19,9 @@ final class Apis {
         GoodsApi.register(s);
         CartApi.register(s);
         VipApi.register(s);
+        StoreProductApi.register(s);
+        ShopTagApi.register(s);
+        StoreModuleApi.register(s);
+        VodApi.register(s);
     }
 }
