@@ -71,7 +71,7 @@ final class StoreProductApi {
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
-                return shelf(p, c.i("soldOut", 0) == 1) ? Envelope.ok(null) : Envelope.fail(400, "平台未上架此商品");
+                return shelf(c.db(), p, c.i("soldOut", 0) == 1) ? Envelope.ok(null) : Envelope.fail(400, "平台未上架此商品");
             }
         });
         // ProductManager.changeProductPrice
@@ -292,8 +292,8 @@ final class StoreProductApi {
     }
 
     /** On sale or off the shelf; a product the platform took off stays off. */
-    private static boolean shelf(JSONObject p, boolean onSale) {
-        if (onSale && p.getIntValue("platformProductState") != 0) {
+    private static boolean shelf(Db db, JSONObject p, boolean onSale) {
+        if (onSale && platformState(db, p) != 0) {
             return false;
         }
         p.put("soldOut", onSale ? 1 : 2);
@@ -428,7 +428,7 @@ final class StoreProductApi {
             if ((type == 1 || type == 2) && p.getIntValue("soldOut") != 1) {
                 return Envelope.fail(400, "下架中商品不可推荐");
             }
-            if (type == 3 && p.getIntValue("platformProductState") != 0) {
+            if (type == 3 && platformState(db, p) != 0) {
                 return Envelope.fail(400, "平台未上架商品：" + p.getString("name"));
             }
             if (type < 1 || type > 5) {
@@ -444,10 +444,10 @@ final class StoreProductApi {
                     top(p, false);
                     break;
                 case 3:
-                    shelf(p, true);
+                    shelf(c.db(), p, true);
                     break;
                 case 4:
-                    shelf(p, false);
+                    shelf(c.db(), p, false);
                     break;
                 default:
                     p.put("deleted", true);
@@ -562,7 +562,7 @@ final class StoreProductApi {
         p.put("tagIds", tagIds);
         int soldOut = c.i("soldOut", 0);
         if (soldOut == 1) {
-            if (!shelf(p, true)) {
+            if (!shelf(c.db(), p, true)) {
                 return Envelope.fail(400, "平台未上架此商品");
             }
         } else if (p.getIntValue("soldOut") != 2) {
@@ -601,10 +601,10 @@ final class StoreProductApi {
         JSONObject v = new JSONObject(true);
         for (String k : new String[] {"id", "productId", "own", "name", "price", "clothesNumber",
                 "categoryId", "isStock", "isTop", "topTime", "soldOut", "firstTimeOnSale", "summaryImages",
-                "videoUrl", "videoImage", "shopOwnDetail", "wantMemberCount", "showCount", "intoActivity",
-                "platformProductState", "remark"}) {
+                "videoUrl", "videoImage", "shopOwnDetail", "wantMemberCount", "showCount", "intoActivity", "remark"}) {
             v.put(k, p.get(k));
         }
+        v.put("platformProductState", platformState(db, p));
         v.put("firstImage", firstImage(p));
         v.put("summaryImage", firstImage(p) == null ? "" : firstImage(p));
         // the purchase price: the supplier's for goods taken from the platform, "-" for the store's own
@@ -693,7 +693,16 @@ final class StoreProductApi {
         if (pics instanceof JSONArray && !((JSONArray) pics).isEmpty()) {
             return ((JSONArray) pics).getString(0);
         }
-        return p.getString("firstImage");
+        return p.getString("firstImage") != null ? p.getString("firstImage") : p.getString("image");
+    }
+
+    /** 0 fine; for goods taken from the platform 1 when the platform took them off, 2 when they are gone. */
+    private static int platformState(Db db, JSONObject p) {
+        if (p.getIntValue("own") == 1) {
+            return p.getIntValue("platformProductState");
+        }
+        JSONObject goods = db.find("goods", "id", p.getLongValue("productId"));
+        return goods == null ? 2 : goods.getIntValue("state") != 0 ? 1 : 0;
     }
 
     // ---- J39: the platform's goods on sale come into the store at their price times the rate ----
