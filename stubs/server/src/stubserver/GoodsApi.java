@@ -90,7 +90,9 @@ final class GoodsApi {
                 p.put("clothesNumber", g.getString("clothesNumber"));
                 p.put("categoryId", g.getIntValue("categoryId"));
                 p.put("own", 0);
-                p.put("soldOut", 0);
+                p.put("soldOut", 1);
+                p.put("createTime", System.currentTimeMillis());
+                p.put("firstTimeOnSale", System.currentTimeMillis());
                 p.put("isTop", 0);
                 p.put("platformProductState", g.getIntValue("state"));
                 p.put("colors", propNames(call.db(), g, "7"));

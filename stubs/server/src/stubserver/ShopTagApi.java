@@ -83,7 +83,7 @@ final class ShopTagApi {
         s.route(Paths.MOBILE + "shopTagProduct/getProductBindTag/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = StoreProductApi.product(c.db(), c.p("productId"));
+                JSONObject p = StoreProductApi.product(c, c.p("productId"));
                 JSONArray list = new JSONArray();
                 for (Object o : c.db().list(TAGS)) {
                     JSONObject tag = (JSONObject) o;
@@ -109,7 +109,7 @@ final class ShopTagApi {
                 if (c.l("productId", 0) == 0) {
                     return Envelope.ok(null);
                 }
-                JSONObject p = StoreProductApi.product(c.db(), c.p("productId"));
+                JSONObject p = StoreProductApi.product(c, c.p("productId"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }

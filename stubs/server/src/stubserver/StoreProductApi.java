@@ -15,23 +15,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The store's own products ("storeProducts"): list and batch actions, one product's price, shelf,
+ * The store's own products ("shopProducts"): list and batch actions, one product's price, shelf,
  * recommendation and SKU stock, the four-step publish wizard, the description blocks, the colour
- * and size values offered to it, and the price sync with the supplier's goods.
+ * and size values offered to it ("skuProps"), the platform's goods a same-style product starts
+ * from, and the one-key sync that takes the platform's goods in at their price times a rate.
  *
- * A record: id, productId (the platform's goods it came from, 0 for none), own (0 a platform
- * product taken into the store, 1 own goods number, 2 same style as a supplier's), name, price,
- * xprice, clothesNumber, categoryId, isStock, isTop, topTime, soldOut (0 draft, 1 on sale, 2 off
- * the shelf), createTime, firstTimeOnSale, summaryImages [url], videoUrl, videoImage, videoFileId,
- * shopOwnDetail (JSON text of the description blocks), skus [{colorId, colorName, sizeId, sizeName,
- * remainCount}], tagIds [shop tag id], wantMemberCount, showCount, intoActivity,
- * platformProductState, remark.
+ * A record: id, phone (the owner's account), productId (the platform's goods it came from, 0 for
+ * none), own (0 goods taken from the platform, selling its stock; 1 own goods number; 2 same style
+ * as the platform's), name, price, clothesNumber, categoryId, isStock, isTop, topTime, soldOut (0
+ * draft, 1 on sale, 2 off the shelf), createTime, firstTimeOnSale, summaryImages [url] (or
+ * firstImage), videoUrl, videoImage, videoFileId, shopOwnDetail (JSON text of the description
+ * blocks), skus [{colorId, colorName, sizeId, sizeName, remainCount}], tagIds [shop tag id],
+ * wantMemberCount, showCount, intoActivity, deleted.
  */
 final class StoreProductApi {
     private StoreProductApi() {
     }
 
-    static final String KEY = "storeProducts";
+    static final String KEY = "shopProducts";
 
     static void register(final StubServer s) {
         // ProductManager.getShopProductList
@@ -52,7 +53,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/updatetop/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("id"));
+                JSONObject p = product(c, c.p("id"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -67,7 +68,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/updatesoldout/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("id"));
+                JSONObject p = product(c, c.p("id"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -78,7 +79,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/updateprice/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("id"));
+                JSONObject p = product(c, c.p("id"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -94,7 +95,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/productitem/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("id"));
+                JSONObject p = product(c, c.p("id"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -107,7 +108,7 @@ final class StoreProductApi {
         s.route("/product/product/store/shopProduct/listSkuByShopProductId/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("shopProductId"));
+                JSONObject p = product(c, c.p("shopProductId"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -133,7 +134,7 @@ final class StoreProductApi {
                     fresh.put("own", 1);
                     return Envelope.ok(editItem(c.db(), fresh));
                 }
-                JSONObject p = product(c.db(), String.valueOf(id));
+                JSONObject p = product(c, String.valueOf(id));
                 return p == null ? Envelope.fail(404, "商品不存在") : Envelope.ok(based(c, editItem(c.db(), p)));
             }
         });
@@ -149,7 +150,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/getShopOwnDetail/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("shopProductId"));
+                JSONObject p = product(c, c.p("shopProductId"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -162,7 +163,7 @@ final class StoreProductApi {
         s.route(Paths.HOSTS + "/product/updateShopOwnDetail/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = product(c.db(), c.p("shopProductId"));
+                JSONObject p = product(c, c.p("shopProductId"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
@@ -177,30 +178,23 @@ final class StoreProductApi {
                 return Envelope.ok(null);
             }
         });
-        // ShopTagManager.getProduct: the colour ("color") or size ("size") values, in groups
+        // ShopTagManager.getProduct: the colour ("color") or size ("size") values, one group each
         s.route(Paths.HOSTS + "/property/value/storeUser/find/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
                 int nameId = "size".equals(c.p("codes")) ? SIZE : COLOR;
-                JSONArray groups = new JSONArray();
-                for (Object o : c.db().list("propertyGroups")) {
-                    JSONObject g = (JSONObject) o;
-                    if (g.getIntValue("propertyNameId") != nameId) {
-                        continue;
-                    }
-                    JSONObject group = new JSONObject(true);
-                    group.put("groupId", g.getIntValue("groupId"));
-                    group.put("groupName", g.getString("groupName"));
-                    JSONArray values = new JSONArray();
-                    for (Object v : c.db().list("propertyValues")) {
-                        JSONObject value = (JSONObject) v;
-                        if (value.getIntValue("propertyValueGroupId") == g.getIntValue("groupId")) {
-                            values.add(value);
-                        }
-                    }
-                    group.put("propertyValues", values);
-                    groups.add(group);
+                JSONObject prop = c.db().obj("skuProps").getJSONObject(String.valueOf(nameId));
+                JSONArray values = new JSONArray();
+                int order = 0;
+                for (Map.Entry<String, Object> e : prop.getJSONObject("values").entrySet()) {
+                    values.add(value(c, nameId, Integer.parseInt(e.getKey()), (String) e.getValue(), order++));
                 }
+                JSONObject group = new JSONObject(true);
+                group.put("groupId", nameId);
+                group.put("groupName", prop.getString("name"));
+                group.put("propertyValues", values);
+                JSONArray groups = new JSONArray();
+                groups.add(group);
                 JSONObject tag = new JSONObject();
                 tag.put("groups", groups);
                 JSONArray data = new JSONArray();
@@ -208,38 +202,28 @@ final class StoreProductApi {
                 return Envelope.ok(data);
             }
         });
-        // ShopTagManager.addupdate: a value of the store's own in a group
+        // ShopTagManager.addupdate: a colour or size of the store's own (or the one of that name)
         s.route(Paths.HOSTS + "/property/value/storeUser/add/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                int groupId = c.i("propertyValueGroupId", 0);
-                JSONObject group = c.db().find("propertyGroups", "groupId", groupId);
+                int nameId = c.i("propertyValueGroupId", 0);
+                JSONObject prop = c.db().obj("skuProps").getJSONObject(String.valueOf(nameId));
                 String name = c.p("PropertyValue", "").trim();
-                if (group == null) {
+                if (prop == null) {
                     return Envelope.fail(400, "请选择分组");
                 }
                 if (name.isEmpty()) {
                     return Envelope.fail(400, "请输入名称");
                 }
-                for (Object v : c.db().list("propertyValues")) {
-                    JSONObject value = (JSONObject) v;
-                    if (value.getIntValue("propertyValueGroupId") == groupId && name.equals(value.getString("propertyValue"))) {
-                        return Envelope.ok(value);
+                JSONObject values = prop.getJSONObject("values");
+                for (Map.Entry<String, Object> e : values.entrySet()) {
+                    if (name.equals(e.getValue())) {
+                        return Envelope.ok(value(c, nameId, Integer.parseInt(e.getKey()), name, 0));
                     }
                 }
-                JSONObject value = new JSONObject(true);
-                long now = System.currentTimeMillis();
-                value.put("id", c.db().nextId());
-                value.put("propertyValue", name);
-                value.put("propertyNameId", group.getIntValue("propertyNameId"));
-                value.put("propertyValueGroupId", groupId);
-                value.put("status", 0);
-                value.put("storeId", c.db().store().getLongValue("id"));
-                value.put("supplierId", 0);
-                value.put("createTime", now);
-                value.put("updateTime", now);
-                c.db().list("propertyValues").add(value);
-                return Envelope.ok(value);
+                int id = (int) c.db().nextId();
+                values.put(String.valueOf(id), name);
+                return Envelope.ok(value(c, nameId, id, name, values.size() - 1));
             }
         });
         // SupplerGoodManager.getSupplerGoodList: the platform's goods, by name or item number
@@ -278,12 +262,35 @@ final class StoreProductApi {
         return JSON.parse(JSON.toJSONString(data).replace("{base}", c.server().base()));
     }
 
+    /** A colour or size value as the publish step reads it (PushPdTag's values, TagElement). */
+    private static JSONObject value(Call c, int nameId, int id, String name, int order) {
+        JSONObject v = new JSONObject(true);
+        v.put("id", id);
+        v.put("propertyValue", name);
+        v.put("propertyNameId", nameId);
+        v.put("propertyValueGroupId", nameId);
+        v.put("orderIndex", order);
+        v.put("status", 0);
+        v.put("storeId", c.db().store().getLongValue("id"));
+        v.put("supplierId", 0);
+        v.put("createTime", 0);
+        v.put("updateTime", 0);
+        return v;
+    }
+
     static final int COLOR = 7;
     static final int SIZE = 8;
 
-    static JSONObject product(Db db, String id) {
-        JSONObject p = id == null ? null : db.find(KEY, "id", id.trim());
-        return p == null || p.getBooleanValue("deleted") ? null : p;
+    /** The caller's product with that id (not deleted), or null. */
+    static JSONObject product(Call c, String id) {
+        JSONObject p = id == null ? null : c.db().find(KEY, "id", id.trim());
+        return p == null || p.getBooleanValue("deleted") || !mine(c, p) ? null : p;
+    }
+
+    /** Whether the product belongs to the caller's store. */
+    static boolean mine(Call c, JSONObject p) {
+        JSONObject account = c.account();
+        return account != null && account.getString("phone").equals(p.getString("phone"));
     }
 
     private static void top(JSONObject p, boolean top) {
@@ -329,7 +336,7 @@ final class StoreProductApi {
         for (Object o : c.db().list(KEY)) {
             JSONObject p = (JSONObject) o;
             long created = p.getLongValue("createTime");
-            if (p.getBooleanValue("deleted")
+            if (p.getBooleanValue("deleted") || !mine(c, p)
                     || (soldOut != -1 && p.getIntValue("soldOut") != soldOut)
                     || (selfType == 1 && p.getIntValue("own") == 0)
                     || (selfType == 0 && p.getIntValue("own") != 0)
@@ -387,7 +394,7 @@ final class StoreProductApi {
         Db db = c.db();
         int type = c.i("updateType", 0);
         if (type == 10 || type == 11) {
-            JSONObject p = product(db, c.p("id"));
+            JSONObject p = product(c, c.p("id"));
             if (p == null) {
                 return Envelope.fail(404, "商品不存在");
             }
@@ -418,7 +425,7 @@ final class StoreProductApi {
         }
         List<JSONObject> products = new ArrayList<JSONObject>();
         for (String id : c.p("ids", "").split(",")) {
-            JSONObject p = product(db, id);
+            JSONObject p = product(c, id);
             if (p == null) {
                 return Envelope.fail(404, "商品不存在");
             }
@@ -492,9 +499,9 @@ final class StoreProductApi {
             if (step != 0) {
                 return Envelope.fail(400, "请先填写商品基本信息");
             }
-            p = fresh(db);
+            p = fresh(c);
         } else {
-            p = product(db, id);
+            p = product(c, id);
             if (p == null) {
                 return Envelope.fail(404, "商品不存在");
             }
@@ -577,9 +584,10 @@ final class StoreProductApi {
     }
 
     /** A new draft, not yet in the list. */
-    private static JSONObject fresh(Db db) {
+    private static JSONObject fresh(Call c) {
         JSONObject p = new JSONObject(true);
-        p.put("id", db.nextId());
+        p.put("id", String.valueOf(c.db().nextId()));
+        p.put("phone", c.account().getString("phone"));
         p.put("productId", 0);
         p.put("soldOut", 0);
         p.put("isTop", 0);
@@ -604,22 +612,29 @@ final class StoreProductApi {
                 "videoUrl", "videoImage", "shopOwnDetail", "wantMemberCount", "showCount", "intoActivity", "remark"}) {
             v.put(k, p.get(k));
         }
+        JSONObject goods = goods(db, p);
         v.put("platformProductState", platformState(db, p));
+        if (p.get("summaryImages") == null && firstImage(p) != null) {
+            v.put("summaryImages", new JSONArray(java.util.Collections.<Object>singletonList(firstImage(p))));
+        }
         v.put("firstImage", firstImage(p));
         v.put("summaryImage", firstImage(p) == null ? "" : firstImage(p));
         // the purchase price: the supplier's for goods taken from the platform, "-" for the store's own
-        JSONObject goods = db.find("goods", "id", p.getLongValue("productId"));
         v.put("xprice", p.getIntValue("own") != 1 && goods != null ? goods.getString("price") : "-");
         List<String> colors = new ArrayList<String>();
         List<String> sizes = new ArrayList<String>();
         long inventory = 0;
-        for (Object o : skus(p)) {
+        // goods taken from the platform sell the supplier's stock
+        JSONArray skus = p.getIntValue("own") == 0 && goods != null ? goods.getJSONArray("skus") : skus(p);
+        for (Object o : skus == null ? new JSONArray() : skus) {
             JSONObject s = (JSONObject) o;
-            if (!colors.contains(s.getString("colorName"))) {
-                colors.add(s.getString("colorName"));
+            String color = s.getString("colorName") != null ? s.getString("colorName") : propName(db, COLOR, s.getIntValue("colorId"));
+            String size = s.getString("sizeName") != null ? s.getString("sizeName") : propName(db, SIZE, s.getIntValue("sizeId"));
+            if (!colors.contains(color)) {
+                colors.add(color);
             }
-            if (!sizes.contains(s.getString("sizeName"))) {
-                sizes.add(s.getString("sizeName"));
+            if (!sizes.contains(size)) {
+                sizes.add(size);
             }
             inventory += s.getLongValue("remainCount");
         }
@@ -631,6 +646,15 @@ final class StoreProductApi {
         return v;
     }
 
+    private static String propName(Db db, int nameId, int id) {
+        return db.obj("skuProps").getJSONObject(String.valueOf(nameId)).getJSONObject("values").getString(String.valueOf(id));
+    }
+
+    /** The platform's goods the product was taken from, or null. */
+    private static JSONObject goods(Db db, JSONObject p) {
+        return p.getIntValue("productId") == 0 ? null : db.find("goods", "productId", p.getIntValue("productId"));
+    }
+
     /** A product as the publish wizard reads it (model EditProductItem). */
     private static JSONObject editItem(Db db, JSONObject p) {
         JSONObject v = new JSONObject(true);
@@ -638,7 +662,7 @@ final class StoreProductApi {
                 "isStock", "soldOut", "firstTimeOnSale", "videoUrl", "videoImage", "videoFileId", "shopOwnDetail"}) {
             v.put(k, p.get(k));
         }
-        v.put("id", String.valueOf(p.getLongValue("id")));
+        v.put("id", p.getString("id"));
         JSONArray images = p.getJSONArray("summaryImages");
         v.put("summaryImages", images == null || images.isEmpty() ? null : images.toJSONString());
         Map<String, String> colors = new LinkedHashMap<String, String>();
@@ -693,7 +717,7 @@ final class StoreProductApi {
         if (pics instanceof JSONArray && !((JSONArray) pics).isEmpty()) {
             return ((JSONArray) pics).getString(0);
         }
-        return p.getString("firstImage") != null ? p.getString("firstImage") : p.getString("image");
+        return p.getString("firstImage") != null ? p.getString("firstImage") : p.getString("mainImg");
     }
 
     /** 0 fine; for goods taken from the platform 1 when the platform took them off, 2 when they are gone. */
@@ -701,7 +725,7 @@ final class StoreProductApi {
         if (p.getIntValue("own") == 1) {
             return p.getIntValue("platformProductState");
         }
-        JSONObject goods = db.find("goods", "id", p.getLongValue("productId"));
+        JSONObject goods = goods(db, p);
         return goods == null ? 2 : goods.getIntValue("state") != 0 ? 1 : 0;
     }
 
@@ -734,7 +758,8 @@ final class StoreProductApi {
             public Object handle(Call c) {
                 int count = 0;
                 for (Object o : c.db().list("goods")) {
-                    if (taken(c.db(), (JSONObject) o) == null) {
+                    JSONObject g = (JSONObject) o;
+                    if (g.getIntValue("state") == 0 && taken(c, g) == null) {
                         count++;
                     }
                 }
@@ -743,8 +768,8 @@ final class StoreProductApi {
                 return Envelope.ok(data);
             }
         });
-        // AccountManager.synUpdateProduct: the missing goods are taken in and every product taken
-        // from the platform gets the goods' price times the rate
+        // AccountManager.synUpdateProduct: the goods on sale not in the store come in on sale, and
+        // every product taken from the platform gets the goods' price times the rate
         s.route(Paths.MOBILE + "member/synchronousUpdateProduct/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
@@ -757,51 +782,37 @@ final class StoreProductApi {
                 db.store().put("synchronousButtonStatus", c.i("synchronousButtonStatus", 0) == 1 ? 1 : 0);
                 for (Object o : db.list("goods")) {
                     JSONObject g = (JSONObject) o;
-                    JSONObject p = taken(db, g);
-                    if (p == null) {
-                        p = fromPlatform(db, g, null, null);
-                        p.put("soldOut", 1);
-                        p.put("firstTimeOnSale", System.currentTimeMillis());
+                    JSONObject p = taken(c, g);
+                    if (p == null && g.getIntValue("state") == 0) {
+                        p = fresh(c);
+                        p.put("own", 0);
+                        p.put("productId", g.getIntValue("productId"));
+                        p.put("name", g.getString("name"));
+                        p.put("clothesNumber", g.getString("clothesNumber"));
+                        p.put("categoryId", g.getIntValue("categoryId"));
+                        p.put("summaryImages", new JSONArray(java.util.Collections.<Object>singletonList(g.getString("mainImg"))));
+                        shelf(db, p, true);
+                        db.list(KEY).add(p);
                     }
-                    p.put("price", BigDecimal.valueOf(rate).multiply(new BigDecimal(g.getString("price")))
-                            .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    if (p != null) {
+                        p.put("price", BigDecimal.valueOf(rate).multiply(new BigDecimal(g.getString("price")))
+                                .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    }
                 }
                 return Envelope.ok(null);
             }
         });
     }
 
-    /** The store's product taken from these goods, or null. */
-    private static JSONObject taken(Db db, JSONObject goods) {
-        for (Object o : db.list(KEY)) {
+    /** The caller's product taken from these goods, or null. */
+    private static JSONObject taken(Call c, JSONObject goods) {
+        for (Object o : c.db().list(KEY)) {
             JSONObject p = (JSONObject) o;
-            if (!p.getBooleanValue("deleted") && p.getIntValue("own") == 0
-                    && p.getLongValue("productId") == goods.getLongValue("id")) {
+            if (!p.getBooleanValue("deleted") && mine(c, p) && p.getIntValue("own") == 0
+                    && p.getIntValue("productId") == goods.getIntValue("productId")) {
                 return p;
             }
         }
         return null;
-    }
-
-    /**
-     * Takes the platform's goods into the store as a product of its own (own 0), a draft, at the
-     * price and name given (else the goods' own); also for the one-key upload of the goods detail.
-     */
-    static JSONObject fromPlatform(Db db, JSONObject goods, String price, String name) {
-        JSONObject p = fresh(db);
-        p.put("own", 0);
-        p.put("productId", goods.getLongValue("id"));
-        p.put("name", name != null ? name : goods.getString("name"));
-        p.put("price", price != null ? price : goods.getString("price"));
-        p.put("clothesNumber", goods.getString("clothesNumber"));
-        JSONArray images = new JSONArray();
-        if (goods.get("summaryImages") instanceof JSONArray) {
-            images.addAll(goods.getJSONArray("summaryImages"));
-        } else if (firstImage(goods) != null) {
-            images.add(firstImage(goods));
-        }
-        p.put("summaryImages", images);
-        db.list(KEY).add(p);
-        return p;
     }
 }

@@ -79,7 +79,7 @@ final class VodApi {
         s.route(Paths.HOSTS + "/product/deletevideo.json", new StubServer.Handler() {
             @Override
             public Object handle(Call c) {
-                JSONObject p = StoreProductApi.product(c.db(), c.p("shopProductId"));
+                JSONObject p = StoreProductApi.product(c, c.p("shopProductId"));
                 if (p == null) {
                     return Envelope.fail(404, "商品不存在");
                 }
