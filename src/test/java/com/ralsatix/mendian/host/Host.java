@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 public class Host {
 
     static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back"
-            + " | pick <picture file>... | wait [seconds] | show | shot <file.png> | quit";
+            + " | pick <picture file>... | wait [seconds] | push <message json> | show | shot <file.png> | quit";
 
     @Test
     public void run() throws IOException {
@@ -76,6 +76,9 @@ public class Host {
                         break;
                     case "wait":
                         d.waitNet(p.length > 1 ? (long) (Double.parseDouble(p[1]) * 1000) : 2000);
+                        break;
+                    case "push":
+                        d.push(rest(line, 1)).waitNet();
                         break;
                     case "show":
                         break;
