@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
             mCartNumContainer.setVisibility(View.INVISIBLE);
         }else{
-            CartManager.getCart(cartListener);
+            CartManager.getCartCount(cartListener);
         }
         // This runs after the login check so the icons match the fragment that check may have
         // switched to.
@@ -452,13 +452,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         super.onResume();
     }
 
-    private RequestListener<CartData> cartListener = new RequestListener<CartData>() {
+    private RequestListener<Integer> cartListener = new RequestListener<Integer>() {
         // A non-zero count shows the badge; a null result or a zero count hides it. A failed
         // request leaves the badge as it was.
         @Override
-        public void onSuccess(CartData cartData) {
+        public void onSuccess(Integer cartData) {
             if(cartData != null){
-                int product_count = cartData.getList().getProducts_count();
+                int product_count = cartData;
                 if (product_count != 0) {
                     mCartNumContainer.setVisibility(View.VISIBLE);
                     mCartNum.setText(product_count+"");

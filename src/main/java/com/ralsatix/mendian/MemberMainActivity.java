@@ -10,7 +10,10 @@ import com.igexin.sdk.PushManager;
 import com.ralsatix.mendian.event.MemberMainEvent;
 import com.ralsatix.mendian.ui.BaseActivity;
 import com.ralsatix.mendian.ui.BaseFragment;
+import com.ralsatix.mendian.ui.cart.CartFragment;
 import com.ralsatix.mendian.ui.member.home.MemberHomeFragment;
+import com.ralsatix.mendian.ui.member.myself.MemberMyselfFragment;
+import com.ralsatix.mendian.ui.stock.StockCategoryFragment;
 import com.ralsatix.mendian.utils.EventBusUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +67,15 @@ public class MemberMainActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.member_main_home:
                 refreshFragment(MemberHomeFragment.getInstance(), mHomeTab);
+                break;
+            case R.id.member_main_stock:
+                refreshFragment(StockCategoryFragment.getInstance(), mStockTab);
+                break;
+            case R.id.member_main_cart:
+                refreshFragment(CartFragment.getInstance(), mCartTab);
+                break;
+            case R.id.member_main_mine:
+                refreshFragment(MemberMyselfFragment.getInstance(), mMineTab);
                 break;
             default:
                 break;

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.Volley;
 import com.igexin.sdk.PushManager;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.model.BindPhoneOrWeiXinInfo;
+import com.ralsatix.mendian.model.LoginData;
 import com.ralsatix.mendian.net.HttpConstants;
 import com.ralsatix.mendian.net.LoginRequest;
 import com.ralsatix.mendian.net.RequestListener;
@@ -96,6 +97,51 @@ public class LoginManager {
         });
     }
 
+
+    /**
+     * 账号密码登录，返回 LoginData（Cookie 与首次登录标记）
+     *
+     * @param account  账号
+     * @param password 密码
+     * @param listener
+     */
+    public static void loginWithCookie(String account, String password, final RequestListener<LoginData> listener) {
+        String url = HttpConstants.USER_LOGIN;
+        Map<String, String> map = new HashMap<>();
+        map.put("username", account);
+        map.put("password", password);
+        LoginRequest request = new LoginRequest(Request.Method.POST, url, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    if (response.optBoolean("successful") && response.has("data")) {
+                        if (response.has("Cookie")) {
+                            YApplication.getInstance().accessToken = response.getString("Cookie");
+                            PreferencesUtils.saveString("cookie", response.getString("Cookie"));
+                        }
+                        if (response.has("token")) {
+                            YApplication.getInstance().token = response.getString("token");
+                            PreferencesUtils.saveString("token", response.getString("token"));
+                        }
+                        listener.onSuccess(JSON.parseObject(response.toString(), LoginData.class));
+                    } else {
+                        listener.onFailed(response.optInt("code"), response.optString("msg"));
+                    }
+                } catch (Exception e) {
+                    listener.onFailed(10000, "网络错误，请检查网络连接情况");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onFailed(10000, "网络错误，请检查网络连接情况");
+            }
+        }, map);
+        Map<String, String> header = new HashMap<>();
+        header.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
+        request.addHeader(header);
+        Volley.newRequestQueue(YApplication.getInstance()).add(request);
+    }
 
     /**
      * 获取语音验证码

@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
                                 YApplication.getInstance().userName = mAccount;
                                 PreferencesUtils.saveString("UserName", mAccount);
 
-                                AccountManager.getUserInfo(new RequestListener<MemberStoreInfo>() {
+                                AccountManager.getMemberUserInfo(new RequestListener<MemberStoreInfo>() {
                                     @Override
                                     public void onSuccess(MemberStoreInfo userData) {
                                         StoreBusiness storeBusiness = userData.getStoreBusiness();

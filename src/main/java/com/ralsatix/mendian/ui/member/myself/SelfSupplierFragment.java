@@ -226,7 +226,7 @@ public class SelfSupplierFragment extends BaseFragment implements View.OnClickLi
         selfHeadVip.setVisibility(View.INVISIBLE);
         if (YApplication.getInstance().isLoin()) {
             //登录后才请求
-            AccountManager.getUserInfo(new RequestListener<MemberStoreInfo>() {
+            AccountManager.getMemberUserInfo(new RequestListener<MemberStoreInfo>() {
                 @Override
                 public void onSuccess(MemberStoreInfo memberStoreInfo) {
                     if (memberStoreInfo != null) {
