@@ -23,5 +23,7 @@ final class Apis {
         ShopTagApi.register(s);
         StoreModuleApi.register(s);
         VodApi.register(s);
+        CustomerApi.register(s);
+        NoticeApi.register(s);
     }
 }
