@@ -198,6 +198,7 @@ public class MemberMessageCenterActivity extends BaseActivity implements View.On
 
     private void initView() {
         mTitlebar.setTitle("消息");
+        mTitlebar.setFunctionButton("管理", mEditClickListener);
         initSwipeRefresh();
         mMessageAdapter = new MessageRecyclerAdapter(this);
         mLayoutManager = new LinearLayoutManager(this);
