@@ -103,10 +103,11 @@ public class ProductManager {
      * @param pageSize   页面数据条数
      * @param pageNumber 当前页
      * @param keywords   搜索关键字
+     * @param shopProductTagId 标签id，0不筛选
      * @param listener   请求回调监听
      ****************************/
     public static void getShopProductList(int soldOut, int owns, int selfType, int isTop,
-                                          int orderType, String createTimeCeil,String createTimeFloor,int pageSize, int pageNumber,String keywords,  RequestListener<MemberNewProduct> listener) {
+                                          int orderType, String createTimeCeil,String createTimeFloor,int pageSize, int pageNumber,String keywords, long shopProductTagId, RequestListener<MemberNewProduct> listener) {
         LogUtils.d("getShopProductList", "  soldOut  " + soldOut + "  owns  " + owns + " selfType " + selfType + " isTop " + isTop);
         YjjHttpRequest request = new YjjHttpRequest();
         String url = HttpConstants.MEMBER_PRODUCT_LIST;
@@ -151,6 +152,8 @@ public class ProductManager {
         map.put("createTimeFloor", createTimeFloor);
         map.put("pageNumber", String.valueOf(pageNumber));  //页数
         map.put("pageSize", String.valueOf(pageSize));   //页面条数
+        if (shopProductTagId != 0)
+            map.put("tagId", String.valueOf(shopProductTagId));//标签id
         LogUtils.e("getProductList", "soldOut:" + soldOut + "  ," + "isTop:" + isTop);
 
 

@@ -172,7 +172,7 @@ public class HrefActivity extends BaseActivity {
             mProgress.show();
         }
         // Page size 10 here is the same threshold used by the load-more checks.
-        ProductManager.getShopProductList(0, -1, -1, -1, -1, "", "", 10, pageIndex, mHrefProductSearch.getText().toString(), mlistener);
+        ProductManager.getShopProductList(0, -1, -1, -1, -1, "", "", 10, pageIndex, mHrefProductSearch.getText().toString(), 0, mlistener);
     }
 
 

@@ -916,7 +916,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
                 page = 1;
 
                 ProductManager.getShopProductList(selelctedState, -1, typeSelect, selelctedStateRecom, groupSelect, end, start, 10, page, mSearchLayout.getText()
-                        .toString(), mlistener);
+                        .toString(), mShopProductTagId, mlistener);
 
             }
         });
@@ -1025,7 +1025,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
             mProgress.show();
         }
         ProductManager.getShopProductList(selelctedState, -1, typeSelect, selelctedStateRecom, groupSelect, end, start, 10, cupage, mSearchLayout.getText()
-                .toString(), mlistener);
+                .toString(), mShopProductTagId, mlistener);
 
 
     }

@@ -369,6 +369,10 @@ public class MyStoreActivity
                                          myStoreSaleOrderSuccessNumRl, myStoreSaleOrderSuccessNum);
                     }
                     mHotOnline = myStore.getHotOnline();
+                    if (myStore.getSynchronousButtonStatusAndRate() != null) {
+                        mSynEditText.setText(String.valueOf(myStore.getSynchronousButtonStatusAndRate().getRate()));
+                        mSynSwitchBtn.setChecked(myStore.getSynchronousButtonStatusAndRate().getSynchronousButtonStatus() == 1);
+                    }
                     // The server value replaces the state restored from preferences in
                     // setReservationSwitchBtnClick. 1 means checked.
                     mReservationSwitchBtn
@@ -499,6 +503,15 @@ public class MyStoreActivity
         // arrive through setChecked on already-wired switches.
         setReservationSwitchBtnClick();
         setCustomerServiceSwitchBtnClick();
+        mSynSwitchBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                uploadSynBtnStatus(isChecked ? 1 : 0);
+                if (isChecked) {
+                    checkSynUpdateProductNum();
+                }
+            }
+        });
         // Shows the initial 0 values as "0.0" until the fund request fills them in.
         mMyStoreFound.setText(mCountMoney + "");
         mAvailFound.setText(mRealUseMoney + "");
