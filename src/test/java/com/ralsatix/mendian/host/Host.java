@@ -25,7 +25,8 @@ import java.nio.charset.StandardCharsets;
 public class Host {
 
     static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back"
-            + " | pick <picture file>... | wait [seconds] | push <message json> | show | shot <file.png> | quit";
+            + " | pick <picture file>... | drag <id|text> <id|text> | wait [seconds] | push <message json>"
+            + " | show | shot <file.png> | quit";
 
     @Test
     public void run() throws IOException {
@@ -67,6 +68,9 @@ public class Host {
                         break;
                     case "enter":
                         d.enter(rest(line, 1)).waitNet();
+                        break;
+                    case "drag":
+                        d.drag(p[1], p.length > 2 ? p[2] : "");
                         break;
                     case "pick":
                         d.pick(rest(line, 1).split("\\s+")).waitNet();
