@@ -25,5 +25,7 @@ final class Apis {
         VodApi.register(s);
         CustomerApi.register(s);
         NoticeApi.register(s);
+        StoreApi.register(s);
+        StoreOrderApi.register(s);
     }
 }

@@ -1,0 +1,211 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+
+/**
+ * The owner's store: the dashboard (STORE_SELF; its funds are FundsApi's), notice, store information, hotline,
+ * live streaming, buy requests and the certification form. All kept on the "store" record.
+ */
+final class StoreApi {
+    private StoreApi() {
+    }
+
+    static void register(final StubServer s) {
+        // StoreOrderManager.getMyStoreInfo -> MyStore
+        s.route(Paths.MOBILE + "member/myMemberInfo/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject store = call.db().store();
+                JSONObject my = new JSONObject(true);
+                my.put("hasHotonline", store.getIntValue("hasHotonline"));
+                my.put("hotOnline", store.getString("hotOnline"));
+                my.put("shopReservationsOrderSwitch", store.getIntValue("shopReservationsOrderSwitch"));
+                my.put("wxaType", store.getIntValue("wxaType"));
+                JSONObject counts = new JSONObject(true);
+                counts.put("daiFuKuanCount", StoreOrderApi.count(call.db(), 0));
+                counts.put("daiTiHuoCount", StoreOrderApi.count(call.db(), 1));
+                counts.put("daiFaHuoCount", StoreOrderApi.count(call.db(), 5));
+                counts.put("yiChengGongCount", StoreOrderApi.count(call.db(), 4));
+                my.put("memberOrderMap", counts);
+                my.put("memberTotalCount", call.db().list("customers").size());
+                my.put("noReadMessageCount", store.getIntValue("noReadMessageCount"));
+                my.put("isShowSubscribeOrder", store.getIntValue("isShowSubscribeOrder"));
+                my.put("isShowReservationsOrder", store.getIntValue("isShowReservationsOrder"));
+                return Envelope.ok(my);
+            }
+        });
+        // AccountManager.getNotice / updateNotice
+        s.route(Paths.MOBILE + "user/getNotice/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject data = new JSONObject(true);
+                data.put("storeNotice", call.db().store().getString("storeNotice"));
+                return Envelope.ok(data);
+            }
+        });
+        s.route(Paths.MOBILE + "user/updateNotice/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                String notice = call.p("storeNotice", "");
+                if (notice.length() > 50) {
+                    return Envelope.fail(400, "公告最多50个字");
+                }
+                call.db().store().put("storeNotice", notice);
+                return Envelope.ok("");
+            }
+        });
+
+        // MyStoreManager.getMyStoreInfo / UpdateStoreInfo -> MyStoreInfo
+        s.route(Paths.HOSTS + "/business/information/find/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject store = call.db().store();
+                JSONObject info = new JSONObject(true);
+                for (String k : Arrays.asList("id", "name", "phone", "address", "introduction")) {
+                    info.put(k, store.get(k));
+                }
+                return Envelope.ok(info);
+            }
+        });
+        s.route(Paths.HOSTS + "/business/information/update/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject store = call.db().store();
+                for (String k : Arrays.asList("name", "phone", "address", "introduction")) {
+                    if (call.p(k) == null || call.p(k).trim().isEmpty()) {
+                        return Envelope.fail(400, "门店信息不完整");
+                    }
+                }
+                for (String k : Arrays.asList("name", "phone", "address", "introduction")) {
+                    store.put(k, call.p(k).trim());
+                }
+                return Envelope.ok("修改成功");
+            }
+        });
+
+        // AccountManager.saveHotOnline / updateHotOnlineStatus
+        s.route(Paths.HOSTS + "/store/mystore/saveHotonline/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                String phone = call.p("hotonline", "").trim();
+                if (!phone.matches("[0-9-]{7,20}")) {
+                    return Envelope.fail(400, "请输入正确的电话号码");
+                }
+                call.db().store().put("hotOnline", phone);
+                return Envelope.ok("");
+            }
+        });
+        s.route(Paths.HOSTS + "/store/mystore/updateHotlineStatus/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject store = call.db().store();
+                int flag = call.i("hasHotonline", 0) == 1 ? 1 : 0;
+                if (flag == 1 && (store.getString("hotOnline") == null || store.getString("hotOnline").isEmpty())) {
+                    return Envelope.fail(400, "请先设置客服热线电话号码");
+                }
+                store.put("hasHotonline", flag);
+                return Envelope.ok("");
+            }
+        });
+
+        // LiveManager.live_can: {status, phone}; apply_live records the application, which the
+        // platform (this stand-in) grants at once
+        s.route("/user/live/apply/live/status/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject data = new JSONObject(true);
+                data.put("status", call.db().store().getBooleanValue("liveAllowed"));
+                data.put("phone", call.account().getString("phone"));
+                return Envelope.ok(data);
+            }
+        });
+        s.route("/user/live/apply/live/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                for (String k : Arrays.asList("name", "nickName", "icon", "age", "idCard")) {
+                    if (call.p(k) == null || call.p(k).trim().isEmpty()) {
+                        return Envelope.fail(400, "申请信息不完整");
+                    }
+                }
+                JSONObject apply = new JSONObject(true);
+                apply.putAll(call.params);
+                apply.put("id", call.db().nextId());
+                call.db().list("liveApplications").add(apply);
+                call.db().store().put("liveAllowed", true);
+                return Envelope.ok("");
+            }
+        });
+        s.route(Paths.HOSTS + "/static/wap/live.html", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                boolean open = "true".equals(call.p("isOpenStatus"));
+                return Page.html("直播", open ? "<h1>门店直播间</h1><p>直播已开通</p>" : "<h1>直播</h1><p>直播尚未开通</p>");
+            }
+        });
+        // ReminderActivity's mini-program introduction
+        s.route(Paths.HOSTS + "/static/app/flow.html", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                return Page.html("开通流程", "<h1>小程序开通流程</h1><ol><li>认证门店</li><li>开通会员</li><li>上架商品</li></ol>");
+            }
+        });
+
+        // AccountManager.getSubscribeOrder -> SubScribeOrderInfo
+        s.route(Paths.HOSTS + "/shop/subscribeOrder/getList/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                return Envelope.ok(StoreOrderApi.page(call.db().list("subscribeOrders"),
+                        call.i("current", 1), call.i("size", 20)));
+            }
+        });
+
+        // AccountManager.getMemberUserInfoOfPhone -> StoreAuthentication; submitMemberInfo
+        s.route(Paths.HOSTS + "/store/login/getStoreBusinessInfoV24.json", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject account = call.db().find("accounts", "phone", call.p("phone"));
+                if (account == null) {
+                    return Envelope.fail(404, "账号不存在");
+                }
+                JSONObject info = new JSONObject(true);
+                info.putAll(call.db().obj("storeOptions"));
+                JSONObject cert = call.db().store().getJSONObject("certification");
+                if (cert != null) {
+                    info.putAll(cert);
+                }
+                return Envelope.ok(info);
+            }
+        });
+        s.route(Paths.HOSTS + "/store/login/fillDataCommitV24/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                for (String k : Arrays.asList("businessName", "businessAddress", "legalPerson", "qualificationProofImages")) {
+                    if (call.p(k) == null || call.p(k).trim().isEmpty()) {
+                        return Envelope.fail(400, "资料不完整");
+                    }
+                }
+                JSONObject cert = new JSONObject(true);
+                for (String k : Arrays.asList("referenceNumber", "legalPerson", "businessName", "province", "city",
+                        "county", "businessAddress")) {
+                    cert.put(k, call.p(k));
+                }
+                cert.put("qualificationProofImages", new JSONArray(Arrays.<Object>asList(
+                        call.p("qualificationProofImages").split(","))));
+                cert.put("choosedStoreStyle", call.p("storeStyleIds"));
+                cert.put("choosedStoreAreaScope", call.p("storeAreaScopeId"));
+                cert.put("choosedStoreAge", call.p("storeAgeIds"));
+                cert.put("purchaseChannelSelected", call.p("purchaseChannel"));
+                cert.put("priceLevelSelected", call.p("priceLevel"));
+                JSONObject store = call.db().store();
+                store.put("certification", cert);
+                store.put("businessName", call.p("businessName"));
+                // 0: under review (the Mine tab shows 审核中)
+                store.put("dataAuditStatus", 0);
+                return Envelope.ok("");
+            }
+        });
+    }
+}
