@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 public class Host {
 
     static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back"
-            + " | pick <picture file>... | drag <id|text> <id|text> | wait [seconds] | push <message json>"
+            + " | pick <picture file>... | drag <id|text> <id|text> | scan <text> | wait [seconds] | push <message json>"
             + " | show | shot <file.png> | quit";
 
     @Test
@@ -77,6 +77,9 @@ public class Host {
                         break;
                     case "back":
                         d.back().waitNet();
+                        break;
+                    case "scan":
+                        d.scan(rest(line, 1)).waitNet();
                         break;
                     case "wait":
                         d.waitNet(p.length > 1 ? (long) (Double.parseDouble(p[1]) * 1000) : 2000);
