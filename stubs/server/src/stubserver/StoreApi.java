@@ -145,14 +145,6 @@ final class StoreApi {
                 return Page.html("直播", open ? "<h1>门店直播间</h1><p>直播已开通</p>" : "<h1>直播</h1><p>直播尚未开通</p>");
             }
         });
-        // ReminderActivity's mini-program introduction
-        s.route(Paths.HOSTS + "/static/app/flow.html", new StubServer.Handler() {
-            @Override
-            public Object handle(Call call) {
-                return Page.html("开通流程", "<h1>小程序开通流程</h1><ol><li>认证门店</li><li>开通会员</li><li>上架商品</li></ol>");
-            }
-        });
-
         // AccountManager.getSubscribeOrder -> SubScribeOrderInfo
         s.route(Paths.HOSTS + "/shop/subscribeOrder/getList/auth", new StubServer.Handler() {
             @Override
