@@ -11,6 +11,8 @@ public class SaleAfterManaDetail extends SaleAfterBean.SaleAfterItem {
     private double refundMoney;
     private int prodex; // 1=退款金额固定为全额
     private List<Operation> operationList;
+    private String refundReason;
+    private List<String> refundImages;
 
     public double getRefundMoney() {
         return refundMoney;
@@ -34,6 +36,22 @@ public class SaleAfterManaDetail extends SaleAfterBean.SaleAfterItem {
 
     public void setOperationList(List<Operation> operationList) {
         this.operationList = operationList;
+    }
+
+    public String getRefundReason() {
+        return refundReason;
+    }
+
+    public void setRefundReason(String refundReason) {
+        this.refundReason = refundReason;
+    }
+
+    public List<String> getRefundImages() {
+        return refundImages;
+    }
+
+    public void setRefundImages(List<String> refundImages) {
+        this.refundImages = refundImages;
     }
 
     /**
