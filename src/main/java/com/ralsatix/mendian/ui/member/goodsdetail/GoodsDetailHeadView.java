@@ -907,7 +907,11 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release(); //释放资源
+            try {
+                retriever.release(); //释放资源
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -1047,7 +1047,11 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
