@@ -10,7 +10,8 @@ import stubserver.StubServer;
 /**
  * Robolectric's runner with the backend stand-in started first: the app's HttpConstants reads
  * "mendian.server" when it loads, so the server must be up before the application is created.
- * The server's classes stay outside the sandbox, so tests and server share one instance.
+ * The server's classes stay outside the sandbox, so tests and server share one instance; so does
+ * fastjson, the type of the server's state that tests read.
  */
 public class StubServerRunner extends RobolectricTestRunner {
 
@@ -23,6 +24,7 @@ public class StubServerRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver.")
+                .doNotAcquirePackage("com.alibaba.fastjson.")
                 .build();
     }
 }
