@@ -1032,7 +1032,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
      * Returns null when the source cannot be read or no frame is available. The retriever is
      * released on every path. An empty header map is passed.
      */
-    public Bitmap getVideoThumbnail(String url) throws java.io.IOException {
+    public Bitmap getVideoThumbnail(String url) {
         Bitmap bitmap = null;
         //MediaMetadataRetriever 是android中定义好的一个类，提供了统一
         //的接口，用于从输入的媒体文件中取得帧和元数据；
