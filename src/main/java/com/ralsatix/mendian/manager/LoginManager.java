@@ -290,7 +290,7 @@ public class LoginManager {
         // deviceInfo always contains the two spaces, so this check always passes. getBytes() uses
         // the platform default charset, which is UTF-8 on Android.
         if (StringUtils.isNotBlank(deviceInfo)) {
-            String encodedString = Base64.encodeToString(deviceInfo.getBytes(), Base64.DEFAULT);
+            String encodedString = Base64.encodeToString(deviceInfo.getBytes(), Base64.NO_WRAP);
             header.put("nickname", encodedString);
         }
         String cId = PushManager.getInstance().getClientid(YApplication.getInstance().getApplicationContext());
@@ -506,7 +506,7 @@ public class LoginManager {
         //设备品牌和型号，base64 编码后放入 header
         String deviceInfo = Build.BRAND + "  " + Build.MODEL;
         if (StringUtils.isNotBlank(deviceInfo)) {
-            String encodedString = Base64.encodeToString(deviceInfo.getBytes(), Base64.DEFAULT);
+            String encodedString = Base64.encodeToString(deviceInfo.getBytes(), Base64.NO_WRAP);
             header.put("nickname", encodedString);
         }
 
