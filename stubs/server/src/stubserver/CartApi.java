@@ -151,8 +151,14 @@ final class CartApi {
                         return Envelope.fail(1, "请选择商品");
                     }
                     long skuId = Long.parseLong(p[0].trim());
+                    int count = Integer.parseInt(p[1].trim());
                     Integer before = counts.get(skuId);
-                    counts.put(skuId, (before == null ? 0 : before) + Integer.parseInt(p[1].trim()));
+                    if (count > 0) {
+                        counts.put(skuId, (before == null ? 0 : before) + count);
+                    }
+                }
+                if (counts.isEmpty()) {
+                    return Envelope.fail(1, "请选择商品");
                 }
                 Object refused = check(call, counts);
                 return refused != null ? refused : Envelope.ok(CatalogApi.expand(call, confirm(call, counts)));

@@ -22,8 +22,7 @@ final class VipApi {
                     return Page.html("VIP会员", "<h3>您已是VIP会员</h3><p>" + offerText + "</p>");
                 }
                 return Page.html("开通VIP会员", "<h3>您的门店还不是VIP会员</h3><p>" + offerText + "</p>"
-                        + "<form method=\"post\" action=\"" + Paths.HOSTS + "/static/wap/memberPay.html\">"
-                        + "<button type=\"submit\">立即开通</button></form>");
+                        + "<p><a href=\"" + call.server().base() + Paths.HOSTS + "/static/wap/memberPay.html\">立即开通</a></p>");
             }
         });
         // the purchase: the payment is prepared, nobody pays it here
@@ -37,7 +36,7 @@ final class VipApi {
                 payment.put("time", System.currentTimeMillis());
                 call.db().list("vipPayments").add(payment);
                 return Page.html("未支付", "<h3>支付未完成</h3><p>没有收到付款，门店仍不是VIP会员。</p>"
-                        + "<a href=\"" + Paths.HOSTS + "/static/wap/memberHome.html\">返回</a>");
+                        + "<p><a href=\"" + call.server().base() + Paths.HOSTS + "/static/wap/memberHome.html\">返回</a></p>");
             }
         });
     }
