@@ -896,7 +896,7 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
      * This returns null when the source can't be opened or decoded. The retriever is released on
      * every path.
      */
-    public Bitmap getVideoThumbnail(String url) throws java.io.IOException {
+    public Bitmap getVideoThumbnail(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;
         try {
