@@ -7,6 +7,7 @@ final class Apis {
 
     static void registerAll(StubServer s) {
         ConfigApi.register(s);
+        AccountApi.register(s);
         OssApi.register(s);
         CatalogApi.register(s);
         FundsApi.register(s);

@@ -13,6 +13,8 @@ public final class Call {
     public final Headers headers;
     /** The request body as it came (an upload's bytes, a JSON body). */
     public final byte[] body;
+    /** Headers to send with the answer (a login's session: Set-Cookie and token). */
+    public final Map<String, String> replyHeaders = new java.util.LinkedHashMap<String, String>();
     private final StubServer mServer;
 
     Call(StubServer server, String method, String path, Map<String, String> params, Headers headers, byte[] body) {

@@ -118,7 +118,7 @@ public final class StubServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
-        Call call;
+        Call call = null;
         Object result;
         int status = 200;
         try {
@@ -169,6 +169,11 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("member", String.valueOf(mDb.store().getIntValue("vip")));
+        if (call != null) {
+            for (Map.Entry<String, String> h : call.replyHeaders.entrySet()) {
+                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
+        }
         ex.sendResponseHeaders(status, body.length);
         OutputStream os = ex.getResponseBody();
         os.write(body);

@@ -114,7 +114,7 @@ public class LoginManager {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    if (response.optBoolean("successful") && response.has("data")) {
+                    if (response.optInt("code") == 200 && response.has("data")) {
                         if (response.has("Cookie")) {
                             YApplication.getInstance().accessToken = response.getString("Cookie");
                             PreferencesUtils.saveString("cookie", response.getString("Cookie"));

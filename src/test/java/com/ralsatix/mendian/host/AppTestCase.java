@@ -1,5 +1,10 @@
 package com.ralsatix.mendian.host;
 
+import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.YApplication;
+import com.ralsatix.mendian.manager.AccountManager;
+import com.ralsatix.mendian.utils.PreferencesUtils;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
@@ -9,6 +14,9 @@ import stubserver.StubServer;
 @RunWith(StubServerRunner.class)
 public abstract class AppTestCase {
 
+    /** The seed account (stub-data.json "accounts"). */
+    protected static final String PHONE = "13800000001";
+
     protected StubServer server;
     protected Driver d;
 
@@ -17,5 +25,29 @@ public abstract class AppTestCase {
         server = StubServer.get();
         server.reset();
         d = new Driver();
+    }
+
+    /**
+     * Starts the test logged in as the seed account, as a returning user: a session in the
+     * stand-in, and the app's state as MemberLoginActivity leaves it (token and cookie, the
+     * phone, the store's preferences) with the first-run grade chosen, so d.launch() opens the
+     * main screen.
+     */
+    protected void login() {
+        JSONObject account = server.db().find("accounts", "phone", PHONE);
+        JSONObject store = server.db().store();
+        String token = server.db().login(account);
+        YApplication app = YApplication.getInstance();
+        app.token = token;
+        app.accessToken = "JSESSIONID=" + token;
+        PreferencesUtils.saveString("token", token);
+        PreferencesUtils.saveString("cookie", app.accessToken);
+        PreferencesUtils.saveBoolean("weixinLogin", false);
+        AccountManager.saveUserPhone(PHONE);
+        PreferencesUtils.saveString(PreferencesUtils.MEMBER_STORE_ID, store.getString("id"));
+        PreferencesUtils.saveString(PreferencesUtils.MEMBER_STORE_NAME, store.getString("name"));
+        PreferencesUtils.saveString(PreferencesUtils.KEFU_PHOME, store.getString("servicePhone"));
+        PreferencesUtils.saveBoolean(PreferencesUtils.IS_OPEN_WX_APPLET, store.getIntValue("isOpenWxa") == 1);
+        PreferencesUtils.saveInt(PreferencesUtils.CHOOSE_GRADE, 1);
     }
 }

@@ -200,9 +200,9 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         MobclickAgent.onPageStart("我的");
         LogUtils.d("我的", "我的onResume" + ((MemberMainActivity) getContext()).mCurrentFragment);
-        // Data is fetched only while the host MemberMainActivity shows this fragment, so a hidden
+        // Data is fetched only while the host MemberMainActivity shows the Mine tab, so a hidden
         // tab does not send requests. The cast requires that host.
-        if (((MemberMainActivity) getContext()).mCurrentFragment instanceof SelfStoreFragment) {
+        if (((MemberMainActivity) getContext()).mCurrentFragment instanceof MemberMyselfFragment) {
             getData();
         }
     }
