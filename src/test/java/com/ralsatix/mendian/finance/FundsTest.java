@@ -24,10 +24,6 @@ import stubserver.FundsApi;
 /** The wallet: recharge (never paid here), the bill records, the store's funds. */
 public class FundsTest extends AppTestCase {
 
-    private void login() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
-    }
-
     private Map<String, Object> funds() {
         return FundsApi.funds(server.db());
     }

@@ -23,10 +23,6 @@ import stubserver.FundsApi;
 /** The supplier's withdrawals: applying within the limits, the records filtered and one in full. */
 public class WithdrawTest extends AppTestCase {
 
-    private void login() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
-    }
-
     private double available() {
         return ((Number) ((Map<?, ?>) FundsApi.funds(server.db())).get("realUseMoney")).doubleValue();
     }
