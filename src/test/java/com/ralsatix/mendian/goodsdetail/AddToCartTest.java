@@ -64,10 +64,6 @@ public class AddToCartTest extends AppTestCase {
         assertEquals(89.0, bean.getWaitPayTotalPrice() - bean.getOrderList().get(0).getPostage(), 0.001);
     }
 
-    private void login() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
-    }
-
     private void open(int productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.PRODUCT_ID, productId);

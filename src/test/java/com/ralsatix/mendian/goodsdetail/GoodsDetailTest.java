@@ -59,10 +59,6 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals("1/2", d.text("photo_pager_indicator"));
     }
 
-    private void login() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
-    }
-
     private void open(int productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.PRODUCT_ID, productId);
