@@ -96,9 +96,9 @@ public final class StubServer {
         return mSms;
     }
 
-    /** An endpoint at an exact path, e.g. "/jstore/mobile/config/client15.json". */
-    public void route(String path, Handler handler) {
-        mRoutes.put(path, handler);
+    /** An endpoint at an exact path, e.g. "/jstore/mobile/config/client15.json"; the one it replaces. */
+    public Handler route(String path, Handler handler) {
+        return mRoutes.put(path, handler);
     }
 
     /** Every path that starts with the prefix (pages, images). */
