@@ -19,6 +19,9 @@ import java.util.List;
  */
 final class CustomerApi {
     private static final long HOURS_48 = 48L * 60 * 60 * 1000;
+    /** The remark's text fields: empty when never written. */
+    private static final String[] MEMO_TEXTS = {"memo_name", "memo_phone", "memo_gender", "memo_province_name",
+        "memo_city_name", "district_name", "memo_address_detail", "memo_content", "height", "weight"};
 
     private CustomerApi() {
     }
@@ -229,6 +232,9 @@ final class CustomerApi {
                     options.put("options", form.getJSONArray(key));
                     memo.put(key, options.toJSONString());
                 }
+                for (String key : MEMO_TEXTS) {
+                    memo.put(key, "");
+                }
                 JSONObject saved = c.getJSONObject("memo");
                 for (String key : saved.keySet()) {
                     memo.put(key, saved.get(key));
@@ -255,8 +261,7 @@ final class CustomerApi {
                     return Envelope.fail(400, "请输入正确的手机号");
                 }
                 JSONObject memo = c.getJSONObject("memo");
-                for (String key : new String[] {"memo_name", "memo_phone", "memo_gender", "memo_province_name",
-                        "memo_city_name", "district_name", "memo_address_detail", "memo_content", "height", "weight"}) {
+                for (String key : MEMO_TEXTS) {
                     memo.put(key, call.p(key, ""));
                 }
                 for (String key : new String[] {"memo_earning", "birthday_year", "birthday_month", "birthday_day",
