@@ -282,8 +282,8 @@ final class CustomerApi {
                 JSONObject store = call.db().store();
                 JSONObject o = new JSONObject(true);
                 o.put("greetingSendType", store.getIntValue("greetingSendType"));
-                o.put("greetingWords", store.getString("greetingWords"));
-                o.put("greetingImage", store.getString("greetingImage"));
+                o.put("greetingWords", store.containsKey("greetingWords") ? store.getString("greetingWords") : "");
+                o.put("greetingImage", store.containsKey("greetingImage") ? store.getString("greetingImage") : "");
                 return Envelope.ok(o);
             }
         });

@@ -1,0 +1,80 @@
+package com.ralsatix.mendian.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.ui.member.store.StoreAutomaticGreetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J59 the greeting customers get: text or picture, saved and shown again, the picture deleted. */
+public class GreetTest extends AppTestCase {
+
+    @Before
+    public void login() {
+        TestLogin.login(server);
+    }
+
+    private JSONObject store() {
+        return server.db().store();
+    }
+
+    private boolean saved() {
+        return "已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTextGreetingIsSavedAndShownAgain() {
+        d.start(StoreAutomaticGreetActivity.class);
+        assertTrue(d.waitFor(() -> "(0/100)".equals(d.text("notice_set_content_count")), 5000));
+        d.type("greet_set_content", "欢迎光临，新品八折").tap("保存");
+        assertTrue(d.waitFor(this::saved, 5000));
+        assertEquals(1, store().getIntValue("greetingSendType"));
+        assertEquals("欢迎光临，新品八折", store().getString("greetingWords"));
+
+        d.back().start(StoreAutomaticGreetActivity.class);
+        assertTrue(d.waitFor(() -> "欢迎光临，新品八折".equals(d.text("greet_set_content")), 5000));
+        assertEquals("(9/100)", d.text("notice_set_content_count"));
+    }
+
+    @Test
+    public void aPictureGreetingIsUploadedShownAgainAndDeleted() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hello.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        d.start(StoreAutomaticGreetActivity.class);
+        d.waitNet(500);
+        d.tap("greet_spinner").tap("自动问候图片");
+        d.tap("greet_image").pick(photo.getPath());
+        d.tap("保存");
+        assertTrue(d.waitFor(this::saved, 8000));
+        assertEquals(2, store().getIntValue("greetingSendType"));
+        String image = store().getString("greetingImage");
+        assertTrue(image, image.startsWith(server.base() + "/mendian/"));
+
+        d.back().start(StoreAutomaticGreetActivity.class);
+        assertTrue(d.waitFor(() -> d.find("greet_img_delete") != null, 5000));
+        assertNotNull(d.find("自动问候图片"));
+        d.tap("greet_img_delete").tap("确定");
+        ShadowToast.reset();
+        d.tap("保存");
+        assertTrue(d.waitFor(this::saved, 5000));
+        assertEquals(2, store().getIntValue("greetingSendType"));
+        assertEquals("", store().getString("greetingImage"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralsatix.mendian.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.ui.member.customer.FortyEightMassActivity;
+import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
+import com.ralsatix.mendian.ui.member.myself.MassReportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J58 one message to the customers active in the last 48 hours, and the report of the batches. */
+public class MassTest extends AppTestCase {
+
+    @Before
+    public void login() {
+        TestLogin.login(server);
+    }
+
+    private int sentTo(long memberId) {
+        int n = 0;
+        for (Object o : server.db().list("chatMessages")) {
+            JSONObject m = (JSONObject) o;
+            n += m.getLongValue("memberId") == memberId && m.getIntValue("sendType") == 3 ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aMassMessageReachesTheActiveCustomersAndIsReported() {
+        d.start(MemberCustomerActivity.class);
+        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
+        d.tap("48小时群发");
+        assertTrue(d.waitFor(() -> d.top() instanceof FortyEightMassActivity, 5000));
+
+        d.tap("mass_send");
+        assertEquals("请选择群发内容", ShadowToast.getTextOfLatestToast());
+
+        d.type("mass_edit_content", "春装上新，进店有礼").tap("mass_send");
+        assertTrue(d.waitFor(() -> "已群发,稍后请查看群发报告".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        assertEquals(1, sentTo(3001));
+        assertEquals(1, sentTo(3003));
+        assertEquals(0, sentTo(3002));
+        assertEquals("", d.text("mass_edit_content"));
+
+        d.tap("查看群发报告");
+        d.top(MassReportActivity.class);
+        assertTrue(d.waitFor(() -> d.find("春装上新，进店有礼") != null, 5000));
+        assertNotNull(d.find("发送成功2人"));
+    }
+
+    @Test
+    public void withNoCustomerInside48HoursThereIsNothingToSend() {
+        for (Object o : server.db().list("customers")) {
+            ((JSONObject) o).put("activeMinutesAgo", 3 * 24 * 60);
+        }
+        d.start(MemberCustomerActivity.class);
+        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
+        d.tap("48小时群发");
+        assertTrue(d.waitFor(() -> d.find("没有48小时内有效客户\n无需群发") != null, 5000));
+        assertTrue(d.top() instanceof MemberCustomerActivity);
+    }
+
+    @Test
+    public void anEmptyReportInvitesToTheCustomers() {
+        d.start(MassReportActivity.class);
+        assertTrue(d.waitFor(() -> d.find("还没有群发过消息") != null, 5000));
+        d.tap("mass_report_no_data_create");
+        d.top(MemberCustomerActivity.class);
+    }
+}
