@@ -13,6 +13,7 @@ import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.chat.ChatActivity;
 import com.ralsatix.mendian.ui.chat.ChatMessageListActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
+import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +28,10 @@ import java.util.List;
 public class ChatTest extends AppTestCase {
 
     @Before
-    public void login() {
-        TestLogin.login(server);
+    public void loggedIn() {
+        login();
+        // each test is a fresh start of the app: no screen is left from the one before
+        MemberCustomerFragment.sInstance = null;
     }
 
     private List<JSONObject> messages(long memberId) {

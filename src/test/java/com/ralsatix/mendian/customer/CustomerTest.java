@@ -12,6 +12,7 @@ import com.ralsatix.mendian.ui.chat.ChatActivity;
 import com.ralsatix.mendian.ui.member.customer.CustomerInfoActivity;
 import com.ralsatix.mendian.ui.member.customer.CustomerRemarkActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
+import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerTest extends AppTestCase {
 
     @Before
-    public void login() {
-        TestLogin.login(server);
+    public void loggedIn() {
+        login();
+        // each test is a fresh start of the app: no screen is left from the one before
+        MemberCustomerFragment.sInstance = null;
     }
 
     private JSONObject memo(long id) {

@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 public class GreetTest extends AppTestCase {
 
     @Before
-    public void login() {
-        TestLogin.login(server);
+    public void loggedIn() {
+        login();
     }
 
     private JSONObject store() {

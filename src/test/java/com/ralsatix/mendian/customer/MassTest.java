@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.customer.FortyEightMassActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
+import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
 import com.ralsatix.mendian.ui.member.myself.MassReportActivity;
 
 import org.junit.Before;
@@ -18,8 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 public class MassTest extends AppTestCase {
 
     @Before
-    public void login() {
-        TestLogin.login(server);
+    public void loggedIn() {
+        login();
+        // each test is a fresh start of the app: no screen is left from the one before
+        MemberCustomerFragment.sInstance = null;
     }
 
     private int sentTo(long memberId) {

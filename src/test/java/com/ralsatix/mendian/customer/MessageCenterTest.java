@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.chat.ChatMessageListActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
+import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
 import com.ralsatix.mendian.ui.member.messagecenter.MemberMessageCenterActivity;
 import com.ralsatix.mendian.ui.messagecenter.MessageCenterActivity;
 import com.ralsatix.mendian.ui.web.BrowseActivity;
@@ -20,8 +21,10 @@ import org.junit.Test;
 public class MessageCenterTest extends AppTestCase {
 
     @Before
-    public void login() {
-        TestLogin.login(server);
+    public void loggedIn() {
+        login();
+        // each test is a fresh start of the app: no screen is left from the one before
+        MemberCustomerFragment.sInstance = null;
     }
 
     private int notifications() {
