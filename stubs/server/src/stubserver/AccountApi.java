@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Accounts ("accounts": phone, password, userId, userName, firstLogin, weixinOpenId, weixinName,
- * cid): the login codes (SMS or voice, through Sms), login by phone and code (an unknown phone is
+ * Accounts ("accounts": phone, password, userId, userName, activeFlag, loginCount, weixinOpenId,
+ * weixinName, cid): the login codes (SMS or voice, through Sms), login by phone and code (an unknown phone is
  * registered), by account and password, by WeChat, binding a phone or WeChat, the password reset;
  * the logged-in account's store information with its order counts, its "in store" flag and its
  * push client id.
@@ -165,11 +165,12 @@ final class AccountApi {
             }
         });
 
-        // LoginManager.getFirstLoginPicture -> {couponImage}
+        // LoginManager.getFirstLoginPicture -> {couponImage}: the coupon picture of a first login
         s.route(Paths.HOSTS + "/store/login/getFirstLoginPicture/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
-                String image = call.db().store().getString("firstLoginPicture");
+                String image = call.account().getIntValue("loginCount") == 1
+                        ? call.db().store().getString("firstLoginPicture") : null;
                 JSONObject data = new JSONObject(true);
                 data.put("couponImage", image != null && image.startsWith("/") ? s.base() + image : image);
                 return Envelope.ok(data);
@@ -201,7 +202,6 @@ final class AccountApi {
             account.put("userName", phone);
             account.put("storeId", db.store().getIntValue("id"));
             account.put("activeFlag", 1);
-            account.put("firstLogin", true);
             db.list("accounts").add(account);
         }
         return account;
@@ -225,8 +225,8 @@ final class AccountApi {
         data.put("needBindPhone", false);
         data.put("phoneNumber", account.getString("phone"));
         data.put("auditStatus", call.db().store().getIntValue("dataAuditStatus"));
-        data.put("isFirstLogin", account.getBooleanValue("firstLogin"));
-        account.put("firstLogin", false);
+        account.put("loginCount", account.getIntValue("loginCount") + 1);
+        data.put("isFirstLogin", account.getIntValue("loginCount") == 1);
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         answer.put("code", 200);
         answer.put("msg", "");

@@ -5,8 +5,17 @@ import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.manager.AccountManager;
 import com.ralsatix.mendian.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -25,6 +34,35 @@ public abstract class AppTestCase {
         server = StubServer.get();
         server.reset();
         d = new Driver();
+    }
+
+    /**
+     * Ends the test as the process would end: its screens closed, and the screens and tab fragments
+     * the app keeps in static fields (getInstance) dropped, so the next test starts afresh.
+     */
+    @After
+    public void tearDownHost() throws Exception {
+        d.closeAll();
+        Path classes = Paths.get(YApplication.class.getResource("YApplication.class").toURI()).getParent()
+                .getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Object o : files.toArray()) {
+                String name = classes.relativize((Path) o).toString();
+                if (!name.endsWith("Fragment.class") && !name.endsWith("Activity.class")) {
+                    continue;
+                }
+                Class<?> c = Class.forName(name.replace(File.separatorChar, '.').replace(".class", ""), false,
+                        getClass().getClassLoader());
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                            && (android.app.Activity.class.isAssignableFrom(f.getType())
+                            || android.support.v4.app.Fragment.class.isAssignableFrom(f.getType()))) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        }
     }
 
     /**

@@ -592,6 +592,9 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
             case R.id.self_price_rmb:
                 RechargeSheetActivity.startRechargeSheet(getActivity());
                 break;
+            case R.id.self_head_change://切换供应商
+                MemberMyselfFragment.getInstance().changeFragment(SelfSupplierFragment.getInstance());
+                break;
         }
     }
 
