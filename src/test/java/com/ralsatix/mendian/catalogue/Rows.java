@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts of the rows a list shows, read from the views of one id under a list view. */
+/** The texts a list or flow of views shows: of the views with one id name, or of every text (id null). */
 final class Rows {
     private Rows() {
     }
@@ -22,8 +22,8 @@ final class Rows {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && v.getId() > 0
-                && id.equals(v.getResources().getResourceEntryName(v.getId()))) {
+        if (v instanceof TextView && (id == null || v.getId() > 0
+                && id.equals(v.getResources().getResourceEntryName(v.getId())))) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
