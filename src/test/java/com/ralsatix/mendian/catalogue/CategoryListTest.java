@@ -1,0 +1,59 @@
+package com.ralsatix.mendian.catalogue;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.model.MessageItem;
+import com.ralsatix.mendian.ui.category.CategoryDetailActivity;
+import com.ralsatix.mendian.ui.category.CategoryFilterActivity;
+import com.ralsatix.mendian.utils.UrlUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J15: the old category list opened from a message, sorted by price and narrowed by its filter screen. */
+@Config(qualifiers = "w360dp-h1200dp")
+public class CategoryListTest extends AppTestCase {
+
+    private List<String> rows() {
+        return Rows.texts(d.find("list_view"), "home_item_name");
+    }
+
+    private void expect(String... names) {
+        List<String> want = Arrays.asList(names);
+        d.waitFor(() -> d.find("list_view") != null && want.equals(rows()), 5000);
+        assertEquals(want, rows());
+    }
+
+    @Test
+    public void aCategorySortsByPriceAndFiltersByFabric() {
+        MessageItem message = new MessageItem();
+        message.setType(4);
+        message.setLinkUrl("1");
+        d.start(UrlUtils.getMessageIntent(RuntimeEnvironment.getApplication(), message));
+        d.top(CategoryDetailActivity.class);
+        // the screen asks twice at first (newest first, then its default order): wait for both
+        d.waitFor(() -> server.calls().stream().filter(c -> c.contains("productbycategory")).count() == 2
+                && rows().size() == 4, 5000);
+        assertEquals(Arrays.asList("女装", 4), Arrays.asList(d.text("title_bar_title"), rows().size()));
+
+        d.tap("category_rb_price");
+        expect("牛仔背带连衣裙", "碎花雪纺连衣裙", "甜美雪纺T恤", "简约纯棉T恤");
+
+        d.tap("category_tv_filter");
+        d.top(CategoryFilterActivity.class);
+        ((View) d.find("面料").getParent()).performClick();
+        d.idle();
+        d.tap("雪纺");
+        assertEquals("雪纺", Rows.texts(d.find("filter_ll_view"), "filter_choose_text").get(1));
+        d.tap("filter_choose_confrim");
+        d.top(CategoryDetailActivity.class);
+        expect("碎花雪纺连衣裙", "甜美雪纺T恤");
+    }
+}
