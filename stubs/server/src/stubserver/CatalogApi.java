@@ -343,7 +343,7 @@ final class CatalogApi {
                     || !keyword.isEmpty() && !g.getString("name").contains(keyword)
                     || min > 0 && g.getDoubleValue("minLadderPrice") < min
                     || max > 0 && g.getDoubleValue("minLadderPrice") > max
-                    || "true".equals(call.p("inStock")) && g.containsKey("stock") && g.getIntValue("stock") <= 0
+                    || "true".equals(call.p("inStock")) && stock(g) <= 0
                     || "true".equals(call.p("onSale")) && !g.getBooleanValue("isPromotion")
                     || "1".equals(call.p("vip")) && g.getIntValue("memberLevel") <= 0
                     || !inGroups(call.p("tagGroup"), g.getJSONArray("tagIds"))
@@ -353,6 +353,15 @@ final class CatalogApi {
             out.add(g);
         }
         return out;
+    }
+
+    /** What is left of the goods item over its SKUs. */
+    static int stock(JSONObject goods) {
+        int n = 0;
+        for (Object o : goods.getJSONArray("skus") == null ? new JSONArray() : goods.getJSONArray("skus")) {
+            n += ((JSONObject) o).getIntValue("remainCount");
+        }
+        return n;
     }
 
     /**

@@ -2,8 +2,6 @@ package com.ralsatix.mendian.catalogue;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.model.MessageItem;
 import com.ralsatix.mendian.ui.category.CategoryDetailActivity;
@@ -40,16 +38,15 @@ public class CategoryListTest extends AppTestCase {
         d.top(CategoryDetailActivity.class);
         // the screen asks twice at first (newest first, then its default order): wait for both
         d.waitFor(() -> server.calls().stream().filter(c -> c.contains("productbycategory")).count() == 2
-                && rows().size() == 4, 5000);
-        assertEquals(Arrays.asList("女装", 4), Arrays.asList(d.text("title_bar_title"), rows().size()));
+                && rows().size() == 5, 5000);
+        assertEquals(Arrays.asList("女装", 5), Arrays.asList(d.text("title_bar_title"), rows().size()));
 
         d.tap("category_rb_price");
-        expect("牛仔背带连衣裙", "碎花雪纺连衣裙", "甜美雪纺T恤", "简约纯棉T恤");
+        expect("牛仔背带连衣裙", "甜美纯棉连衣裙", "碎花雪纺连衣裙", "甜美雪纺T恤", "简约纯棉T恤");
 
         d.tap("category_tv_filter");
         d.top(CategoryFilterActivity.class);
-        ((View) d.find("面料").getParent()).performClick();
-        d.idle();
+        d.tap("面料");
         d.tap("雪纺");
         assertEquals("雪纺", Rows.texts(d.find("filter_ll_view"), "filter_choose_text").get(1));
         d.tap("filter_choose_confrim");

@@ -36,7 +36,7 @@ public class CategoryPageTest extends AppTestCase {
         Context app = RuntimeEnvironment.getApplication();
         HomeUtils.toPageByType(app, 4, "11");
         d.idle();
-        expect("连衣裙", "碎花雪纺连衣裙", "牛仔背带连衣裙");
+        expect("连衣裙", "碎花雪纺连衣裙", "牛仔背带连衣裙", "甜美纯棉连衣裙");
 
         HomeUtils.toPageByType(app, 14, "301");
         d.idle();

@@ -42,7 +42,7 @@ public class SearchTest extends AppTestCase {
         d.top(SearchActivity.class);
 
         search("连衣裙");
-        List<String> want = Arrays.asList("碎花雪纺连衣裙", "牛仔背带连衣裙");
+        List<String> want = Arrays.asList("碎花雪纺连衣裙", "牛仔背带连衣裙", "甜美纯棉连衣裙");
         d.waitFor(() -> want.equals(results()), 5000);
         assertEquals(want, results());
         assertEquals("连衣裙", d.text("search_title_bar_title"));

@@ -1099,6 +1099,7 @@ public class StockCategoryFragment extends BaseFragment implements
                 if (mShortcutList != filterChoose.getShortcutList()) {
                 }
                 mShortcutList = filterChoose.getShortcutList();
+                showShortcutFilterView();
 
                 createQuickIndexList();
 
