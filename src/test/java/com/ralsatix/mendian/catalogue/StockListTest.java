@@ -59,6 +59,7 @@ public class StockListTest extends AppTestCase {
 
         d.tap("category_tv_filter");
         d.top(StockCategoryFilterActivity.class);
+        d.waitFor(() -> d.find("获取筛选项中...") == null, 5000);
         d.tap("filter_item_view");
         settleDrawer();
         d.tap("女装");
