@@ -39,8 +39,13 @@ public class StockListTest extends AppTestCase {
         d.idle();
     }
 
+    /** A first start: the grade is chosen (the choice loads again if the config came late). */
     private void openStockTab() {
         d.launch();
+        if (!d.waitFor(() -> d.find("grade_choose_one") != null, 3000)) {
+            d.tap("grade_load_again");
+            d.waitFor(() -> d.find("grade_choose_one") != null, 5000);
+        }
         d.tap("grade_choose_one");
         d.top(MemberMainActivity.class);
         d.tap("member_main_stock");
