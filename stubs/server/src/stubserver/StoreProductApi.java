@@ -403,10 +403,11 @@ final class StoreProductApi {
             }
             JSONArray skus = p.getJSONArray("skus");
             if (type == 11) {
-                if (skus.size() <= 1) {
-                    return Envelope.fail(400, "至少保留一个规格");
+                JSONObject sku = sku(p, c.i("colorId", 0), c.i("sizeId", 0));
+                if (sku == null) {
+                    return Envelope.fail(404, "规格不存在");
                 }
-                skus.remove(sku(p, c.i("colorId", 0), c.i("sizeId", 0)));
+                skus.remove(sku);
                 return Envelope.ok(null);
             }
             JSONArray counts = JSON.parseArray(c.p("skuJsonArray", "[]"));
