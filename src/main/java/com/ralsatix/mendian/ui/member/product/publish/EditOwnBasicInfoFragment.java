@@ -441,7 +441,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                 colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
                 break;
             case 2:
-                mSize = (String) mPushTagUtils.getElement_list().get(0);
+                mSize = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
                 sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
                 break;
         }
@@ -530,7 +530,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                         colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
                         break;
                     case 2:
-                        mSize = (String) mPushTagUtils.getElement_list().get(0);
+                        mSize = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
                         sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
                         break;
                     default:
