@@ -58,6 +58,11 @@ public class PublishProductTest extends StoreTestCase {
         await(() -> d.top() instanceof PublishOwnProductActivity);
     }
 
+    /** The wizard has moved on to that step (its answer has come back). */
+    private void awaitStep(int step) {
+        await(() -> d.top() instanceof PublishOwnProductActivity && ((PublishOwnProductActivity) d.top()).mCurrentStep == step);
+    }
+
     private void openWizard() {
         d.start(MemberProductActivity.class);
         await(() -> d.find("纯棉白T恤") != null);
@@ -90,21 +95,24 @@ public class PublishProductTest extends StoreTestCase {
         openWizard();
         basicInfo();
         d.tap("下一步");
-        await(() -> product(NEW_ID) != null);
+        awaitStep(1);
         assertEquals(0, product(NEW_ID).getIntValue("soldOut"));
 
         addPicture("＋添加图片", file("a.png", 0xff3366cc), true);
         addPicture("＋添加图片", file("b.png", 0xffcc6633), true);
         d.tap("下一步");
-        await(() -> product(NEW_ID).getJSONArray("summaryImages").size() == 2);
+        awaitStep(2);
+        assertEquals(2, product(NEW_ID).getJSONArray("summaryImages").size());
 
         d.type("product_desc_edit", "透气亚麻，夏季必备");
         addPicture("＋添加图片#2", file("c.png", 0xff66cc33), false);
         d.tap("下一步");
-        await(() -> "完成".equals(d.text("title_bar_function")));
+        awaitStep(3);
+        assertEquals("完成", d.text("title_bar_function"));
         assertTrue(d.text("finish_summary").contains("主图：2张"));
         d.tap("完成");
-        await(() -> product(NEW_ID).getIntValue("soldOut") == 1);
+        await(() -> "发布成功，商品已上架".equals(d.text("finish_tip")));
+        assertEquals(1, product(NEW_ID).getIntValue("soldOut"));
         d.back();
         await(() -> d.top() instanceof MemberProductActivity && d.find("夏季亚麻衬衫") != null);
 
@@ -129,13 +137,13 @@ public class PublishProductTest extends StoreTestCase {
 
         basicInfo();
         d.tap("下一步");
-        await(() -> product(NEW_ID) != null);
+        awaitStep(1);
         d.tap("下一步");
         assertTrue(toast("至少上传1张主图"));
 
         addPicture("＋添加图片", file("a.png", 0xff3366cc), true);
         d.tap("下一步");
-        await(() -> product(NEW_ID).getJSONArray("summaryImages").size() == 1);
+        awaitStep(2);
         d.tap("下一步");
         assertTrue(toast("至少上传1张"));
         assertEquals(null, product(NEW_ID).getString("shopOwnDetail"));
@@ -152,7 +160,8 @@ public class PublishProductTest extends StoreTestCase {
         assertEquals("T2001", d.text("goodNo_itemName"));
 
         d.type("edittext_goods_title", "纯棉白T恤 新款").tap("下一步");
-        await(() -> "纯棉白T恤 新款".equals(product("5001").getString("name")));
+        awaitStep(1);
+        assertEquals("纯棉白T恤 新款", product("5001").getString("name"));
         // the product on sale stays on sale while it is edited
         assertEquals(1, product("5001").getIntValue("soldOut"));
         assertEquals(2, product("5001").getJSONArray("skus").size());
@@ -170,7 +179,7 @@ public class PublishProductTest extends StoreTestCase {
         d.type("edittext_goods_storeprice", "99");
         chooseSku("2");
         d.tap("下一步");
-        await(() -> product(NEW_ID) != null);
+        awaitStep(1);
         assertEquals(2, product(NEW_ID).getIntValue("own"));
         assertEquals(1001, product(NEW_ID).getIntValue("productId"));
     }
@@ -180,7 +189,7 @@ public class PublishProductTest extends StoreTestCase {
         openWizard();
         basicInfo();
         d.tap("下一步");
-        await(() -> product(NEW_ID) != null);
+        awaitStep(1);
         addPicture("＋添加图片", file("a.png", 0xff3366cc), true);
 
         d.tap("添加视频").tap("从相册选择");
@@ -189,7 +198,7 @@ public class PublishProductTest extends StoreTestCase {
         d.tap("确定");
         await(() -> d.top() instanceof PublishOwnProductActivity && d.find("edit_video_delete") != null);
         d.tap("下一步");
-        await(() -> !"".equals(product(NEW_ID).getString("videoUrl")) && product(NEW_ID).getString("videoUrl") != null);
+        awaitStep(2);
 
         JSONObject p = product(NEW_ID);
         assertTrue(p.getString("videoUrl").startsWith(server.base() + "/vod/file/" + p.getString("videoFileId") + "/"));

@@ -25,7 +25,8 @@ public class StoreProductDetailTest extends StoreTestCase {
     public void aNewPriceAndTheShelfStateShowWhenTheProductIsOpenedAgain() {
         openTShirt();
         d.tap("改价").type("dialog_edit", "66").tap("dialog_edit_positiveButton");
-        await(() -> "66.00".equals(product("5001").getString("price")));
+        await(() -> d.find("dialog_edit") == null);
+        assertEquals("66.00", product("5001").getString("price"));
         d.back();
         await(() -> d.find("门店价 :￥66.00") != null);
 
