@@ -1,21 +1,14 @@
 package com.ralsatix.mendian.product;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** The store owner's tests: logged in, the store's records at hand. */
+/** The store owner's tests: the store's records at hand. */
 public abstract class StoreTestCase extends AppTestCase {
-
-    protected void login() {
-        JSONObject account = server.db().find("accounts", "phone", "13800000001");
-        YApplication.getInstance().token = server.db().login(account);
-        YApplication.getInstance().accessToken = "cookie";
-    }
 
     protected JSONObject product(String id) {
         return server.db().find("shopProducts", "id", id);
