@@ -34,6 +34,12 @@ final class StoreApi {
                 my.put("noReadMessageCount", store.getIntValue("noReadMessageCount"));
                 my.put("isShowSubscribeOrder", store.getIntValue("isShowSubscribeOrder"));
                 my.put("isShowReservationsOrder", store.getIntValue("isShowReservationsOrder"));
+                // the display photos (StoreModuleApi) and the price sync (StoreProductApi): rate 1 until one is saved
+                my.put("storeDisplayImages", store.getString("storeDisplayImages"));
+                JSONObject sync = new JSONObject(true);
+                sync.put("synchronousButtonStatus", store.getIntValue("synchronousButtonStatus"));
+                sync.put("rate", store.containsKey("synchronousRate") ? store.getDoubleValue("synchronousRate") : 1);
+                my.put("synchronousButtonStatusAndRate", sync);
                 return Envelope.ok(my);
             }
         });
