@@ -26,8 +26,9 @@ public class PriceSyncTest extends StoreTestCase {
         d.start(MyStoreActivity.class);
         await(() -> "1.0".equals(d.text("store_synchronizing_edittext")));
         d.type("store_synchronizing_edittext", "1.5");
+        long onSale = server.db().list("goods").stream().filter(g -> ((JSONObject) g).getIntValue("state") == 0).count();
         d.tap("store_synchronizing_switch_button");
-        await(() -> d.find("有 8 款商品未上传，同步吗？") != null);
+        await(() -> d.find("有 " + onSale + " 款商品未上传，同步吗？") != null);
         assertEquals(1, server.db().store().getIntValue("synchronousButtonStatus"));
         d.tap("dialog_positive_button");
         await(() -> taken(1001) != null);
