@@ -54,7 +54,7 @@ final class HomeApi {
                     return Envelope.fail(1, "模块不存在");
                 }
                 int page = call.i("page", 1);
-                int size = 10;
+                int size = 4;
                 List<JSONObject> goods = goodsOf(call.db(), m.getJSONArray("content").getJSONObject(0).getJSONArray("productIds"));
                 boolean more = page * size < goods.size();
                 JSONObject data = new JSONObject(true);

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 @Config(qualifiers = "w360dp-h640dp")
 public class Host {
 
-    static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back"
+    static final String HELP = "commands: tap <id|text> | type <id|text> <text> | enter <id|text> | back | pull <id|text> <dp>"
             + " | pick <picture file>... | drag <id|text> <id|text> | scan <text> | wait [seconds] | push <message json>"
             + " | show | shot <file.png> | quit";
 
@@ -62,6 +62,9 @@ public class Host {
                 switch (cmd) {
                     case "tap":
                         d.tap(rest(line, 1)).waitNet();
+                        break;
+                    case "pull":
+                        d.pull(p[1], Integer.parseInt(p[2].trim())).waitNet();
                         break;
                     case "type":
                         d.type(p[1], p.length > 2 ? p[2] : "");
