@@ -14,6 +14,7 @@ import com.ralsatix.mendian.ui.chat.ChatActivity;
 import com.ralsatix.mendian.ui.chat.ChatMessageListActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
+import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +46,8 @@ public class ChatTest extends AppTestCase {
     }
 
     private void openChat(String name) {
-        d.start(MemberCustomerActivity.class);
+        d.start(MyStoreActivity.class).tap("my_store_client_rl");
+        d.top(MemberCustomerActivity.class);
         assertTrue(d.waitFor(() -> d.find(name) != null, 5000));
         d.tap(name);
         d.top(ChatActivity.class);
@@ -103,7 +105,8 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void theConversationsListTheCustomersWhoWrote() {
-        d.start(ChatMessageListActivity.class);
+        d.start(MyStoreActivity.class).tap("my_store_client_message_rl");
+        d.top(ChatMessageListActivity.class);
         assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
         assertNotNull(d.find("王哥"));
         assertNull(d.find("赵顾客"));

@@ -13,6 +13,7 @@ import com.ralsatix.mendian.ui.member.customer.CustomerInfoActivity;
 import com.ralsatix.mendian.ui.member.customer.CustomerRemarkActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
+import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +29,20 @@ public class CustomerTest extends AppTestCase {
         MemberCustomerFragment.sInstance = null;
     }
 
+    /** The store dashboard's customers row. */
+    private void openCustomers() {
+        d.start(MyStoreActivity.class).tap("my_store_client_rl");
+        d.top(MemberCustomerActivity.class);
+        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
+    }
+
     private JSONObject memo(long id) {
         return server.db().find("customers", "id", id).getJSONObject("memo");
     }
 
     @Test
     public void customersAreListedSearchedAndOpenTheirChat() {
-        d.start(MemberCustomerActivity.class);
-        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
+        openCustomers();
         // the remark replaces the nickname; customers active within 48 hours are marked
         assertNotNull(d.find("王哥"));
         assertNotNull(d.find("赵顾客"));
@@ -57,8 +64,7 @@ public class CustomerTest extends AppTestCase {
 
     @Test
     public void remarksAreSavedAndShownAgain() {
-        d.start(MemberCustomerActivity.class);
-        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
+        openCustomers();
         d.tap("客户资料");
         d.top(CustomerInfoActivity.class);
         assertTrue(d.screen(), d.waitFor(() -> d.find("备注名") != null, 5000));

@@ -9,6 +9,7 @@ import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import com.ralsatix.mendian.ui.member.store.StoreAutomaticGreetActivity;
 
 import org.junit.Before;
@@ -31,20 +32,26 @@ public class GreetTest extends AppTestCase {
         return server.db().store();
     }
 
+    private void openGreeting() {
+        d.start(MyStoreActivity.class).tap("my_store_automatic_greeting");
+        d.top(StoreAutomaticGreetActivity.class);
+    }
+
     private boolean saved() {
         return "已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aTextGreetingIsSavedAndShownAgain() {
-        d.start(StoreAutomaticGreetActivity.class);
+        openGreeting();
         assertTrue(d.waitFor(() -> "(0/100)".equals(d.text("notice_set_content_count")), 5000));
         d.type("greet_set_content", "欢迎光临，新品八折").tap("保存");
         assertTrue(d.waitFor(this::saved, 5000));
         assertEquals(1, store().getIntValue("greetingSendType"));
         assertEquals("欢迎光临，新品八折", store().getString("greetingWords"));
 
-        d.back().start(StoreAutomaticGreetActivity.class);
+        d.back();
+        openGreeting();
         assertTrue(d.waitFor(() -> "欢迎光临，新品八折".equals(d.text("greet_set_content")), 5000));
         assertEquals("(9/100)", d.text("notice_set_content_count"));
     }
@@ -57,7 +64,7 @@ public class GreetTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        d.start(StoreAutomaticGreetActivity.class);
+        openGreeting();
         d.waitNet(500);
         d.tap("greet_spinner").tap("自动问候图片");
         d.tap("greet_image").pick(photo.getPath());
@@ -67,7 +74,8 @@ public class GreetTest extends AppTestCase {
         String image = store().getString("greetingImage");
         assertTrue(image, image.startsWith(server.base() + "/mendian/"));
 
-        d.back().start(StoreAutomaticGreetActivity.class);
+        d.back();
+        openGreeting();
         assertTrue(d.waitFor(() -> d.find("greet_img_delete") != null, 5000));
         assertNotNull(d.find("自动问候图片"));
         d.tap("greet_img_delete").tap("确定");

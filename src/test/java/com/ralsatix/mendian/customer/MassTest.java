@@ -9,6 +9,7 @@ import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.customer.FortyEightMassActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
 import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
+import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import com.ralsatix.mendian.ui.member.myself.MassReportActivity;
 
 import org.junit.Before;
@@ -36,9 +37,7 @@ public class MassTest extends AppTestCase {
 
     @Test
     public void aMassMessageReachesTheActiveCustomersAndIsReported() {
-        d.start(MemberCustomerActivity.class);
-        assertTrue(d.waitFor(() -> d.find("李顾客") != null, 5000));
-        d.tap("48小时群发");
+        d.start(MyStoreActivity.class).tap("my_store_group_send_rl");
         assertTrue(d.waitFor(() -> d.top() instanceof FortyEightMassActivity, 5000));
 
         d.tap("mass_send");
@@ -71,7 +70,8 @@ public class MassTest extends AppTestCase {
 
     @Test
     public void anEmptyReportInvitesToTheCustomers() {
-        d.start(MassReportActivity.class);
+        d.start(MyStoreActivity.class).tap("my_store_group_record_rl");
+        d.top(MassReportActivity.class);
         assertTrue(d.waitFor(() -> d.find("还没有群发过消息") != null, 5000));
         d.tap("mass_report_no_data_create");
         d.top(MemberCustomerActivity.class);

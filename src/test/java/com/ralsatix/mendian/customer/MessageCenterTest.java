@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.chat.ChatMessageListActivity;
-import com.ralsatix.mendian.ui.member.customer.MemberCustomerActivity;
-import com.ralsatix.mendian.ui.member.customer.MemberCustomerFragment;
 import com.ralsatix.mendian.ui.member.messagecenter.MemberMessageCenterActivity;
 import com.ralsatix.mendian.ui.messagecenter.MessageCenterActivity;
 import com.ralsatix.mendian.ui.web.BrowseActivity;
@@ -23,8 +21,6 @@ public class MessageCenterTest extends AppTestCase {
     @Before
     public void loggedIn() {
         login();
-        // each test is a fresh start of the app: no screen is left from the one before
-        MemberCustomerFragment.sInstance = null;
     }
 
     private int notifications() {
@@ -33,8 +29,7 @@ public class MessageCenterTest extends AppTestCase {
 
     @Test
     public void notificationsAreOpenedDeletedAndCleared() {
-        d.start(MemberCustomerActivity.class);
-        d.tap("title_bar_message");
+        d.launch().tap("我的").tap("系统消息");
         d.top(MemberMessageCenterActivity.class);
         assertTrue(d.waitFor(() -> d.find("平台公告") != null, 5000));
         assertNotNull(d.find("入驻审核通过"));
