@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.customer.FortyEightMassActivity;
@@ -14,7 +17,11 @@ import com.ralsatix.mendian.ui.member.myself.MassReportActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** J58 one message to the customers active in the last 48 hours, and the report of the batches. */
 public class MassTest extends AppTestCase {
@@ -54,6 +61,26 @@ public class MassTest extends AppTestCase {
         d.top(MassReportActivity.class);
         assertTrue(d.waitFor(() -> d.find("春装上新，进店有礼") != null, 5000));
         assertNotNull(d.find("发送成功2人"));
+    }
+
+    @Test
+    public void picturesAreUploadedAndSentAfterTheText() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        d.start(MyStoreActivity.class).tap("my_store_group_send_rl");
+        assertTrue(d.waitFor(() -> d.top() instanceof FortyEightMassActivity, 5000));
+        d.tap("edit_add_photo_button").pick(photo.getPath(), photo.getPath());
+        d.type("mass_edit_content", "新品图").tap("mass_send");
+        assertTrue(d.waitFor(() -> sentTo(3001) == 3, 8000));
+        assertEquals(3, sentTo(3003));
+        JSONObject report = server.db().list("massReports").getJSONObject(2);
+        assertEquals(1, report.getIntValue("messageType"));
+        assertTrue(report.getString("content").startsWith(server.base() + "/mendian/"));
+        assertEquals("新品图", server.db().list("massReports").getJSONObject(0).getString("content"));
     }
 
     @Test
