@@ -74,6 +74,31 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
+    public void aMessagePushedWhileChattingIsShownAndMarkedRead() {
+        openChat("李顾客");
+        assertTrue(d.waitFor(() -> d.find("你好，这件外套还有M码吗？") != null, 5000));
+        // the customer writes again: the platform keeps the message and pushes it to the app
+        JSONObject m = new JSONObject();
+        m.put("id", 9004000L);
+        m.put("storeId", 1);
+        m.put("memberId", 3001);
+        m.put("sendType", 1);
+        m.put("messageType", 0);
+        m.put("textContent", "那我下午过去");
+        m.put("createTime", System.currentTimeMillis());
+        m.put("readState", 0);
+        server.db().list("chatMessages").add(m);
+        JSONObject push = new JSONObject();
+        push.put("type", 13);
+        push.put("title", "李顾客");
+        push.put("abstracts", m.toJSONString());
+        d.push(push.toJSONString());
+
+        assertTrue(d.waitFor(() -> d.find("那我下午过去") != null, 5000));
+        assertTrue(d.waitFor(() -> m.getIntValue("readState") == 1, 5000));
+    }
+
+    @Test
     public void aConversationPast48HoursTakesNoMessage() {
         openChat("王哥");
         d.waitNet(1000);
