@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.article.ArticleDetailActivity;
 import com.ralsatix.mendian.ui.member.article.ArticleEditActivity3;
@@ -29,10 +28,6 @@ import java.util.Base64;
 /** The store's articles: the list and its switches, writing one with a cover, reading, editing, deleting. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleTest extends AppTestCase {
-
-    private void login() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
-    }
 
     private JSONObject article(Object id) {
         return server.db().find("articles", "id", id);
