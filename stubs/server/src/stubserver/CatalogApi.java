@@ -220,7 +220,7 @@ final class CatalogApi {
         s.route(Paths.MOBILE + "user/favorite/add.json", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
-                if (call.account() == null) {
+                if (user(call) == null) {
                     return Envelope.fail(401, "请先登录");
                 }
                 if (call.db().find("brands", "brandId", call.p("relatedId")) == null) {
@@ -228,7 +228,7 @@ final class CatalogApi {
                 }
                 if (favorite(call, call.p("relatedId")) == null) {
                     JSONObject f = new JSONObject();
-                    f.put("phone", call.account().getString("phone"));
+                    f.put("phone", user(call).getString("phone"));
                     f.put("type", call.i("type", 1));
                     f.put("relatedId", call.p("relatedId"));
                     call.db().list("favorites").add(f);
@@ -239,7 +239,7 @@ final class CatalogApi {
         s.route(Paths.MOBILE + "user/favorite/delete.json", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
-                if (call.account() == null) {
+                if (user(call) == null) {
                     return Envelope.fail(401, "请先登录");
                 }
                 JSONObject f = favorite(call, call.p("relatedId"));
@@ -297,7 +297,7 @@ final class CatalogApi {
                 if (template == null) {
                     return Envelope.fail(1, "优惠券不存在");
                 }
-                String phone = call.account().getString("phone");
+                String phone = user(call).getString("phone");
                 JSONArray drawnBy = template.getJSONArray("drawnBy");
                 if (drawnBy.contains(phone)) {
                     return Envelope.fail(1, "您已领取过该优惠券");
@@ -733,7 +733,7 @@ final class CatalogApi {
     }
 
     private static List<JSONObject> coupons(Call call, int brandId) {
-        JSONObject account = call.account();
+        JSONObject account = user(call);
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object o : call.db().list("brandCoupons")) {
             JSONObject c = (JSONObject) o;
@@ -745,8 +745,25 @@ final class CatalogApi {
         return out;
     }
 
-    private static JSONObject favorite(Call call, String brandId) {
+    /**
+     * The caller's account: /auth calls carry the token; the others carry the session only as the
+     * cookie that login set (JSESSIONID).
+     */
+    static JSONObject user(Call call) {
         JSONObject account = call.account();
+        String cookie = call.header("Cookie");
+        if (account == null && cookie != null) {
+            for (String part : cookie.split(";")) {
+                if (part.trim().startsWith("JSESSIONID=")) {
+                    account = call.db().accountForToken(part.trim().substring("JSESSIONID=".length()));
+                }
+            }
+        }
+        return account;
+    }
+
+    private static JSONObject favorite(Call call, String brandId) {
+        JSONObject account = user(call);
         if (account == null) {
             return null;
         }

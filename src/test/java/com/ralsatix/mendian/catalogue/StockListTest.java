@@ -1,13 +1,17 @@
 package com.ralsatix.mendian.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.CheckBox;
 
 import com.ralsatix.mendian.MemberMainActivity;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.login.MemberLoginActivity;
+import com.ralsatix.mendian.ui.member.product.NotVipActivity;
 import com.ralsatix.mendian.ui.stock.StockCategoryFilterActivity;
 
 import org.junit.Test;
@@ -85,9 +89,24 @@ public class StockListTest extends AppTestCase {
     }
 
     @Test
-    public void theVipToggleAsksALoggedOutUserToLogIn() {
+    public void theVipOnlyToggleNeedsALoginThenAVipStore() {
         openStockTab();
         d.tap("stock_vip");
         d.top(MemberLoginActivity.class);
+        d.back();
+
+        login();
+        d.tap("stock_vip");
+        d.top(NotVipActivity.class);
+        assertEquals("您还不是VIP客户", d.text("show_text"));
+        d.back();
+        assertFalse(((CheckBox) d.find("stock_vip")).isChecked());
+
+        server.db().store().put("vip", 1);
+        d.tap("stock_vip");
+        expect("休闲牛仔夹克", "甜美雪纺T恤");
+        assertTrue(server.calls().contains("GET /jstore/miniapp/mainview/productbybrandfilter/auth"));
+        d.tap("stock_message");
+        d.top(MemberMainActivity.class);
     }
 }
