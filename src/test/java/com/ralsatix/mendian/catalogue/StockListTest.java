@@ -97,6 +97,7 @@ public class StockListTest extends AppTestCase {
 
         login();
         d.tap("stock_vip");
+        d.waitFor(() -> d.top() instanceof NotVipActivity, 5000);
         d.top(NotVipActivity.class);
         assertEquals("您还不是VIP客户", d.text("show_text"));
         d.back();
