@@ -128,7 +128,7 @@ final class GoodsApi {
         };
         s.route(Paths.MOBILE + "product/getShareCommand.json", shareCommand);
         s.route(Paths.MOBILE + "product/getShareCommand/auth", shareCommand);
-        // ProductManager.parseShareCommand: the goods behind a pasted command -> ShareProductInfo
+        // ProductManager.parseShareCommand: the goods behind pasted text -> ShareProductInfo, or nothing
         StubServer.Handler parse = new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
@@ -141,7 +141,8 @@ final class GoodsApi {
                 JSONObject c = call.db().find("shareCommands", "key", key.trim());
                 JSONObject g = c == null ? null : call.db().find("goods", "id", c.getString("productId"));
                 if (g == null) {
-                    return Envelope.fail(1, "口令已失效");
+                    // not a command (or an unknown one): nothing to open
+                    return Envelope.ok(null);
                 }
                 JSONObject o = new JSONObject(true);
                 o.put("shareCommandId", c.getLongValue("id"));

@@ -1,5 +1,8 @@
 package com.ralsatix.mendian;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -8,13 +11,19 @@ import android.view.View;
 
 import com.igexin.sdk.PushManager;
 import com.ralsatix.mendian.event.MemberMainEvent;
+import com.ralsatix.mendian.manager.ProductManager;
+import com.ralsatix.mendian.model.ShareProductInfo;
+import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.ui.BaseActivity;
 import com.ralsatix.mendian.ui.BaseFragment;
 import com.ralsatix.mendian.ui.cart.CartFragment;
 import com.ralsatix.mendian.ui.member.home.MemberHomeFragment;
 import com.ralsatix.mendian.ui.member.myself.MemberMyselfFragment;
+import com.ralsatix.mendian.ui.member.product.ProductDialogActivity;
 import com.ralsatix.mendian.ui.stock.StockCategoryFragment;
 import com.ralsatix.mendian.utils.EventBusUtils;
+import com.ralsatix.mendian.utils.PreferencesUtils;
+import com.ralsatix.mendian.utils.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -60,6 +69,36 @@ public class MemberMainActivity extends BaseActivity implements View.OnClickList
             }
         }, 1000);
         EventBusUtils.register(this);
+    }
+
+    /**
+     * 剪贴板里有别人分享的商品口令时打开商品弹窗；自己复制的口令存在 current_share_command，不再弹出
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = cm.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return;
+        }
+        String command = clip.getItemAt(0).getText().toString().trim();
+        if (StringUtils.isBlank(command) || command.equals(PreferencesUtils.getString("current_share_command", ""))) {
+            return;
+        }
+        PreferencesUtils.saveString("current_share_command", command);
+        ProductManager.parseShareCommand(command, new RequestListener<ShareProductInfo>() {
+            @Override
+            public void onSuccess(ShareProductInfo info) {
+                if (info != null) {
+                    ProductDialogActivity.showDialog(MemberMainActivity.this, info);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
     }
 
     @Override

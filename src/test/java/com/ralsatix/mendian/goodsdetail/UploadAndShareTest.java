@@ -3,16 +3,16 @@ package com.ralsatix.mendian.goodsdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.MemberMainActivity;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
-import com.ralsatix.mendian.manager.ProductManager;
-import com.ralsatix.mendian.model.ShareProductInfo;
-import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.ui.member.goodsdetail.GoodsDetailActivity;
 import com.ralsatix.mendian.ui.member.product.ProductDialogActivity;
 import com.ralsatix.mendian.utils.PreferencesUtils;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 one-key upload into the store with the owner's name and price; J21 the share command, copied and opened. */
+/** J20 one-key upload into the store with the owner's name and price; J21 the share command, copied, and opened by another store. */
 public class UploadAndShareTest extends AppTestCase {
 
     @Test
@@ -43,7 +43,7 @@ public class UploadAndShareTest extends AppTestCase {
     }
 
     @Test
-    public void theShareCommandIsCopiedAndOpensTheGoodsForWhoeverPastesIt() {
+    public void theShareCommandIsCopiedForPasting() {
         open(1001);
         d.tap("goods_detail_share");
         assertTrue(d.waitFor(() -> d.find("去微信粘贴") != null, 5000));
@@ -54,24 +54,28 @@ public class UploadAndShareTest extends AppTestCase {
         d.tap("去微信粘贴");
         assertEquals("请先安装微信", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
-        // the pasted command, as the platform reads it, opens the goods dialog
-        final ShareProductInfo[] info = new ShareProductInfo[1];
-        ProductManager.parseShareCommand(command, new RequestListener<ShareProductInfo>() {
-            @Override
-            public void onSuccess(ShareProductInfo shareProductInfo) {
-                info[0] = shareProductInfo;
-            }
+        // the store's own command does not open a dialog when it comes back to the main screen
+        d.start(MemberMainActivity.class).waitNet();
+        d.top(MemberMainActivity.class);
+    }
 
-            @Override
-            public void onFailed(int code, String msg) {
-            }
-        });
-        assertTrue(d.waitFor(() -> info[0] != null, 5000));
-        ProductDialogActivity.showDialog(d.top(), info[0]);
-        d.idle();
+    @Test
+    public void aCommandSharedByAnotherStoreOpensItsGoodsWhenTheAppComesBack() {
+        JSONObject shared = new JSONObject();
+        shared.put("id", 7001L);
+        shared.put("key", "Ab3dE5gH7k");
+        shared.put("productId", 1001);
+        shared.put("records", new JSONArray());
+        server.db().list("shareCommands").add(shared);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("command", "【门店宝】碎花雪纺连衣裙，复制这条信息￥Ab3dE5gH7k￥，打开门店宝即可查看"));
+
+        d.start(MemberMainActivity.class);
+        assertTrue(d.waitFor(() -> d.top() instanceof ProductDialogActivity, 5000));
         assertEquals("碎花雪纺连衣裙", d.text("product_dialog_name_tv"));
+        assertEquals("***", d.text("product_dialog_price_tv"));
         d.tap("product_dialog_content_layout");
-        assertTrue(d.waitFor(() -> !server.db().list("shareCommands").getJSONObject(0).getJSONArray("records").isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !shared.getJSONArray("records").isEmpty(), 5000));
         assertEquals(1001, d.top(GoodsDetailActivity.class).getIntent().getIntExtra(GoodsDetailActivity.PRODUCT_ID, 0));
     }
 
