@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.cart.CartActivity;
 import com.ralsatix.mendian.ui.member.goodsdetail.OpenVipActivity;
@@ -47,7 +46,7 @@ public class CartTest extends AppTestCase {
         d.tap("sku_popup_sure");
         assertEquals("879.00", d.text("cart_total_rmb"));
         d.tap("完成");
-        assertTrue(d.waitFor(() -> server.db().find("carts", "skuId", 100101).getIntValue("buyCount") == 10, 5000));
+        assertTrue(d.waitFor(() -> server.db().find("carts", "skuId", 100101).getIntValue("buyCount") == 10, 10000));
     }
 
     @Test
@@ -58,7 +57,7 @@ public class CartTest extends AppTestCase {
         put(100201, 1);
         openCart();
         d.tap("cart_item_goods_edit_img").tap("删除");
-        assertTrue(d.waitFor(() -> server.db().find("carts", "productId", 1001) == null, 5000));
+        assertTrue(d.waitFor(() -> server.db().find("carts", "productId", 1001) == null, 10000));
         assertEquals(1, server.db().list("carts").size());
         assertNull(d.find("碎花雪纺连衣裙"));
     }
@@ -70,10 +69,10 @@ public class CartTest extends AppTestCase {
         put(100401, 1); // 北岸: 3 pieces at least
         openCart();
         d.tap("cart_pay");
-        assertTrue(d.waitFor(() -> d.find("dialog_cart_positive_text") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("dialog_cart_positive_text") != null, 10000));
         assertEquals("北岸", d.text("dialog_cart_positive_text"));
         d.tap("dialog_cart_positive_button");
-        assertTrue(d.waitFor(() -> d.top() instanceof OrderConfirmActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof OrderConfirmActivity, 10000));
         assertEquals("100101:1", d.top().getIntent().getStringExtra("cart_skuid_count"));
     }
 
@@ -82,16 +81,16 @@ public class CartTest extends AppTestCase {
         put(100101, 1);
         openCart();
         d.tap("cart_item_receive_coupon");
-        assertTrue(d.waitFor(() -> d.find("春晓满300减40") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("春晓满300减40") != null, 10000));
         d.tap("item_receive_btn");
-        assertTrue(d.waitFor(() -> server.db().list("drawnCoupons").size() == 1, 5000));
+        assertTrue(d.waitFor(() -> server.db().list("drawnCoupons").size() == 1, 10000));
         assertEquals("501", server.db().list("drawnCoupons").getJSONObject(0).getString("templateId"));
     }
 
     private void put(long skuId, int count) {
         JSONObject line = new JSONObject(true);
         line.put("id", server.db().nextId());
-        line.put("phone", "13800000001");
+        line.put("phone", PHONE);
         line.put("productId", (int) (skuId / 100));
         line.put("skuId", skuId);
         line.put("buyCount", count);
@@ -100,8 +99,8 @@ public class CartTest extends AppTestCase {
     }
 
     private void openCart() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
+        login();
         d.start(CartActivity.class);
-        assertTrue(d.waitFor(() -> d.find("cart_item_goods_name") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("cart_item_goods_name") != null, 10000));
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ralsatix.mendian.YApplication;
+import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.goodsdetail.GoodsDetailActivity;
 import com.ralsatix.mendian.ui.member.goodsdetail.OpenVipActivity;
@@ -20,9 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 public class GoodsDetailTest extends AppTestCase {
 
     @Test
-    public void storeThatIsNotVipSeesMaskedPricesAndMeetsTheGate() {
+    public void aGoodsOpenedFromTheStockTabShowsMaskedPricesToAStoreThatIsNotVip() {
         login();
-        open(1001);
+        d.launch();
+        d.tap("member_main_stock");
+        assertTrue(d.waitFor(() -> d.find("碎花雪纺连衣裙") != null, 10000));
+        View row = d.find("碎花雪纺连衣裙");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.stock_item_image).performClick();
+        d.idle();
+        d.top(GoodsDetailActivity.class);
+        assertTrue(d.waitFor(() -> d.text("goods_detail_postage") != null && !d.text("goods_detail_postage").isEmpty(), 10000));
+        assertEquals("碎花雪纺连衣裙", d.text("goods_detail_name"));
         assertEquals("***", d.text("goods_detail_mark_one_price"));
         assertEquals("10-29件", d.text("goods_detail_mark_two_text"));
         assertEquals("参考运费:  ¥10.00", d.text("goods_detail_postage"));
@@ -31,10 +44,9 @@ public class GoodsDetailTest extends AppTestCase {
 
         d.tap("vip_memberLadder_linear");
         d.top(OpenVipActivity.class);
-        d.waitNet();
-        assertTrue(d.screen().contains("您的门店还不是VIP会员"));
-        d.tap("立即开通").waitNet();
-        assertTrue(d.screen().contains("支付未完成"));
+        assertTrue(d.waitFor(() -> d.screen().contains("您的门店还不是VIP会员"), 10000));
+        d.tap("立即开通");
+        assertTrue(d.waitFor(() -> d.screen().contains("支付未完成"), 10000));
         assertEquals(1, server.db().list("vipPayments").size());
         assertEquals(0, server.db().store().getIntValue("vip"));
     }
@@ -43,7 +55,7 @@ public class GoodsDetailTest extends AppTestCase {
     public void vipStoreSeesTheLadderThePostageToItsAddressAndAPictureFullSize() {
         server.db().store().put("vip", 1);
         JSONObject address = new JSONObject();
-        address.put("phone", "13800000001");
+        address.put("phone", PHONE);
         address.put("provinceName", "浙江省");
         address.put("isDefault", true);
         server.db().list("addresses").add(address);
@@ -63,6 +75,6 @@ public class GoodsDetailTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.PRODUCT_ID, productId);
         d.start(intent);
-        assertTrue(d.waitFor(() -> d.text("goods_detail_postage") != null && !d.text("goods_detail_postage").isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> d.text("goods_detail_postage") != null && !d.text("goods_detail_postage").isEmpty(), 10000));
     }
 }

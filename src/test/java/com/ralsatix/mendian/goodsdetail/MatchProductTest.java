@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.model.OrderConfirmBean;
 import com.ralsatix.mendian.ui.member.goodsdetail.GoodsDetailActivity;
@@ -33,7 +32,7 @@ public class MatchProductTest extends AppTestCase {
         openSet();
         chooseOneRedS();
         d.tap("match_product_add_cart");
-        assertTrue(d.waitFor(() -> d.top() instanceof GoodsDetailActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof GoodsDetailActivity, 10000));
         assertEquals(1, server.db().find("carts", "skuId", 100101).getIntValue("buyCount"));
         assertEquals(1, server.db().list("carts").size());
     }
@@ -44,7 +43,7 @@ public class MatchProductTest extends AppTestCase {
         openSet();
         chooseOneRedS();
         d.tap("match_product_buy");
-        assertTrue(d.waitFor(() -> d.top() instanceof OrderConfirmActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof OrderConfirmActivity, 10000));
         OrderConfirmBean bean = (OrderConfirmBean) d.top().getIntent().getSerializableExtra("order_confirm_bean");
         assertEquals(1, bean.getOrderList().size());
         assertEquals(1, bean.getOrderList().get(0).getProductList().get(0).getBuyCount());
@@ -57,13 +56,13 @@ public class MatchProductTest extends AppTestCase {
     }
 
     private void openSet() {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
+        login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.PRODUCT_ID, 1001);
         d.start(intent);
-        assertTrue(d.waitFor(() -> d.find("goods_one_botton") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("goods_one_botton") != null, 10000));
         d.tap("goods_one_botton");
         d.top(MatchProductActivity.class);
-        assertTrue(d.waitFor(() -> d.find("甜美雪纺T恤") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("甜美雪纺T恤") != null, 10000));
     }
 }

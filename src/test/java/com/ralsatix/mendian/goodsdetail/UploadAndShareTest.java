@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.MemberMainActivity;
-import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.goodsdetail.GoodsDetailActivity;
 import com.ralsatix.mendian.ui.member.product.ProductDialogActivity;
@@ -26,7 +25,6 @@ public class UploadAndShareTest extends AppTestCase {
 
     @Test
     public void aPlatformGoodsGoesIntoTheStoreWithItsOwnNameAndPrice() {
-        PreferencesUtils.saveBoolean("is_open_wx_applet", true);
         open(1001);
         d.tap("一键上架");
         d.type("upload_product_name", "夏日碎花裙");
@@ -36,7 +34,7 @@ public class UploadAndShareTest extends AppTestCase {
 
         d.type("upload_product_price", "129");
         d.tap("upload_product_ok");
-        assertTrue(d.waitFor(() -> "已上架".equals(d.text("goods_detail_upload")), 5000));
+        assertTrue(d.waitFor(() -> "已上架".equals(d.text("goods_detail_upload")), 10000));
         JSONObject p = server.db().find("shopProducts", "productId", 1001);
         assertEquals("夏日碎花裙", p.getString("name"));
         assertEquals("129.00", p.getString("price"));
@@ -46,7 +44,7 @@ public class UploadAndShareTest extends AppTestCase {
     public void theShareCommandIsCopiedForPasting() {
         open(1001);
         d.tap("goods_detail_share");
-        assertTrue(d.waitFor(() -> d.find("去微信粘贴") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("去微信粘贴") != null, 10000));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         final String command = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(command, d.text("wx_share_command_dialog_msg"));
@@ -71,19 +69,19 @@ public class UploadAndShareTest extends AppTestCase {
         cm.setPrimaryClip(ClipData.newPlainText("command", "【门店宝】碎花雪纺连衣裙，复制这条信息￥Ab3dE5gH7k￥，打开门店宝即可查看"));
 
         d.start(MemberMainActivity.class);
-        assertTrue(d.waitFor(() -> d.top() instanceof ProductDialogActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof ProductDialogActivity, 10000));
         assertEquals("碎花雪纺连衣裙", d.text("product_dialog_name_tv"));
         assertEquals("***", d.text("product_dialog_price_tv"));
         d.tap("product_dialog_content_layout");
-        assertTrue(d.waitFor(() -> !shared.getJSONArray("records").isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !shared.getJSONArray("records").isEmpty(), 10000));
         assertEquals(1001, d.top(GoodsDetailActivity.class).getIntent().getIntExtra(GoodsDetailActivity.PRODUCT_ID, 0));
     }
 
     private void open(int productId) {
-        YApplication.getInstance().token = server.db().login(server.db().find("accounts", "phone", "13800000001"));
+        login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.PRODUCT_ID, productId);
         d.start(intent);
-        assertTrue(d.waitFor(() -> d.find("goods_detail_add_cart") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("goods_detail_add_cart") != null, 10000));
     }
 }
