@@ -1,8 +1,10 @@
 package com.ralsatix.mendian.host;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.manager.AccountManager;
+import com.ralsatix.mendian.net.YjjHttpRequest;
 import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -37,12 +39,15 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Ends the test as the process would end: its screens closed, and the screens and tab fragments
-     * the app keeps in static fields (getInstance) dropped, so the next test starts afresh.
+     * Ends the test as the process would end: its screens closed, their requests dropped, and the
+     * screens and tab fragments the app keeps in static fields (getInstance) dropped, so the next
+     * test starts afresh.
      */
     @After
     public void tearDownHost() throws Exception {
         d.closeAll();
+        // what the closed screens still asked for answers no later test (whose session is another)
+        YjjHttpRequest.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
         Path classes = Paths.get(YApplication.class.getResource("YApplication.class").toURI()).getParent()
                 .getParent().getParent().getParent();
         try (Stream<Path> files = Files.walk(classes)) {
