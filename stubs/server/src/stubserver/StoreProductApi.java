@@ -539,6 +539,7 @@ final class StoreProductApi {
             p.put("name", name);
             p.put("price", price);
             p.put("clothesNumber", c.p("clothesNumber").trim());
+            p.put("isStock", c.i("isStock", 0) == 1 ? 1 : 0);
             p.put("own", c.i("own", 1) == 2 ? 2 : 1);
             p.put("productId", c.l("productId", p.getLongValue("productId")));
             p.put("skus", skus);

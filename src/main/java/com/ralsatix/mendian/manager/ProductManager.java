@@ -630,6 +630,7 @@ public class ProductManager {
             map.put("clothesNumber", productItem.getClothesNumber() == null ? "" : productItem.getClothesNumber());    //衣服编号
             LogUtils.d("productItemgetTagIds", productItem.getTagIds());
             map.put("own", String.valueOf(productItem.getOwn()));
+            map.put("isStock", String.valueOf(productItem.getIsStock()));
             map.put("skuJsonArray", productItem.getSkuJsonArray());
         } else if (step == 1) {  //第二步数据提交
             // A blank summaryImages is sent as an empty string, so the key is always present on

@@ -159,9 +159,11 @@ public class PublishProductTest extends StoreTestCase {
         await(() -> "纯棉白T恤".equals(d.text("edittext_goods_title")));
         assertEquals("T2001", d.text("goodNo_itemName"));
 
-        d.type("edittext_goods_title", "纯棉白T恤 新款").tap("下一步");
+        // no longer in stock: the switch was on
+        d.type("edittext_goods_title", "纯棉白T恤 新款").tap("instock_switch_button").tap("下一步");
         awaitStep(1);
         assertEquals("纯棉白T恤 新款", product("5001").getString("name"));
+        assertEquals(0, product("5001").getIntValue("isStock"));
         // the product on sale stays on sale while it is edited
         assertEquals(1, product("5001").getIntValue("soldOut"));
         assertEquals(2, product("5001").getJSONArray("skus").size());
