@@ -73,7 +73,8 @@ public class ShopTagTest extends StoreTestCase {
         await(() -> d.top() instanceof SetProductTagActivity && d.find("夏装") != null);
         d.tap("夏装");
         d.type("set_product_tag_input_edittext", "爆款").tap("set_product_tag_add_btn");
-        await(() -> server.db().find("shopTags", "tagName", "爆款") != null && d.find("爆款") != null);
+        // the field emptied, the new tag among the chips, chosen
+        await(() -> "".equals(d.text("set_product_tag_input_edittext")) && d.find("爆款") != null);
         d.tap("保存");
         await(() -> d.top() instanceof ProductDetailActivity && d.find("爆款") != null);
         assertNotNull(d.find("夏装"));

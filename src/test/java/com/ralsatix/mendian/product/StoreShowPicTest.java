@@ -61,7 +61,7 @@ public class StoreShowPicTest extends StoreTestCase {
         d.drag("item_img_describe_content#2", "item_img_describe_content#1");
         d.tap("编辑").tap("item_img_describe_delete#2").tap("dialog_positive_button");
         d.tap("保存");
-        await(() -> saved[1].equals(images()));
+        await(() -> saved[1].equals(images()) && d.find("上传门店展示照片...") == null);
 
         d.back();
         d.tap("门店图片");

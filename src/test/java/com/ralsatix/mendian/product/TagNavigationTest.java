@@ -69,7 +69,7 @@ public class TagNavigationTest extends StoreTestCase {
     public void theOrderSavedIsTheOrderShownAgain() {
         open();
         d.drag("清凉夏装", "新品推荐").tap("保存");
-        await(() -> weight(402) == 0 && weight(401) == 1);
+        await(() -> weight(402) == 0 && weight(401) == 1 && d.find("保存中...") == null);
         d.back();
         d.start(TagNavigationManagerActivity.class);
         await(() -> "清凉夏装".equals(d.text("tag_navigation_item_name#1")));
