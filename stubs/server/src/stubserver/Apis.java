@@ -28,5 +28,7 @@ final class Apis {
         NoticeApi.register(s);
         StoreApi.register(s);
         StoreOrderApi.register(s);
+        AddressApi.register(s);
+        OrderApi.register(s);
     }
 }

@@ -336,7 +336,6 @@ final class CartApi {
                 b.put("brandName", brand.getString("brandName"));
                 b.put("brandLogo", brand.getString("logo"));
                 b.put("productList", new JSONArray());
-                b.put("selelctCouponList", new JSONArray());
                 b.put("count", 0);
                 brands.put(brandId, b);
                 brandSkus.put(brandId, new StringBuilder());
@@ -411,6 +410,7 @@ final class CartApi {
             b.put("totalProductPrice", goodsPrice);
             b.put("postage", postage);
             b.put("payPrice", goodsPrice + postage);
+            b.put("selelctCouponList", OrderApi.usableCoupons(call, e.getKey(), goodsPrice));
             total += goodsPrice + postage;
             orderList.add(b);
         }
@@ -421,13 +421,7 @@ final class CartApi {
         bean.put("matchBrands", match.toString());
         bean.put("noMatchBrand", noMatch.toString());
         bean.put("matchBrandSkuIdCounts", matchSkus.toString());
-        for (Object o : db.list("addresses")) {
-            JSONObject a = (JSONObject) o;
-            if (a.getBooleanValue("isDefault") && (!a.containsKey("phone")
-                    || call.account().getString("phone").equals(a.getString("phone")))) {
-                bean.put("defAddressInfo", a);
-            }
-        }
+        bean.put("defAddressInfo", AddressApi.out(AddressApi.defaultOf(call)));
         return bean;
     }
 }
