@@ -1,9 +1,11 @@
 package com.ralsatix.mendian.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.ui.address.AddressManagerActivity;
 import com.ralsatix.mendian.ui.cart.CartActivity;
 import com.ralsatix.mendian.ui.order.OrderConfirmActivity;
 import com.ralsatix.mendian.ui.pay.PayGateActivity;
@@ -48,5 +50,53 @@ public class OrderConfirmTest extends OrderTestCase {
         assertEquals(18, stock(100101));
         assertTrue(server.db().list("carts").isEmpty());
         assertEquals("￥174.0", d.text("pay_gate_real_pay"));
+    }
+
+    @Test
+    public void anotherAddressPickedForTheOrderChangesItsPostage() {
+        address("张小店", "北京市", "北京市", "东城区", true);
+        address("李店长", "浙江省", "杭州市", "西湖区", false);
+        cart(100101, 1);
+        settle();
+        await(() -> "￥10.00".equals(d.text("foot_goods_express_price")));
+        assertEquals("99.00", d.text("order_confirm_real_price"));
+
+        d.tap("修改");
+        d.top(AddressManagerActivity.class);
+        await(() -> d.find("李店长") != null);
+        d.tap("李店长");
+        await(() -> d.top() instanceof OrderConfirmActivity && "95.00".equals(d.text("order_confirm_real_price")));
+        assertEquals("收货人: 李店长", d.text("order_confirm_name"));
+        d.tap("提交订单");
+        await(() -> d.top() instanceof PayGateActivity);
+        JSONObject o = server.db().list("orders").getJSONObject(server.db().list("orders").size() - 1);
+        assertEquals("浙江省杭州市西湖区文三路88号", o.getString("address"));
+        assertEquals(6.0, o.getDoubleValue("totalExpressMoney"), 0.001);
+    }
+
+    @Test
+    public void confirmingWithNoAddressIsRefused() {
+        cart(100101, 1);
+        settle();
+        assertTrue(d.find("order_confirm_new_address").isShown());
+        d.tap("提交订单");
+        assertTrue(toast("请选择地址"));
+        d.waitNet();
+        assertEquals(2, server.db().list("orders").size());
+    }
+
+    @Test
+    public void aRefusedOrderShowsWhyAndLeadsBackToTheCart() {
+        address("张小店", "浙江省", "杭州市", "西湖区", true);
+        cart(100101, 3);
+        settle();
+        server.db().find("goods", "productId", 1001).getJSONArray("skus").getJSONObject(0).put("remainCount", 2);
+        d.tap("提交订单");
+        await(() -> d.find("订单提交失败") != null);
+        assertEquals("碎花雪纺连衣裙库存不足，最多2件", d.text("success_dialog_content"));
+        d.tap("返回购物车");
+        await(() -> d.top() instanceof CartActivity);
+        assertEquals(2, server.db().list("orders").size());
+        assertFalse(server.db().list("carts").isEmpty());
     }
 }
