@@ -540,10 +540,22 @@ final class OrderApi {
         return list;
     }
 
-    /** The caller's order with that number, or null. */
+    /**
+     * The order with that number, or null: the caller's own with a session; without one (the
+     * cashier's calls, which are not /auth) the store's named by storeId, else any.
+     */
     private static JSONObject order(Call call, String orderNo) {
-        for (JSONObject o : mine(call)) {
-            if (String.valueOf(o.get("orderNo")).equals(orderNo)) {
+        JSONObject account = call.account();
+        if (account == null && call.p("storeId") != null) {
+            account = call.db().find("accounts", "storeId", call.p("storeId"));
+            if (account == null) {
+                return null;
+            }
+        }
+        for (Object x : call.db().list("orders")) {
+            JSONObject o = (JSONObject) x;
+            if (String.valueOf(o.get("orderNo")).equals(orderNo)
+                    && (account == null || !o.containsKey("phone") || account.getString("phone").equals(o.getString("phone")))) {
                 return o;
             }
         }

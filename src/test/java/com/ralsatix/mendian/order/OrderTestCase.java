@@ -52,7 +52,7 @@ public abstract class OrderTestCase extends AppTestCase {
         return drawn;
     }
 
-    /** An unpaid order of one SKU line, made an hour ago and kept for a day. */
+    /** An unpaid order of one SKU line (its stock taken), made an hour ago and kept for a day. */
     protected JSONObject unpaidOrder(long skuId, int count, double unit, double postage) {
         long no = server.db().nextId();
         JSONObject line = new JSONObject(true);
@@ -81,6 +81,13 @@ public abstract class OrderTestCase extends AppTestCase {
         o.put("orderItems", new JSONArray());
         o.getJSONArray("orderItems").add(line);
         server.db().list("orders").add(o);
+        for (Object g : server.db().list("goods")) {
+            for (Object sku : ((JSONObject) g).getJSONArray("skus")) {
+                if (((JSONObject) sku).getLongValue("id") == skuId) {
+                    ((JSONObject) sku).put("remainCount", ((JSONObject) sku).getIntValue("remainCount") - count);
+                }
+            }
+        }
         return o;
     }
 
@@ -110,7 +117,7 @@ public abstract class OrderTestCase extends AppTestCase {
     /** Waits for what the user should see (or the stand-in hold); fails with the screen. */
     protected void await(BooleanSupplier condition) {
         if (!d.waitFor(condition, 10000)) {
-            throw new AssertionError("not reached; on screen:\n" + d.screen());
+            throw new AssertionError("not reached; on screen:\n" + d.screen() + server.calls());
         }
     }
 }
