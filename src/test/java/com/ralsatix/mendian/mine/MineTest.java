@@ -45,6 +45,7 @@ public class MineTest extends AppTestCase {
     public void theBalanceOrderBadgesAndCertificationAreTheStandInsAndEachEntryOpensItsScreen() {
         order("orders", 0);
         order("orders", 0);
+        order("orders", 50);
         openMine();
         assertTrue(d.waitFor(() -> "1580.0".equals(d.text("self_price_rmb")), 5000));
         assertEquals("2", d.text("account_fragment_waiting_num"));

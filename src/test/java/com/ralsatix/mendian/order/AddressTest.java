@@ -78,9 +78,9 @@ public class AddressTest extends OrderTestCase {
         assertEquals("李店长二", second.getString("receiverName"));
 
         d.tap("设为默认");
-        await(() -> second.getBooleanValue("isDefault"));
+        await(() -> "默认地址".equals(d.text("address_default#2")));
+        assertTrue(second.getBooleanValue("isDefault"));
         assertFalse(first.getBooleanValue("isDefault"));
-        assertEquals("默认地址", d.text("address_default#2"));
 
         d.tap("删除");
         d.tap("确定");

@@ -27,6 +27,7 @@ public class OrderListTest extends OrderTestCase {
     @Test
     public void eachTabShowsTheOrdersOfItsStatus() {
         JSONObject unpaid = unpaidOrder(100201, 2, 39, 6);
+        shipped();
         open(-10);
         assertEquals("订单号：" + unpaid.getString("orderNoStr"), d.text("order_id"));
         assertEquals("84.00", d.text("new_order_view_price_rmb"));
@@ -56,6 +57,7 @@ public class OrderListTest extends OrderTestCase {
 
     @Test
     public void aShippedOrderIsConfirmedReceived() {
+        shipped();
         open(50);
         d.tap("确认收货");
         d.tap("确认");

@@ -11,9 +11,17 @@ import java.util.function.BooleanSupplier;
 /** Purchase orders: the store owner's addresses, cart, coupons and orders as the stand-in holds them. */
 public abstract class OrderTestCase extends AppTestCase {
 
-    /** The seed's shipped order (春晓, ZT778899001) and its completed one (木棉). */
+    /** The seed's two completed orders: 春晓 (ZT778899001), shipped again by shipped(), and 木棉. */
     protected static final String SHIPPED = "2026121001";
     protected static final String DONE = "2026112001";
+
+    /** The 春晓 order as the platform left it once shipped, before its receipt. */
+    protected JSONObject shipped() {
+        JSONObject o = order(SHIPPED);
+        o.put("orderStatus", 50);
+        o.remove("dealTime");
+        return o;
+    }
 
     protected JSONObject address(String name, String province, String city, String district, boolean isDefault) {
         JSONObject a = new JSONObject(true);
