@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.manager.AccountManager;
 import com.ralsatix.mendian.net.YjjHttpRequest;
+import com.ralsatix.mendian.net.YjjStringRequest;
 import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -17,6 +18,8 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 import stubserver.StubServer;
@@ -48,6 +51,13 @@ public abstract class AppTestCase {
         d.closeAll();
         // what the closed screens still asked for answers no later test (whose session is another)
         YjjHttpRequest.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
+        // a request already on the wire is still read (and its headers kept in YjjStringRequest's
+        // static map) after it is cancelled: wait until the queue holds none, then start afresh
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> requests = (Set<?>) current.get(YjjHttpRequest.getRequestQueue());
+        d.waitFor(() -> { synchronized (requests) { return requests.isEmpty(); } }, 10000);
+        YjjStringRequest.mHeaderMap2 = new ConcurrentHashMap<String, String>();
         Path classes = Paths.get(YApplication.class.getResource("YApplication.class").toURI()).getParent()
                 .getParent().getParent().getParent();
         try (Stream<Path> files = Files.walk(classes)) {
