@@ -1,7 +1,6 @@
 package com.ralsatix.mendian.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,7 +58,7 @@ public class CartTest extends AppTestCase {
         d.tap("cart_item_goods_edit_img").tap("删除");
         assertTrue(d.waitFor(() -> server.db().find("carts", "productId", 1001) == null, 10000));
         assertEquals(1, server.db().list("carts").size());
-        assertNull(d.find("碎花雪纺连衣裙"));
+        assertTrue(d.waitFor(() -> d.find("碎花雪纺连衣裙") == null, 10000));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class MassTest extends AppTestCase {
         assertTrue(d.waitFor(() -> d.top() instanceof FortyEightMassActivity, 5000));
         d.tap("edit_add_photo_button").pick(photo.getPath(), photo.getPath());
         d.type("mass_edit_content", "新品图").tap("mass_send");
-        assertTrue(d.waitFor(() -> sentTo(3001) == 3, 8000));
+        assertTrue(d.waitFor(() -> sentTo(3001) == 3 && server.db().list("massReports").size() == 3, 20000));
         assertEquals(3, sentTo(3003));
         JSONObject report = server.db().list("massReports").getJSONObject(2);
         assertEquals(1, report.getIntValue("messageType"));
