@@ -528,6 +528,7 @@ final class OrderApi {
 
     /** The caller's orders (none without a session), newest first. */
     private static List<JSONObject> mine(Call call) {
+        expire(call.db());
         List<JSONObject> list = new ArrayList<JSONObject>();
         JSONObject account = call.account();
         for (Object x : account == null ? new JSONArray() : call.db().list("orders")) {
@@ -545,6 +546,7 @@ final class OrderApi {
      * cashier's calls, which are not /auth) the store's named by storeId, else any.
      */
     private static JSONObject order(Call call, String orderNo) {
+        expire(call.db());
         JSONObject account = call.account();
         if (account == null && call.p("storeId") != null) {
             account = call.db().find("accounts", "storeId", call.p("storeId"));
@@ -645,6 +647,17 @@ final class OrderApi {
         o.put("payTime", now);
         o.put("payWay", way);
         o.put("paymentNo", "PAY" + db.nextId());
+    }
+
+    /** Closes the unpaid orders whose time to pay (expiredTime) has run out. */
+    private static void expire(Db db) {
+        for (Object x : db.list("orders")) {
+            JSONObject o = (JSONObject) x;
+            if (o.getIntValue("orderStatus") == 0 && o.getLongValue("expiredTime") > 0
+                    && o.getLongValue("expiredTime") < System.currentTimeMillis()) {
+                close(db, o, "超时未付款");
+            }
+        }
     }
 
     /** Closes an unpaid order: its stock and its coupons come back. */

@@ -2,6 +2,7 @@ package com.ralsatix.mendian.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -50,6 +51,35 @@ public class OrderConfirmTest extends OrderTestCase {
         assertEquals(18, stock(100101));
         assertTrue(server.db().list("carts").isEmpty());
         assertEquals("￥174.0", d.text("pay_gate_real_pay"));
+    }
+
+    @Test
+    public void eachBrandPaysItsPostageAndACouponIsOfferedOnlyWhenReachedAndCanBeGivenUp() {
+        address("张小店", "浙江省", "杭州市", "西湖区", true);
+        JSONObject small = drawnCoupon("501");
+        drawnCoupon("502");
+        cart(100101, 2);
+        cart(100401, 3);
+        settle();
+        // 春晓 178 + 6 to Zhejiang, 北岸 297 + 12
+        await(() -> "493.00".equals(d.text("order_confirm_real_price")));
+
+        d.tap("order_confirm_select_coupon_layout");
+        await(() -> d.find("省10元: 春晓满100减10") != null);
+        assertNull(d.find("省40元: 春晓满300减40"));
+        d.tap("省10元: 春晓满100减10");
+        await(() -> "483.00".equals(d.text("order_confirm_real_price")));
+        d.tap("order_confirm_select_coupon_layout");
+        await(() -> d.find("不使用优惠券") != null);
+        d.tap("不使用优惠券");
+        await(() -> "493.00".equals(d.text("order_confirm_real_price")));
+
+        d.tap("提交订单");
+        await(() -> d.top() instanceof PayGateActivity);
+        JSONObject o = server.db().list("orders").getJSONObject(server.db().list("orders").size() - 1);
+        assertEquals(475.0, o.getDoubleValue("totalPay"), 0.001);
+        assertEquals(18.0, o.getDoubleValue("totalExpressMoney"), 0.001);
+        assertEquals(0, small.getIntValue("used"));
     }
 
     @Test

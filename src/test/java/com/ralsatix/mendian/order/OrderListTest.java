@@ -1,10 +1,13 @@
 package com.ralsatix.mendian.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.ui.order.OrderActivity;
 import com.ralsatix.mendian.ui.pay.PayGateActivity;
@@ -44,15 +47,41 @@ public class OrderListTest extends OrderTestCase {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledWithAReasonAndItsStockComesBack() {
-        JSONObject unpaid = unpaidOrder(100201, 2, 39, 6);
+    public void anUnpaidOrderIsCancelledWithAReasonAndItsStockAndCouponComeBack() {
+        JSONObject unpaid = unpaidOrder(100201, 4, 39, 6);
+        JSONObject coupon = drawnCoupon("501");
+        coupon.put("used", 1);
+        unpaid.put("couponIds", new JSONArray());
+        unpaid.getJSONArray("couponIds").add(coupon.getString("id"));
         open(0);
         d.tap("取消订单");
         d.tap("确定");
         await(() -> unpaid.getIntValue("orderStatus") == 100);
         assertEquals("不想买了", unpaid.getString("cancelReason"));
         assertEquals(50, stock(100201));
+        assertEquals(0, coupon.getIntValue("used"));
         await(() -> d.find("您还没有相关的订单") != null);
+    }
+
+    @Test
+    public void anUnpaidOrderWhoseTimeToPayRanOutIsClosedAndItsStockIsBack() {
+        JSONObject unpaid = unpaidOrder(100201, 2, 39, 6);
+        unpaid.put("expiredTime", System.currentTimeMillis() - 1000);
+        open(-10);
+        assertEquals("订单号：" + unpaid.getString("orderNoStr"), d.text("order_id"));
+        assertEquals("交易关闭", d.text("new_order_view_state"));
+        assertEquals(100, unpaid.getIntValue("orderStatus"));
+        assertEquals(50, stock(100201));
+    }
+
+    @Test
+    public void receiptIsRefusedWhileAnAfterSaleIsUnderWay() {
+        shipped().put("disableConfirmationReceipt", true);
+        open(50);
+        d.tap("确认收货");
+        assertTrue(toast("此订单有\"售后\"进行中，暂停确认收货功能"));
+        assertNull(d.find("确认收货表示您对交易无异议，交易成功后您将不能申请售后，确定收货吗?"));
+        assertEquals(50, order(SHIPPED).getIntValue("orderStatus"));
     }
 
     @Test
