@@ -30,5 +30,6 @@ final class Apis {
         StoreOrderApi.register(s);
         AddressApi.register(s);
         OrderApi.register(s);
+        StoreRefundApi.register(s);
     }
 }
