@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent live-video player (a renderer, not served): plain; it plays nothing, so startPlay fails and no event comes. */
+/* Stand-in for the Tencent live-video player (a renderer, not served): plain; it takes the stream and renders nothing, so no event comes. */
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -31,9 +31,9 @@ public class TXLivePlayer {
     public void setConfig(TXLivePlayConfig config) {
     }
 
-    /** 0 when playback started; -1 here, as there is no player. */
+    /** 0: the stream is taken (there is nothing to render it on). */
     public int startPlay(String url, int type) {
-        return -1;
+        return 0;
     }
 
     public void pause() {

@@ -3,8 +3,12 @@ package com.ralsatix.mendian.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.MemberMainActivity;
@@ -14,6 +18,7 @@ import com.ralsatix.mendian.ui.member.home.SpecialEventActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J08: the home tab's pages of modules, their goods lists, pull to refresh and pull up for more. */
 public class HomeFeedTest extends AppTestCase {
@@ -54,6 +59,23 @@ public class HomeFeedTest extends AppTestCase {
             d.pull("member_home_list_view", 300);
             return d.find("新品导航") != null;
         }, 5000));
+    }
+
+    @Test
+    public void onWifiTheVideoModulePlaysItsVideoWhichLeadsToItsGoods() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        login();
+        d.launch();
+        assertTrue(d.waitFor(() -> {
+            d.pull("member_home_list_view", -60);
+            return d.find("normal_video_view") != null;
+        }, 10000));
+        assertNull(d.find("normal_cover"));
+        d.tap("normal_video_view");
+        assertEquals(1005, d.top(GoodsDetailActivity.class).getIntent().getIntExtra(GoodsDetailActivity.PRODUCT_ID, 0));
     }
 
     @Test

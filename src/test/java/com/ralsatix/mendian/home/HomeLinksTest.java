@@ -50,12 +50,12 @@ public class HomeLinksTest extends AppTestCase {
         d.top(BrandActivity.class);
         d.back();
 
-        // the video module leads to its goods
+        // off Wi-Fi the video module shows its cover, which leads to its goods
         assertTrue(d.waitFor(() -> {
             d.pull("member_home_list_view", -60);
-            return d.find("normal_cover") != null || d.find("normal_video_view") != null;
+            return d.find("normal_cover") != null;
         }, 5000));
-        d.tap(d.find("normal_cover") != null ? "normal_cover" : "normal_video_view");
+        d.tap("normal_cover");
         assertEquals(1005, d.top(GoodsDetailActivity.class).getIntent().getIntExtra(GoodsDetailActivity.PRODUCT_ID, 0));
     }
 
