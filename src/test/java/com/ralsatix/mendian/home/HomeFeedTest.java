@@ -45,6 +45,7 @@ public class HomeFeedTest extends AppTestCase {
     public void aModulesGoodsComePageByPageAndPullingDownReloadsThePage() {
         login();
         d.launch();
+        assertTrue(d.waitFor(() -> d.find("全部商品") != null, 5000));
         d.tap("全部商品");
         assertTrue(d.waitFor(() -> d.find("逛一逛") != null, 5000));
         // four goods a page: the list asks for the next page as it is pulled up at its end
