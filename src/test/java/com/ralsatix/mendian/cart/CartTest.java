@@ -86,6 +86,40 @@ public class CartTest extends AppTestCase {
         assertEquals("501", server.db().list("drawnCoupons").getJSONObject(0).getString("templateId"));
     }
 
+    @Test
+    public void changingALinesSizeMovesItsCountToTheOtherSku() {
+        server.db().store().put("vip", 1);
+        put(100101, 2);
+        openCart();
+        d.tap("cart_item_goods_edit_img").tap("修改规格和数量");
+        d.tap("M").tap("S");
+        d.tap("num_component_add").tap("num_component_add").tap("num_component_add");
+        d.tap("sku_popup_sure");
+        assertEquals("数量: 3", d.text("cart_item_goods_edit_num"));
+        d.tap("完成");
+        assertTrue(d.waitFor(() -> server.db().find("carts", "skuId", 100102) != null, 10000));
+        assertEquals(3, server.db().find("carts", "skuId", 100102).getIntValue("buyCount"));
+        assertNull(server.db().find("carts", "skuId", 100101));
+    }
+
+    @Test
+    public void aGoodsTakenOffTheShelfIsShadedAndLeftOutOfTotalsSelectionAndSettling() {
+        server.db().store().put("vip", 1);
+        put(100101, 2);
+        put(100201, 1);
+        server.db().find("goods", "productId", 1002).put("state", 1);
+        openCart();
+        assertEquals("已下架", d.text("cart_item_goods_shade_text"));
+        assertEquals("178.00", d.text("cart_total_rmb"));
+        d.tap("cart_check").tap("cart_check");
+        assertEquals("178.00", d.text("cart_total_rmb"));
+        assertEquals("去结算(2)", d.text("cart_pay"));
+
+        d.tap("cart_pay");
+        assertTrue(d.waitFor(() -> d.top() instanceof OrderConfirmActivity, 10000));
+        assertEquals("100101:2", d.top().getIntent().getStringExtra("cart_skuid_count"));
+    }
+
     private void put(long skuId, int count) {
         JSONObject line = new JSONObject(true);
         line.put("id", server.db().nextId());
