@@ -6,20 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.category.CategoryDetailActivity;
 import com.ralsatix.mendian.ui.home.model.HomeUtils;
 import com.ralsatix.mendian.ui.search.SearchActivity;
+import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J14: searching goods by name from the stock list, recent searches, hot words. */
+/** J14: searching goods by name from the stock list, recent searches and their rules, hot words. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class SearchTest extends AppTestCase {
 
@@ -82,5 +86,33 @@ public class SearchTest extends AppTestCase {
         d.top(CategoryDetailActivity.class);
         d.waitFor(() -> !results().isEmpty(), 5000);
         assertEquals(Collections.singletonList("儿童纯棉套装"), results());
+    }
+
+    @Test
+    public void aBlankWordIsRefusedARepeatedOneMovesFirstAndTenAreKept() {
+        List<String> kept = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            kept.add("词" + i);
+        }
+        PreferencesUtils.setLatelySearch(RuntimeEnvironment.getApplication(), JSON.toJSONString(kept));
+        d.start(SearchActivity.class);
+        assertEquals(kept, Rows.texts(d.find("lately_search_data"), null));
+
+        d.type("search_layout_edittext", "  ");
+        d.tap("search_layout_search");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        d.top(SearchActivity.class);
+
+        search("词5");
+        d.back();
+        kept.remove("词5");
+        kept.add(0, "词5");
+        assertEquals(kept, Rows.texts(d.find("lately_search_data"), null));
+
+        search("连衣裙");
+        d.back();
+        kept.add(0, "连衣裙");
+        kept.remove(10);
+        assertEquals(kept, Rows.texts(d.find("lately_search_data"), null));
     }
 }
