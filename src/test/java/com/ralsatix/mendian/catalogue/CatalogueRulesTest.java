@@ -9,6 +9,7 @@ import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.manager.CategoryManager;
 import com.ralsatix.mendian.model.FilterList;
 import com.ralsatix.mendian.model.ProductFilterVOList;
+import com.ralsatix.mendian.ui.category.CategoryDetailActivity;
 import com.ralsatix.mendian.ui.category.brand.BrandProductActivity;
 import com.ralsatix.mendian.ui.home.model.HomeUtils;
 import com.ralsatix.mendian.ui.stock.StockCategoryDetailActivity;
@@ -22,10 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-/** The rules the catalogue's lists rest on: the price range, the filter text, failures, brands not open. */
+/** The rules the catalogue's lists rest on: the price range, the filter text, failures, brands not open, a brand's search. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class CatalogueRulesTest extends AppTestCase {
 
@@ -86,6 +89,31 @@ public class CatalogueRulesTest extends AppTestCase {
                 new ArrayList<>(Arrays.asList(style, fabric))));
         assertEquals(" _ ", CategoryManager.getFilterAttribute(Arrays.asList(new HashMap<Integer, String>(),
                 new HashMap<Integer, String>()), new ArrayList<>(Arrays.asList(style, fabric))));
+    }
+
+    @Test
+    public void aBrandPageSearchesItsOwnGoodsOrTheWholeCatalogueButNotABlankWord() {
+        d.start(new Intent(RuntimeEnvironment.getApplication(), BrandProductActivity.class).putExtra("brand_id", 1));
+        d.waitFor(() -> brandRows().size() == 3, 5000);
+        d.tap("brand_product_search_all");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        d.top(BrandProductActivity.class);
+
+        d.type("brand_product_edittext", "纯棉");
+        d.tap("brand_product_search_own");
+        d.waitFor(() -> brandRows().size() == 1, 5000);
+        assertEquals(Arrays.asList("简约纯棉T恤"), brandRows());
+
+        d.tap("brand_product_search_all");
+        d.top(CategoryDetailActivity.class);
+        Set<String> all = new HashSet<>(Arrays.asList("简约纯棉T恤", "商务纯棉衬衫", "儿童纯棉套装", "条纹纯棉衬衫", "甜美纯棉连衣裙"));
+        d.waitFor(() -> d.find("list_view") != null && all.equals(new HashSet<>(Rows.texts(d.find("list_view"), "home_item_name"))), 5000);
+        assertEquals(all, new HashSet<>(Rows.texts(d.find("list_view"), "home_item_name")));
+    }
+
+    private List<String> brandRows() {
+        return d.find("brand_product_recycle_view") == null ? new ArrayList<String>()
+                : Rows.texts(d.find("brand_product_recycle_view"), "stock_item_name");
     }
 
     private static FilterList filter(String relatedId, int type, String... ids) {
