@@ -17,12 +17,13 @@ import com.ralsatix.mendian.ui.member.login.MemberLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18/J19 rules: parameters two a row and all in the popup, a video page, sold-out sizes, the login gate. */
+/** J18/J19 rules: parameters two a row and all in the popup, a video page, sold-out sizes and goods, the login gate, a goods no more. */
 public class GoodsDetailRulesTest extends AppTestCase {
 
     @Test
@@ -81,6 +82,28 @@ public class GoodsDetailRulesTest extends AppTestCase {
         d.tap("红色").tap("S").tap("num_component_add").tap("sku_popup_sure");
         assertTrue(d.waitFor(() -> server.db().find("carts", "skuId", 100101) != null, 10000));
         assertEquals(1, server.db().find("carts", "skuId", 100101).getIntValue("buyCount"));
+    }
+
+    @Test
+    public void aGoodsThatIsNoMoreSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        intent.putExtra(GoodsDetailActivity.PRODUCT_ID, 9999);
+        d.start(intent);
+        assertTrue(d.waitFor(() -> "商品不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertNull(d.find("goods_detail_add_cart"));
+    }
+
+    @Test
+    public void aVipStoreSeesAGoodsWithNoStockLeftAsOutOfStock() {
+        server.db().store().put("vip", 1);
+        for (Object sku : server.db().find("goods", "productId", 1009).getJSONArray("skus")) {
+            ((com.alibaba.fastjson.JSONObject) sku).put("remainCount", 0);
+        }
+        login();
+        open(1009);
+        assertTrue(d.waitFor(() -> "暂时无货".equals(d.text("memberLadder_one")), 10000));
+        d.tap("vip_memberLadder_linear");
+        d.top(GoodsDetailActivity.class);
     }
 
     private void open(int productId) {
