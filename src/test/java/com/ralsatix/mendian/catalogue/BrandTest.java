@@ -45,7 +45,8 @@ public class BrandTest extends AppTestCase {
         d.tap("brand_sort_price");
         expect("brand_product_recycle_view", "stock_item_name", "碎花雪纺连衣裙", "甜美雪纺T恤", "简约纯棉T恤");
 
-        d.tap("brand_coupon_bt");
+        // the coupons the sort asked for again arrive before one is drawn
+        d.quiet().tap("brand_coupon_bt");
         expect("brand_product_coupon", "brand_coupon_limit", "满300元可用");
         assertEquals("恭喜您，成功领取1张优惠券！", ShadowToast.getTextOfLatestToast());
         assertEquals("501", server.db().list("drawnCoupons").getJSONObject(0).getString("templateId"));

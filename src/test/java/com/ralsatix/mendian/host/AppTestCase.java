@@ -18,7 +18,6 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
@@ -53,10 +52,7 @@ public abstract class AppTestCase {
         YjjHttpRequest.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
         // a request already on the wire is still read (and its headers kept in YjjStringRequest's
         // static map) after it is cancelled: wait until the queue holds none, then start afresh
-        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-        current.setAccessible(true);
-        Set<?> requests = (Set<?>) current.get(YjjHttpRequest.getRequestQueue());
-        d.waitFor(() -> { synchronized (requests) { return requests.isEmpty(); } }, 10000);
+        d.quiet();
         YjjStringRequest.mHeaderMap2 = new ConcurrentHashMap<String, String>();
         Path classes = Paths.get(YApplication.class.getResource("YApplication.class").toURI()).getParent()
                 .getParent().getParent().getParent();
