@@ -71,6 +71,9 @@ public class HomeFeedTest extends AppTestCase {
         login();
         d.launch();
         assertTrue(d.waitFor(() -> {
+            if (d.find("member_home_list_view") == null) {
+                return false;
+            }
             d.pull("member_home_list_view", -60);
             return d.find("normal_video_view") != null;
         }, 10000));
