@@ -31,5 +31,6 @@ final class Apis {
         AddressApi.register(s);
         OrderApi.register(s);
         StoreRefundApi.register(s);
+        CouponApi.register(s);
     }
 }
