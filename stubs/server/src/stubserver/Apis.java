@@ -32,5 +32,6 @@ final class Apis {
         OrderApi.register(s);
         StoreRefundApi.register(s);
         CouponApi.register(s);
+        SpecialActivityApi.register(s);
     }
 }

@@ -20,6 +20,7 @@ final class CouponApi {
     }
 
     static void register(StubServer s) {
+        registerPlatform(s);
         // CouponManager.getMemberCouponTemplateList(tag 1 available / 0 stopped or expired, current, size)
         s.route(Paths.MOBILE + "coupon/getCouponTemplateList/auth", new StubServer.Handler() {
             @Override
@@ -177,6 +178,129 @@ final class CouponApi {
                 return Envelope.ok(o);
             }
         });
+    }
+
+    /** The platform's coupons the store holds: its own ("platformCoupons") and those drawn from brands. */
+    static void registerPlatform(StubServer s) {
+        platformList(s, "getUnusedShopCouponList", 1);
+        platformList(s, "getUsedShopCouponList", 2);
+        platformList(s, "getPassShopCouponList", 0);
+        // CouponManager.deletePlatformCoupon(shopCouponId)
+        s.route(Paths.HOSTS + "/shop/coupon/deleteShopCoupon.json", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                for (JSONObject c : held(call)) {
+                    if (c.getString("id").equals(call.p("shopCouponId"))) {
+                        call.db().list("platformCoupons").remove(c);
+                        call.db().list("drawnCoupons").remove(c);
+                        return Envelope.ok(null);
+                    }
+                }
+                return Envelope.fail(1, "优惠券不存在");
+            }
+        });
+        // CouponManager.getCouPonGoodList(shopCouponId, page, pageSize): the goods the coupon fits
+        s.route(Paths.HOSTS + "/shop/coupon/getBrandByCouponId/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                return goods(call, "");
+            }
+        });
+        // CouponManager.getCouPonGoodSearch(shopCouponId, page, pageSize, keywords)
+        s.route(Paths.HOSTS + "/shop/coupon/searchProduct.json", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                return goods(call, call.p("keywords", "").trim());
+            }
+        });
+    }
+
+    private static void platformList(StubServer s, String name, final int tag) {
+        s.route(Paths.HOSTS + "/shop/coupon/" + name + "/auth", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                List<JSONObject> all = new ArrayList<JSONObject>();
+                for (JSONObject c : held(call)) {
+                    int status = platformStatus(c);
+                    if (status == (tag == 1 ? 0 : tag == 2 ? 1 : 2)) {
+                        JSONObject o = new JSONObject(true);
+                        o.put("id", c.getLongValue("id"));
+                        o.put("templateName", c.getString("name"));
+                        o.put("money", c.getDoubleValue("money"));
+                        o.put("limitMoney", c.getDoubleValue("limitMoney"));
+                        o.put("couponType", 1);
+                        o.put("userRange", c.get("brandId") == null ? 1 : 2);
+                        o.put("userRangeStr", c.get("brandId") == null ? "全场通用，" + c.getString("preferentialCondition")
+                                : "限" + c.getString("publisher") + "品牌商品，" + c.getString("preferentialCondition"));
+                        o.put("status", status);
+                        o.put("useStatus", new String[] {"未使用", "已使用", "已过期"}[status]);
+                        o.put("validityStartTimeStr", c.getString("validityStartTime").replace('-', '.'));
+                        o.put("validityEndTimeStr", c.getString("validityEndTime").replace('-', '.'));
+                        all.add(o);
+                    }
+                }
+                int page = Math.max(1, call.i("page", 1));
+                int size = call.i("pageSize", 10);
+                JSONObject o = new JSONObject(true);
+                o.put("pageQuery", CatalogApi.pageQuery(page, page * size < all.size()));
+                o.put("couponList", FundsApi.page(all, page, size));
+                return Envelope.ok(o);
+            }
+        });
+    }
+
+    /** The coupons the caller's store holds, its own first, then those drawn from brands. */
+    private static List<JSONObject> held(Call call) {
+        JSONObject account = CatalogApi.user(call);
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (String key : new String[] {"platformCoupons", "drawnCoupons"}) {
+            for (Object o : call.db().list(key)) {
+                JSONObject c = (JSONObject) o;
+                if (account != null && account.getString("phone").equals(c.getString("phone"))) {
+                    out.add(c);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** 0 unused, 1 used, 2 expired. */
+    private static int platformStatus(JSONObject c) {
+        if (c.getIntValue("used") == 1) {
+            return 1;
+        }
+        return c.getString("validityEndTime").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0 ? 2 : 0;
+    }
+
+    private static Object goods(Call call, String keywords) {
+        JSONObject coupon = null;
+        for (JSONObject c : held(call)) {
+            coupon = c.getString("id").equals(call.p("shopCouponId")) ? c : coupon;
+        }
+        if (coupon == null) {
+            return Envelope.fail(1, "优惠券不存在");
+        }
+        List<JSONObject> fit = new ArrayList<JSONObject>();
+        for (JSONObject g : CatalogApi.goods(call.db())) {
+            if ((coupon.get("brandId") == null || coupon.getIntValue("brandId") == g.getIntValue("brandId"))
+                    && g.getString("name").contains(keywords)) {
+                JSONObject o = new JSONObject(true);
+                o.put("productId", g.getIntValue("productId"));
+                o.put("brandId", g.getIntValue("brandId"));
+                o.put("name", g.getString("name"));
+                o.put("campaignImage", ArticleApi.base(call.server(), g.getString("mainImg")));
+                o.put("minLadderPrice", g.getDoubleValue("minLadderPrice"));
+                o.put("salesVolume", g.getIntValue("salesVolume"));
+                o.put("saleTotalCount", g.getIntValue("salesVolume"));
+                fit.add(o);
+            }
+        }
+        int page = Math.max(1, call.i("page", 1));
+        int size = call.i("pageSize", 20);
+        JSONObject o = new JSONObject(true);
+        o.put("pageQuery", CatalogApi.pageQuery(page, page * size < fit.size()));
+        o.put("productList", FundsApi.page(fit, page, size));
+        return Envelope.ok(o);
     }
 
     /** The template's status as of now: one whose end has passed is expired (3). */
