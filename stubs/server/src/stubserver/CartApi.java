@@ -408,7 +408,6 @@ final class CartApi {
             b.remove("count");
             b.put("matchWholesaleLimit", reached ? 1 : 0);
             b.put("totalProductPrice", goodsPrice);
-            b.put("selelctCouponList", CouponApi.usable(call, e.getKey(), goodsPrice));
             b.put("postage", postage);
             b.put("payPrice", goodsPrice + postage);
             b.put("selelctCouponList", OrderApi.usableCoupons(call, e.getKey(), goodsPrice));

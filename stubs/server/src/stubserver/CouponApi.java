@@ -264,27 +264,6 @@ final class CouponApi {
         return out;
     }
 
-    /** The coupons the caller holds that an order of the brand's goods worth goodsPrice may use. */
-    static JSONArray usable(Call call, int brandId, double goodsPrice) {
-        JSONArray out = new JSONArray();
-        for (JSONObject c : held(call)) {
-            if (platformStatus(c) == 0 && (c.get("brandId") == null || c.getIntValue("brandId") == brandId)
-                    && c.getDoubleValue("limitMoney") <= goodsPrice) {
-                JSONObject o = new JSONObject(true);
-                o.put("couponId", c.getLongValue("id"));
-                o.put("couponName", c.getString("name"));
-                o.put("templateName", c.getString("name"));
-                o.put("couponPrice", c.getDoubleValue("money"));
-                o.put("money", c.getDoubleValue("money"));
-                o.put("limitMoney", c.getDoubleValue("limitMoney"));
-                o.put("validityStartTimeStr", c.getString("validityStartTime").replace('-', '.'));
-                o.put("validityEndTimeStr", c.getString("validityEndTime").replace('-', '.'));
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
     /** 0 unused, 1 used, 2 expired. */
     private static int platformStatus(JSONObject c) {
         if (c.getIntValue("used") == 1) {
