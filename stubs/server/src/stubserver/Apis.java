@@ -32,6 +32,8 @@ final class Apis {
         OrderApi.register(s);
         StoreRefundApi.register(s);
         CouponApi.register(s);
+        RushApi.register(s);
+        SeckillApi.register(s);
         SpecialActivityApi.register(s);
     }
 }

@@ -29,11 +29,13 @@ final class GoodsApi {
             public Object handle(Call call) {
                 String id = call.path.substring((Paths.MOBILE + "product/new/").length());
                 id = id.replace("/auth", "").replace(".json", "");
-                JSONObject g = call.db().find("goods", "id", id);
+                JSONObject g = call.db().find("goods", "id", RushApi.goodsId(call, id));
                 if (g == null) {
                     return Envelope.fail(1, "商品不存在");
                 }
-                return Envelope.ok(CatalogApi.expand(call, detail(call, g)));
+                JSONObject d = detail(call, g);
+                RushApi.detail(call, d);
+                return Envelope.ok(CatalogApi.expand(call, d));
             }
         });
         // ProductManager.getProductPostage: the postage as a number

@@ -1,7 +1,10 @@
 package com.ralsatix.mendian.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +18,11 @@ import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** J63, J64: the store's member coupons, available and stopped or expired; one made, stopped, deleted. */
@@ -83,5 +88,29 @@ public class MemberCouponTest extends StoreTestCase {
         JSONObject made = coupon("会员日");
         assertEquals(50, made.getIntValue("money"));
         assertEquals(200, made.getIntValue("grantCount"));
+    }
+    @Test
+    public void theFormRefusesNoAmountACountOutOfRangeAndAnEndBeforeTheStart() {
+        login();
+        d.start(CreateCouponActivity.class);
+        d.type("et_grant_count", "100").tap("保存");
+        assertTrue(toast("必须选择面值"));
+        d.tap("coupon_money_spinner").tap("50");
+        d.type("et_grant_count", "0").tap("保存");
+        assertTrue(toast("发放量必须大于0张"));
+        d.type("et_grant_count", "10001").tap("保存");
+        assertTrue(toast("发放量必须小于10000张"));
+
+        d.type("et_grant_count", "10000");
+        d.tap("tv_validity_date_start_day");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 10);
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle().tap("保存");
+        assertTrue(toast("结束时间不能小于开始时间"));
+        assertEquals(3, server.db().list("memberCoupons").size());
+        d.top(CreateCouponActivity.class);
     }
 }

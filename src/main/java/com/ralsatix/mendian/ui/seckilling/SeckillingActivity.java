@@ -62,6 +62,7 @@ public class SeckillingActivity extends AppCompatActivity {
         mTitlebar.setTitle("秒杀专场");
 
         mModuleAdapter = new SeckillingModuleAdapter();
+        mListview.setAdapter(mModuleAdapter);
 
         // Paging starts at 1.
         fetchData(1);

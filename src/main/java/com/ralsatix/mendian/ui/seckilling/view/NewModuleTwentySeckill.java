@@ -81,7 +81,7 @@ public class NewModuleTwentySeckill extends LinearLayout implements SeckillingMo
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
-                    intent.putExtra("goods_id", seckillProduct.getProductId());
+                    intent.putExtra(GoodsDetailActivity.PRODUCT_ID, (int) seckillProduct.getProductId());
                     getContext().startActivity(intent);
                 }
             });
