@@ -20,6 +20,10 @@ final class Apis {
         GoodsApi.register(s);
         CartApi.register(s);
         VipApi.register(s);
+        CouponApi.register(s);
+        RushApi.register(s);
+        SeckillApi.register(s);
+        SpecialActivityApi.register(s);
         StoreProductApi.register(s);
         ShopTagApi.register(s);
         StoreModuleApi.register(s);
@@ -31,9 +35,5 @@ final class Apis {
         AddressApi.register(s);
         OrderApi.register(s);
         StoreRefundApi.register(s);
-        CouponApi.register(s);
-        RushApi.register(s);
-        SeckillApi.register(s);
-        SpecialActivityApi.register(s);
     }
 }
