@@ -63,7 +63,8 @@ final class RushApi {
 
     /**
      * A goods detail opened from the event (restrictionActivityProductId): the activity's name,
-     * price, times, stock and limit; the goods is sellable (state 6) while the event runs.
+     * price, times, stock and limit; the goods is sellable in the event (state 6), the countdown
+     * tells whether it has begun.
      */
     static void detail(Call call, JSONObject d) {
         JSONObject r = null;
@@ -79,11 +80,13 @@ final class RushApi {
         d.put("activityProductName", r.getString("name"));
         d.put("activityProductPrice", r.getDoubleValue("activityProductPrice"));
         d.put("productPrice", d.getJSONObject("product").getDoubleValue("price"));
-        d.put("beginTimeMillis", begin);
-        d.put("endTimeMillis", end);
+        // the times the screen counts down: until the start, until the end
+        d.put("beginTimeMillis", begin - now);
+        d.put("endTimeMillis", end - now);
+        d.put("miniPurchaseCount", 1);
         d.put("restrictionCount", r.getIntValue("restrictionCount"));
         d.put("remainCounts", r.getIntValue("remainCount"));
-        d.getJSONObject("product").put("state", begin <= now && now < end && r.getIntValue("remainCount") > 0 ? 6 : 0);
+        d.getJSONObject("product").put("state", 6);
     }
 
     /** The goods an event's product stands for (opened with productId 0), else the id asked for. */
