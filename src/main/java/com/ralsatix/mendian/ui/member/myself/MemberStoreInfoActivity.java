@@ -154,9 +154,9 @@ public class MemberStoreInfoActivity extends BaseActivity implements AdapterView
         AccountManager.getMemberUserInfoOfPhone(AccountManager.getUserPhone(), new RequestListener<StoreAuthentication>() {
             @Override
             public void onSuccess(StoreAuthentication storeAuthentication) {
-                mStoreName.setText(storeAuthentication.getLegalPerson());
+                mStoreName.setText(storeAuthentication.getBusinessName());
                 mAddress.setText(getAddressInfo(storeAuthentication));
-                mName.setText(storeAuthentication.getBusinessName());
+                mName.setText(storeAuthentication.getLegalPerson());
                 // The phone shown is the account's own phone, not a field of the response.
                 mPhone.setText(AccountManager.getUserPhone());
                 getParams(storeAuthentication);
