@@ -144,7 +144,7 @@ final class AccountApi {
         s.route(Paths.MOBILE + "user/storeInfo/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
-                return Envelope.ok(memberStoreInfo(call.db(), call.account()));
+                return Envelope.ok(StoreApi.share(call, memberStoreInfo(call.db(), call.account())));
             }
         });
 

@@ -3,7 +3,15 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * The owner's store: the dashboard (STORE_SELF; its funds are FundsApi's), notice, store information, hotline,
@@ -13,7 +21,55 @@ final class StoreApi {
     private StoreApi() {
     }
 
+    /**
+     * USER_INFO's share fields (StoreQRCodeActivity): the store's mini-program code, the page it
+     * opens and the share text; the store's region for its address.
+     */
+    static JSONObject share(Call call, JSONObject info) {
+        JSONObject store = call.db().store();
+        String base = call.server().base() + Paths.HOSTS;
+        info.put("shareUrl", base + "/static/wap/store.html?storeId=" + store.getString("id"));
+        info.put("qrCode", base + "/store/wxacode/" + store.getString("id") + ".png");
+        info.put("shareText", store.getString("shareText"));
+        JSONObject business = info.getJSONObject("storeBusiness");
+        for (String k : Arrays.asList("province", "city", "county")) {
+            business.put(k, store.getString(k));
+        }
+        return info;
+    }
+
+    /** The store's mini-program code: a QR code of its page. */
+    static byte[] wxaCode(String url) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     static void register(final StubServer s) {
+        // the page the store's code and share link open (its mini-program's front page)
+        s.route(Paths.HOSTS + "/static/wap/store.html", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                JSONObject store = call.db().store();
+                return Page.html(store.getString("name"), "<h1>" + store.getString("name") + "</h1><p>"
+                        + store.getString("storeNotice") + "</p><p>" + store.getString("address") + "</p>");
+            }
+        });
+        s.routePrefix(Paths.HOSTS + "/store/wxacode/", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) throws Exception {
+                return new Page(wxaCode(call.server().base() + Paths.HOSTS + "/static/wap/store.html?storeId="
+                        + call.db().store().getString("id")), "image/png");
+            }
+        });
+
         // StoreOrderManager.getMyStoreInfo -> MyStore
         s.route(Paths.MOBILE + "member/myMemberInfo/auth", new StubServer.Handler() {
             @Override
@@ -148,7 +204,7 @@ final class StoreApi {
             @Override
             public Object handle(Call call) {
                 boolean open = "true".equals(call.p("isOpenStatus"));
-                return Page.html("直播", open ? "<h1>门店直播间</h1><p>直播已开通</p>" : "<h1>直播</h1><p>直播尚未开通</p>");
+                return Page.html("直播", open ? "<h1>门店直播间</h1><p>直播已开通</p>" : "<h1>直播</h1><p>直播申请已提交</p>");
             }
         });
         // AccountManager.getSubscribeOrder -> SubScribeOrderInfo
@@ -200,6 +256,9 @@ final class StoreApi {
                 JSONObject store = call.db().store();
                 store.put("certification", cert);
                 store.put("businessName", call.p("businessName"));
+                for (String k : Arrays.asList("province", "city", "county")) {
+                    store.put(k, call.p(k));
+                }
                 // 0: under review (the Mine tab shows 审核中)
                 store.put("dataAuditStatus", 0);
                 return Envelope.ok("");
