@@ -230,16 +230,7 @@ final class StoreOrderApi {
                 if (!FundsApi.pay(call.db(), price, String.valueOf(orderNo), "平台代发")) {
                     return Envelope.fail(400, "进货专属金余额不足");
                 }
-                JSONObject purchase = new JSONObject(true);
-                purchase.put("orderNo", orderNo);
-                purchase.put("orderStatus", 10);
-                purchase.put("totalPay", price);
-                purchase.put("payWay", "balance");
-                purchase.put("createTime", now());
-                purchase.put("shopMemberOrderId", o.getString("id"));
-                purchase.put("productList", detail.getJSONArray("productList"));
-                purchase.put("address", issuDetail(call.db(), o).getJSONObject("defAddressInfo"));
-                call.db().list("orders").add(purchase);
+                call.db().list("orders").add(purchase(call.db(), o, orderNo, price));
                 o.put("display", 1);
                 stamp(o, "平台代发付款时间");
                 JSONObject data = new JSONObject(true);
@@ -287,6 +278,47 @@ final class StoreOrderApi {
                 return Envelope.ok(data);
             }
         });
+    }
+
+    /**
+     * The platform's own order for shipping the sales order's goods, in the shape of the store's
+     * purchase orders ("orders": OrderItem with OrderDetail lines), paid and awaiting shipment.
+     */
+    private static JSONObject purchase(Db db, JSONObject o, long orderNo, double price) {
+        JSONObject line = issuDetail(db, o).getJSONArray("orderList").getJSONObject(0);
+        JSONObject purchase = new JSONObject(true);
+        purchase.put("id", orderNo);
+        purchase.put("orderNo", orderNo);
+        purchase.put("orderStatus", 10);
+        purchase.put("orderStatusName", "待发货");
+        purchase.put("totalMoney", line.getDoubleValue("totalProductPrice"));
+        purchase.put("totalExpressMoney", line.getDoubleValue("postage"));
+        purchase.put("totalPay", price);
+        purchase.put("payMoney", price);
+        purchase.put("createTime", System.currentTimeMillis());
+        purchase.put("formatCreateTime", now());
+        purchase.put("buyer", o.getString("receiverName") + " " + o.getString("receiverPhone"));
+        purchase.put("address", o.getString("receiverAddress"));
+        purchase.put("shopMemberOrderId", o.getString("id"));
+        JSONArray items = new JSONArray();
+        for (Object x : line.getJSONArray("productList")) {
+            JSONObject p = (JSONObject) x;
+            JSONObject sku = p.getJSONObject("productSkuInfo");
+            JSONObject item = new JSONObject(true);
+            item.put("productId", p.get("productId"));
+            item.put("productName", p.getString("productName"));
+            item.put("productMainImg", p.getString("productMainImg"));
+            item.put("clothesNumber", p.getString("clothesNumber"));
+            item.put("colorStr", sku.getJSONArray("colorNameList").getString(0));
+            item.put("sizeStr", sku.getJSONArray("sizeNameList").getString(0));
+            item.put("skuSnapshot", item.getString("colorStr") + "  " + item.getString("sizeStr"));
+            item.put("buyCount", p.getIntValue("buyCount"));
+            item.put("money", p.getDoubleValue("orderUnitPrice"));
+            item.put("totalMoney", p.getIntValue("buyCount") * p.getDoubleValue("orderUnitPrice"));
+            items.add(item);
+        }
+        purchase.put("orderItems", items);
+        return purchase;
     }
 
     /**

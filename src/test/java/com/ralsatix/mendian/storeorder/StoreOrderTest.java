@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.chat.ChatActivity;
@@ -17,6 +18,7 @@ import com.ralsatix.mendian.ui.member.storeorder.StoreOrderDetailActivity;
 import com.ralsatix.mendian.ui.member.storeorder.StorePayActivity;
 import com.ralsatix.mendian.ui.member.supplierorder.SupplierOrderActivity;
 import com.ralsatix.mendian.ui.member.supplierorder.SupplierOrderDetailActivity;
+import com.ralsatix.mendian.ui.order.OrderDetailsActivity;
 import com.ralsatix.mendian.ui.zxing.activity.CaptureActivity;
 import com.ralsatix.mendian.utils.PreferencesUtils;
 
@@ -109,6 +111,12 @@ public class StoreOrderTest extends AppTestCase {
         d.tap("store_pay_pay").tap("付款");
         assertTrue(d.waitFor(() -> order("7001").getIntValue("display") == 1, 5000));
         assertEquals(before - 107, server.db().obj("funds").getDoubleValue("realUseMoney"), 0.001);
+        JSONArray orders = server.db().list("orders");
+        JSONObject purchase = orders.getJSONObject(orders.size() - 1);
+        assertEquals("7001", purchase.getString("shopMemberOrderId"));
+        assertEquals(107, purchase.getDoubleValue("totalPay"), 0.001);
+        d.waitFor(() -> d.top() instanceof OrderDetailsActivity, 5000);
+        d.top(OrderDetailsActivity.class);
     }
 
     @Test
