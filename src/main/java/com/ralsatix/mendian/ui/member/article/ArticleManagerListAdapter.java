@@ -230,6 +230,7 @@ public class ArticleManagerListAdapter extends BaseRLoadingAdapter<ArticleListIt
                     for (ArticleEditBean article : articleEditBeens) {
                         if (article.type == 1) {
                             String content = article.content;
+                            mArticleContext.setText(content);
                             break;
                         }
                     }
