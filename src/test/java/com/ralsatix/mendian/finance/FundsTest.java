@@ -15,6 +15,7 @@ import com.ralsatix.mendian.ui.member.store.BalanceSheetActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,28 @@ public class FundsTest extends AppTestCase {
         assertEquals(1, recharges.size());
         assertEquals(500.0, ((Number) ((Map<?, ?>) recharges.get(0)).get("money")).doubleValue(), 0.001);
         assertEquals(false, ((Map<?, ?>) recharges.get(0)).get("paid"));
+        assertEquals(1580.0, ((Number) funds().get("countMoney")).doubleValue(), 0.001);
+    }
+
+    /** WeChat is not installed here: the payment is prepared, nothing pays it, the screen stays. */
+    @Test
+    public void aWeChatRechargeNeedsAnAmountAndIsPreparedButNotPaid() {
+        login();
+        d.start(RechargeActivity.class);
+        assertTrue(d.waitFor(() -> "1580.0".equals(d.text("recharge_wallet_mon")), 5000));
+        d.tap("pay_gate_weixin");
+        d.tap("goRecharge_text");
+        assertEquals("请选择输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((List<?>) funds().get("recharges")).size());
+        d.type("recharge_other_mon", "200");
+        d.tap("goRecharge_text");
+        assertTrue(d.waitFor(() -> ((List<?>) funds().get("recharges")).size() == 1, 5000));
+        Map<?, ?> recharge = (Map<?, ?>) ((List<?>) funds().get("recharges")).get(0);
+        assertEquals("weixin", recharge.get("payWay"));
+        assertEquals(200.0, ((Number) recharge.get("money")).doubleValue(), 0.001);
+        assertEquals(false, recharge.get("paid"));
+        d.waitNet(300);
+        d.top(RechargeActivity.class);
         assertEquals(1580.0, ((Number) funds().get("countMoney")).doubleValue(), 0.001);
     }
 
