@@ -27,7 +27,7 @@ public class YjjStringRequest extends StringRequest {
 
   private Map<String, String> mParams; // post 参数
 
-  public static Map<String, String> mHeaderMap =
+  public Map<String, String> mHeaderMap =
           new ConcurrentHashMap<String, String>();// header
   // 响应中的header
   public static Map<String, String> mHeaderMap2 =
