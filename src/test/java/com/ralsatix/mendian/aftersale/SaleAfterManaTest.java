@@ -44,7 +44,8 @@ public class SaleAfterManaTest extends AppTestCase {
         d.tap("sale_mana_makesure");
         assertTrue(d.waitFor(() -> refund("TK700201").getIntValue("status") == 1, 5000));
         assertEquals(100.0, refund("TK700201").getDoubleValue("realMoney"), 0.001);
-        d.top(SaleAfManaActivity.class);
+        // the confirmation closes once its answer has come back, a moment after the stand-in stored it
+        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity, 5000));
         assertTrue(d.waitFor(() -> "退款成功".equals(d.text("sale_af_mana_status")), 5000));
         assertTrue(d.find("同意退款") != null);
     }
