@@ -38,6 +38,9 @@ public abstract class AppTestCase {
         server = StubServer.get();
         server.reset();
         d = new Driver();
+        // the app's start-up requests (config, home menu) are answered before the test changes the
+        // stand-in's state, so no late answer carries the seed's VIP state into the test
+        d.quiet();
     }
 
     /**
