@@ -9,9 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.volley.RequestQueue;
 import com.ralsatix.mendian.host.AppTestCase;
-import com.ralsatix.mendian.net.YjjHttpRequest;
 import com.ralsatix.mendian.ui.member.ReminderActivity;
 import com.ralsatix.mendian.ui.member.StoreQRCodeActivity;
 import com.ralsatix.mendian.ui.member.goodsdetail.OpenVipActivity;
@@ -46,19 +44,9 @@ public class MyStoreTest extends AppTestCase {
         login();
         d.launch();
         d.tap("我的");
-        // the in-store answer, which decides whether the dashboard shows the funds, has come back once
-        // the app's request queue holds no request
         d.waitFor(() -> !"".equals(d.text("member_store_authentication_text"))
-                && server.calls().contains("GET /user/account/check/shop/auth") && pendingRequests() == 0, 5000);
-    }
-
-    private static int pendingRequests() {
-        final int[] n = {0};
-        YjjHttpRequest.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> {
-            n[0]++;
-            return false;
-        });
-        return n[0];
+                && server.calls().contains("GET /user/account/check/shop/auth"), 5000);
+        d.quiet();   // the in-store answer, which decides whether the dashboard shows the funds
     }
 
     private void openDashboard() {
