@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.ui.address.AddressManagerActivity;
 import com.ralsatix.mendian.ui.cart.CartActivity;
 import com.ralsatix.mendian.ui.order.OrderConfirmActivity;
+import com.ralsatix.mendian.ui.order.OrderShowActivity;
+import com.ralsatix.mendian.ui.order.OrderSuccessActivity;
 import com.ralsatix.mendian.ui.pay.PayGateActivity;
 
 import org.junit.Test;
@@ -34,6 +36,14 @@ public class OrderConfirmTest extends OrderTestCase {
         assertEquals("收货人: 张小店", d.text("order_confirm_name"));
         await(() -> "￥6.00".equals(d.text("foot_goods_express_price")));
         assertEquals("184.00", d.text("order_confirm_real_price"));
+
+        d.tap("order_confirm_item_introduce");
+        d.top(OrderShowActivity.class);
+        assertEquals("2件", d.text("order_show_count"));
+        assertEquals("款号: CX1001", d.text("order_show_cloths_number"));
+        assertEquals("红色", d.text("item_sku_color"));
+        d.back();
+        d.top(OrderConfirmActivity.class);
 
         d.tap("order_confirm_select_coupon_layout");
         await(() -> d.find("省10元: 春晓满100减10") != null);
@@ -80,6 +90,29 @@ public class OrderConfirmTest extends OrderTestCase {
         assertEquals(475.0, o.getDoubleValue("totalPay"), 0.001);
         assertEquals(18.0, o.getDoubleValue("totalExpressMoney"), 0.001);
         assertEquals(0, small.getIntValue("used"));
+    }
+
+    @Test
+    public void anOrderItsCouponPaysInFullSkipsTheCashier() {
+        address("张小店", "浙江省", "杭州市", "西湖区", true);
+        JSONObject coupon = drawnCoupon("501");
+        coupon.put("brandId", 2);
+        coupon.put("name", "木棉无门槛券");
+        coupon.put("money", 100);
+        coupon.put("limitMoney", 0);
+        cart(100601, 1);
+        settle();
+        d.tap("order_confirm_select_coupon_layout");
+        await(() -> d.find("省100元: 木棉无门槛券") != null);
+        d.tap("省100元: 木棉无门槛券");
+        await(() -> "0.00".equals(d.text("order_confirm_real_price")));
+
+        d.tap("提交订单");
+        await(() -> d.top() instanceof OrderSuccessActivity);
+        JSONObject o = server.db().list("orders").getJSONObject(server.db().list("orders").size() - 1);
+        assertEquals(10, o.getIntValue("orderStatus"));
+        assertEquals(69.0, o.getDoubleValue("discountAmount"), 0.001);
+        assertEquals(1280.0, balance(), 0.001);
     }
 
     @Test
