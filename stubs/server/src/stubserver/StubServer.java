@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -38,6 +39,7 @@ public final class StubServer {
     private final Map<String, Handler> mRoutes = new LinkedHashMap<String, Handler>();
     private final Map<String, Handler> mPrefixRoutes = new LinkedHashMap<String, Handler>();
     private final List<String> mLog = new ArrayList<String>();
+    private final AtomicInteger mActive = new AtomicInteger();
     private final PrintStream mConsole;
     private Db mDb;
     private final Sms mSms;
@@ -65,7 +67,14 @@ public final class StubServer {
         mSms = new Sms(this);
         Apis.registerAll(this);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        mServer.createContext("/", this::dispatch);
+        mServer.createContext("/", ex -> {
+            mActive.incrementAndGet();
+            try {
+                dispatch(ex);
+            } finally {
+                mActive.decrementAndGet();
+            }
+        });
         mServer.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -86,6 +95,11 @@ public final class StubServer {
         synchronized (mLog) {
             mLog.clear();
         }
+    }
+
+    /** How many calls it is answering now. */
+    public int active() {
+        return mActive.get();
     }
 
     public Db db() {
