@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
 
@@ -39,7 +39,7 @@ public final class StubServer {
     private final Map<String, Handler> mRoutes = new LinkedHashMap<String, Handler>();
     private final Map<String, Handler> mPrefixRoutes = new LinkedHashMap<String, Handler>();
     private final List<String> mLog = new ArrayList<String>();
-    private final AtomicInteger mActive = new AtomicInteger();
+    private final Map<HttpExchange, Long> mActive = new ConcurrentHashMap<HttpExchange, Long>();
     private final PrintStream mConsole;
     private Db mDb;
     private final Sms mSms;
@@ -68,11 +68,11 @@ public final class StubServer {
         Apis.registerAll(this);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", ex -> {
-            mActive.incrementAndGet();
+            mActive.put(ex, System.currentTimeMillis());
             try {
                 dispatch(ex);
             } finally {
-                mActive.decrementAndGet();
+                mActive.remove(ex);
             }
         });
         mServer.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -97,9 +97,17 @@ public final class StubServer {
         }
     }
 
-    /** How many calls it is answering now. */
+    /**
+     * How many calls it is answering now, begun within the last 3 seconds (a client that leaves
+     * its call unfinished holds one open for good).
+     */
     public int active() {
-        return mActive.get();
+        long since = System.currentTimeMillis() - 3000;
+        int n = 0;
+        for (long start : mActive.values()) {
+            n += start > since ? 1 : 0;
+        }
+        return n;
     }
 
     public Db db() {
