@@ -75,7 +75,8 @@ public final class StubServer {
                 mActive.remove(ex);
             }
         });
-        mServer.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        // a thread a call, so a call its client leaves unfinished holds up no other
+        mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
