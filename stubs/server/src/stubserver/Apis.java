@@ -35,5 +35,6 @@ final class Apis {
         AddressApi.register(s);
         OrderApi.register(s);
         StoreRefundApi.register(s);
+        RefundOrderApi.register(s);
     }
 }

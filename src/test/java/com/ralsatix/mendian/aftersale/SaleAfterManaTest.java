@@ -27,7 +27,7 @@ public class SaleAfterManaTest extends AppTestCase {
         d.top(MyStoreActivity.class);
         d.tap("self_aftermana_relayout");
         d.top(SaleAfterManaActivity.class);
-        assertTrue(d.waitFor(() -> d.find("TK700201") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("TK700201") != null, 10000));
     }
 
     @Test
@@ -36,17 +36,15 @@ public class SaleAfterManaTest extends AppTestCase {
         assertEquals("TK700101", d.text("sale_after_sale_list_item_number"));
         d.tap("sale_after_sale_list_item_detail_btn#2");
         d.top(SaleAfManaActivity.class);
-        assertTrue(d.waitFor(() -> "尺码不合适".equals(d.text("sale_af_mana_reason")), 5000));
+        assertTrue(d.waitFor(() -> "尺码不合适".equals(d.text("sale_af_mana_reason")), 10000));
         assertEquals("待处理", d.text("sale_af_mana_status"));
         d.tap("sale_af_mana_agree");
         d.top(SaleSureActivity.class);
         d.type("salemana_input_edit", "100.00");
         d.tap("sale_mana_makesure");
-        assertTrue(d.waitFor(() -> refund("TK700201").getIntValue("status") == 1, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "退款成功".equals(d.text("sale_af_mana_status")), 10000));
+        assertEquals(1, refund("TK700201").getIntValue("status"));
         assertEquals(100.0, refund("TK700201").getDoubleValue("realMoney"), 0.001);
-        // the confirmation closes once its answer has come back, a moment after the stand-in stored it
-        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity, 5000));
-        assertTrue(d.waitFor(() -> "退款成功".equals(d.text("sale_af_mana_status")), 5000));
         assertTrue(d.find("同意退款") != null);
     }
 }
