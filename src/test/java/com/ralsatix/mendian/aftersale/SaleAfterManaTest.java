@@ -11,6 +11,7 @@ import com.ralsatix.mendian.ui.member.myself.ui.SaleSureActivity;
 import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J32: my customers' refund requests, from the store's page: the list, one in full, the decision. */
 public class SaleAfterManaTest extends AppTestCase {
@@ -46,5 +47,68 @@ public class SaleAfterManaTest extends AppTestCase {
         assertEquals(1, refund("TK700201").getIntValue("status"));
         assertEquals(100.0, refund("TK700201").getDoubleValue("realMoney"), 0.001);
         assertTrue(d.find("同意退款") != null);
+    }
+
+    /** Opens a request by tapping its goods (the newest first), then the decision. */
+    private void openSure(String goods, String action) {
+        openList();
+        d.tap(goods);
+        d.top(SaleAfManaActivity.class);
+        assertTrue(d.waitFor(() -> d.find(action) != null, 10000));
+        d.tap(action);
+        d.top(SaleSureActivity.class);
+    }
+
+    @Test
+    public void theFilterShowsOneTypeAndAFinishedRequestIsDeleted() {
+        openList();
+        d.tap("image_right");
+        d.tap("退货退款").tap("确定");
+        assertTrue(d.waitFor(() -> d.find("TK700201") == null, 10000));
+        assertEquals("TK700101", d.text("sale_after_sale_list_item_number"));
+
+        d.tap("image_right");
+        d.tap("仅退款").tap("退款成功").tap("确定");
+        assertTrue(d.waitFor(() -> d.find("TK690101") != null && d.find("TK700101") == null, 10000));
+        d.tap("删除");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> refund("TK690101") == null, 10000));
+        assertTrue(d.waitFor(() -> d.find("TK690101") == null, 10000));
+    }
+
+    @Test
+    public void aReturnIsAgreedThenItsGoodsReceivedAndRefunded() {
+        openSure("羊毛针织开衫", "sale_af_mana_agree");
+        d.tap("sale_mana_makesure");
+        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "待收货".equals(d.text("sale_af_mana_status")), 10000));
+        assertEquals(3, refund("TK700101").getIntValue("status"));
+        d.tap("sale_af_mana_receive");
+        d.top(SaleSureActivity.class);
+        d.tap("sale_mana_makesure");
+        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "退款成功".equals(d.text("sale_af_mana_status")), 10000));
+        assertEquals(199.0, refund("TK700101").getDoubleValue("realMoney"), 0.001);
+    }
+
+    @Test
+    public void aRefusalNeedsAReasonAndAnAmountAboveTheRefundIsRefused() {
+        openSure("高腰阔腿裤", "sale_af_mana_refuse");
+        d.tap("sale_mana_makesure");
+        assertEquals("请输入理由", ShadowToast.getTextOfLatestToast());
+        d.type("sale_mana_surereason", "商品已穿着");
+        d.tap("sale_mana_makesure");
+        assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "退款失败".equals(d.text("sale_af_mana_status")), 10000));
+        assertEquals("商品已穿着", refund("TK700201").getString("refuseReason"));
+
+        d.back();
+        d.tap("羊毛针织开衫");
+        d.top(SaleAfManaActivity.class);
+        assertTrue(d.waitFor(() -> d.find("sale_af_mana_agree") != null, 10000));
+        d.tap("sale_af_mana_agree");
+        d.top(SaleSureActivity.class);
+        d.type("salemana_input_edit", "250");
+        d.tap("sale_mana_makesure");
+        assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
+        d.waitNet(300);
+        assertEquals(0, refund("TK700101").getIntValue("status"));
     }
 }
