@@ -36,5 +36,6 @@ final class Apis {
         OrderApi.register(s);
         StoreRefundApi.register(s);
         RefundOrderApi.register(s);
+        ServiceTicketApi.register(s);
     }
 }
