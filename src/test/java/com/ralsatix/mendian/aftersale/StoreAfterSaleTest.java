@@ -51,7 +51,6 @@ public class StoreAfterSaleTest extends AppTestCase {
     private void openOrder(int status) {
         order().put("orderStatus", status);
         order().remove("dealTime");
-        server.db().store().put("vip", 1);
         login();
         d.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("order_state", status));
         await(() -> d.find("查看订单") != null);
