@@ -154,7 +154,7 @@ final class RefundOrderApi {
                 info.put("refundType", call.i("refundType", 1));
                 info.put("totalExpressMoney", order.getDoubleValue("totalExpressMoney"));
                 info.put("orderNo", order.getLongValue("orderNo"));
-                info.put("orderNoStr", order.getString("orderNoStr"));
+                info.put("orderNoStr", order.getString(order.containsKey("orderNoStr") ? "orderNoStr" : "orderNo"));
                 info.put("RefuseReasonList", call.db().list("refundReasons"));
                 return Envelope.ok(info);
             }
