@@ -40,7 +40,7 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals("10-29件", d.text("goods_detail_mark_two_text"));
         assertEquals("参考运费:  ¥10.00", d.text("goods_detail_postage"));
         assertEquals("春晓", d.text("goods_detail_brand_name"));
-        assertTrue(d.find("满300元可用") != null);
+        assertTrue(d.waitFor(() -> d.find("满300元可用") != null, 10000));
 
         d.tap("vip_memberLadder_linear");
         d.top(OpenVipActivity.class);

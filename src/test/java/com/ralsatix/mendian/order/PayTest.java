@@ -27,7 +27,7 @@ public class PayTest extends OrderTestCase {
         d.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("order_state", 0));
         await(() -> d.find("付款") != null);
         d.tap("付款");
-        d.top(PayGateActivity.class);
+        await(() -> d.top() instanceof PayGateActivity);
         await(() -> d.find("余额支付") != null);
         assertEquals("￥95.0", d.text("pay_gate_real_pay"));
     }
