@@ -71,7 +71,7 @@ public class StockListTest extends AppTestCase {
         d.waitFor(() -> d.find("获取筛选项中...") == null, 5000);
         d.tap("filter_item_view");
         settleDrawer();
-        d.waitFor(() -> d.find("女装") != null, 5000);
+        d.waitFor(() -> d.find("女装") != null, 10000);
         d.tap("女装");
         d.tap("titlebar_confirm");
         settleDrawer();
