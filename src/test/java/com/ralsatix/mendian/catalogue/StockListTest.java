@@ -69,7 +69,8 @@ public class StockListTest extends AppTestCase {
         d.tap("category_tv_filter");
         d.top(StockCategoryFilterActivity.class);
         d.waitFor(() -> d.find("获取筛选项中...") == null, 5000);
-        d.tap("filter_item_view");
+        // the category tree the screen asked for has arrived
+        d.quiet().tap("filter_item_view");
         settleDrawer();
         d.waitFor(() -> d.find("女装") != null, 10000);
         d.tap("女装");
