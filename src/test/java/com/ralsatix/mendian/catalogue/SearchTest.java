@@ -50,6 +50,8 @@ public class SearchTest extends AppTestCase {
         d.waitFor(() -> want.equals(results()), 5000);
         assertEquals(want, results());
         assertEquals("连衣裙", d.text("search_title_bar_title"));
+        // a search's results have no filters to choose from
+        assertNull(d.find("category_tv_filter"));
 
         d.back();
         assertEquals(Collections.singletonList("连衣裙"), Rows.texts(d.find("lately_search_data"), null));
