@@ -25,6 +25,7 @@ public class LogoutTest extends AppTestCase {
         login();
         d.launch();
         d.tap("我的");
+        assertTrue(d.waitFor(() -> "张小店的门店".equals(d.text("self_head_name")), 5000));
         d.tap("member_self_setting");
         d.top(SettingActivity.class);
         d.tap("member_self_login_out");
@@ -36,6 +37,12 @@ public class LogoutTest extends AppTestCase {
         assertEquals("", AccountManager.getUserPhone());
         MemberMainActivity main = (MemberMainActivity) d.activities().get(0);
         assertTrue(main.mCurrentFragment instanceof MemberHomeFragment);
+        // the Mine tab shows no account any more
+        d.back();
+        d.tap("我的");
+        assertEquals("", d.text("self_head_name"));
+        assertEquals("0.00", d.text("self_price_rmb"));
+        assertEquals("", d.text("member_store_authentication_text"));
 
         final int[] refused = {0};
         AccountManager.getMemberUserInfo(new RequestListener<MemberStoreInfo>() {

@@ -305,6 +305,16 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
+            // Logged out: the header, balance, states and order counts go back to the layout's own.
+            Glide.clear(selfHeadImg);
+            selfHeadImg.setImageResource(R.drawable.icon_default_avatar);
+            selfHeadName.setText("");
+            selfHeadChange.setVisibility(View.INVISIBLE);
+            mWalletPrice.setText("0.00");
+            mAuthenticationText.setText("");
+            mWxBindText.setText("");
+            mWxxcxStatusImg.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            getOrderInfo(new OrderCount());
             return;
         }
 
