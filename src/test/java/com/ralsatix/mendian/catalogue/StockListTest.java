@@ -95,15 +95,18 @@ public class StockListTest extends AppTestCase {
         openStockTab();
         d.tap("stock_vip");
         d.top(MemberLoginActivity.class);
-        d.back();
-
-        login();
-        d.tap("stock_vip");
+        // the login replays the tap
+        loginOnScreen();
         d.waitFor(() -> d.top() instanceof NotVipActivity, 5000);
         d.top(NotVipActivity.class);
         assertEquals("您还不是VIP客户", d.text("show_text"));
         d.back();
         assertFalse(((CheckBox) d.find("stock_vip")).isChecked());
+        // a later login replays it no more
+        d.start(MemberLoginActivity.class);
+        loginOnScreen();
+        d.waitFor(() -> d.top() instanceof MemberMainActivity, 5000);
+        d.quiet().top(MemberMainActivity.class);
 
         server.db().store().put("vip", 1);
         d.tap("stock_vip");

@@ -72,11 +72,7 @@ public class GoodsDetailRulesTest extends AppTestCase {
         open(1001);
         d.tap("goods_detail_add_cart");
         d.top(MemberLoginActivity.class);
-        d.type("editTextPhone", PHONE);
-        d.tap("codeButton");
-        assertTrue(d.waitFor(() -> server.sms().last(PHONE) != null, 5000));
-        d.type("editCode", server.sms().last(PHONE));
-        d.tap("code_login_button");
+        loginOnScreen();
 
         assertTrue(d.waitFor(() -> d.top() instanceof GoodsDetailActivity && d.find("sku_popup_sure") != null, 10000));
         d.tap("红色").tap("S").tap("num_component_add").tap("sku_popup_sure");

@@ -8,6 +8,8 @@ import com.ralsatix.mendian.net.YjjHttpRequest;
 import com.ralsatix.mendian.net.YjjStringRequest;
 import com.ralsatix.mendian.utils.PreferencesUtils;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -101,5 +103,14 @@ public abstract class AppTestCase {
         PreferencesUtils.saveString(PreferencesUtils.KEFU_PHOME, store.getString("servicePhone"));
         PreferencesUtils.saveBoolean(PreferencesUtils.IS_OPEN_WX_APPLET, store.getIntValue("isOpenWxa") == 1);
         PreferencesUtils.saveInt(PreferencesUtils.CHOOSE_GRADE, 1);
+    }
+
+    /** Logs in as the seed account on the login screen shown, with the code the stand-in sent. */
+    protected void loginOnScreen() {
+        d.type("editTextPhone", PHONE);
+        d.tap("codeButton");
+        assertTrue(d.waitFor(() -> server.sms().last(PHONE) != null, 5000));
+        d.type("editCode", server.sms().last(PHONE));
+        d.tap("code_login_button");
     }
 }

@@ -791,6 +791,7 @@ public class StockCategoryFragment extends BaseFragment implements
         // Only a login started from the VIP checkbox is acted on. performClick runs onClick again,
         // now logged in, which starts the VIP check.
         if (event.getSuccess() && isVipLogin) {
+            isVipLogin = false;
             mStockVip.performClick();
             notifyNavigationBar();
         }
