@@ -47,6 +47,10 @@ public class HelpCenterTest extends AppTestCase {
         d.type("problem_help_search", "");
         assertTrue(d.waitFor(() -> d.find("text_history") != null, 5000));
         assertEquals("提现", d.text("text_history"));
+        // a later visit shows the history
+        d.back();
+        d.tap("problem_help_search");
+        assertEquals("提现", d.text("text_history"));
     }
 
     private int usefulOf(int id) {
