@@ -22,6 +22,7 @@ import com.ralsatix.mendian.utils.GlideUtils;
 import com.ralsatix.mendian.utils.ScreenUtils;
 import com.ralsatix.mendian.utils.StringUtils;
 import com.ralsatix.mendian.utils.ToastUtils;
+import com.ralsatix.mendian.widgets.UploadProductEditDialog;
 
 import java.text.DecimalFormat;
 
@@ -207,12 +208,53 @@ public class StockHolder extends BaseRViewHolder<Product> {
             }
         });
 
-        // Once a product has been uploaded, the button is disabled and no longer clickable.
+        // Once a product has been uploaded, the button is disabled and no longer clickable. A row
+        // bound again for a product not uploaded offers the upload: the name-and-price dialog.
         if (data.getUploadNum() > 0) {
             mUploadButton.setEnabled(false);
             mUploadButton.setText("已上传");
             mUploadButton.setOnClickListener(null);
+        } else {
+            mUploadButton.setEnabled(true);
+            mUploadButton.setText("一键上传");
+            mUploadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showUploadDialog();
+                }
+            });
         }
+    }
+
+    private void showUploadDialog() {
+        final UploadProductEditDialog dialog = new UploadProductEditDialog(mContext);
+        double price = mProduct.getMemberLevel() > 0 ? mProduct.getMemberLadderPriceMin() : mProduct.getMinLadderPrice();
+        dialog.setData("设置商品门店价", mProduct.getName(), price, new UploadProductEditDialog.DialogListener() {
+            @Override
+            public void onOkClick(String mProductTitle, String mPrice) {
+                if (StringUtils.isBlank(mProductTitle)) {
+                    ToastUtils.show("商品标题不能为空");
+                    return;
+                }
+                if (StringUtils.isBlank(mPrice)) {
+                    ToastUtils.show("商品价格不能为空");
+                    return;
+                }
+                if (Double.parseDouble(mPrice) <= 0) {
+                    ToastUtils.show("商品价格不能为零");
+                    return;
+                }
+                dialog.dismiss();
+                mUploadButton.setEnabled(false);
+                upload(mProduct, mProductTitle, mPrice);
+            }
+
+            @Override
+            public void onCancelClick() {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
     private void upload(Product item, String name, String price) {
