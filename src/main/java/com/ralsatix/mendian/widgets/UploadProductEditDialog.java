@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.net.YjjStringRequest;
 import com.ralsatix.mendian.utils.StringUtils;
+import com.ralsatix.mendian.utils.ToastUtils;
 
 /**
  * 一键上架对话框：门店里的商品标题（默认平台商品名）和门店售价，进货价作参考（非会员看到***）
@@ -65,6 +66,26 @@ public class UploadProductEditDialog extends Dialog {
                 listener.onCancelClick();
             }
         });
+    }
+
+    /**
+     * A blank title or price is refused before parsing; Double.parseDouble needs the dialog to
+     * return numeric text. A price of zero or less is refused. A toast says what is wrong.
+     */
+    public static boolean isValid(String productTitle, String price) {
+        if (StringUtils.isBlank(productTitle)) {
+            ToastUtils.show("商品标题不能为空");
+            return false;
+        }
+        if (StringUtils.isBlank(price)) {
+            ToastUtils.show("商品价格不能为空");
+            return false;
+        }
+        if (Double.parseDouble(price) <= 0) {
+            ToastUtils.show("商品价格不能为零");
+            return false;
+        }
+        return true;
     }
 
     public interface DialogListener {

@@ -232,16 +232,7 @@ public class StockHolder extends BaseRViewHolder<Product> {
         dialog.setData("设置商品门店价", mProduct.getName(), price, new UploadProductEditDialog.DialogListener() {
             @Override
             public void onOkClick(String mProductTitle, String mPrice) {
-                if (StringUtils.isBlank(mProductTitle)) {
-                    ToastUtils.show("商品标题不能为空");
-                    return;
-                }
-                if (StringUtils.isBlank(mPrice)) {
-                    ToastUtils.show("商品价格不能为空");
-                    return;
-                }
-                if (Double.parseDouble(mPrice) <= 0) {
-                    ToastUtils.show("商品价格不能为零");
+                if (!UploadProductEditDialog.isValid(mProductTitle, mPrice)) {
                     return;
                 }
                 dialog.dismiss();

@@ -1078,19 +1078,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 new UploadProductEditDialog.DialogListener() {
                     @Override
                     public void onOkClick(String mProductTitle, String mPrice) {
-                        if (StringUtils.isBlank(mProductTitle)) {
-                            ToastUtils.show("商品标题不能为空");
-                            return;
-                        }
-                        if (StringUtils.isBlank(mPrice)) {
-                            ToastUtils.show("商品价格不能为空");
-                            return;
-                        }
-                        // A blank title or price is refused before parsing. Double.parseDouble
-                        // needs the dialog to return numeric text. A price of zero or less is
-                        // refused.
-                        if (Double.parseDouble(mPrice) <= 0) {
-                            ToastUtils.show("商品价格不能为零");
+                        if (!UploadProductEditDialog.isValid(mProductTitle, mPrice)) {
                             return;
                         }
                         uploadProductEditDialog.dismiss();
