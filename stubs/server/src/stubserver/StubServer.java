@@ -124,7 +124,7 @@ public final class StubServer {
         return mRoutes.put(path, handler);
     }
 
-    /** Every path that starts with the prefix (pages, images). */
+    /** Every path that starts with the prefix (pages, images); the longest matching prefix wins. */
     public void routePrefix(String prefix, Handler handler) {
         mPrefixRoutes.put(prefix, handler);
     }
@@ -158,10 +158,11 @@ public final class StubServer {
             }
             Handler handler = mRoutes.get(call.path);
             if (handler == null) {
+                String best = "";
                 for (Map.Entry<String, Handler> e : mPrefixRoutes.entrySet()) {
-                    if (call.path.startsWith(e.getKey())) {
+                    if (call.path.startsWith(e.getKey()) && e.getKey().length() > best.length()) {
+                        best = e.getKey();
                         handler = e.getValue();
-                        break;
                     }
                 }
             }

@@ -38,6 +38,7 @@ public class MessageCenterTest extends AppTestCase {
 
         d.tap("平台公告");
         d.top(BrowseActivity.class);
+        assertTrue(d.waitFor(() -> d.screen().contains("五一假期期间订单将于5月6日起陆续发货"), 5000));
         d.back();
 
         d.tap("管理").tap("入驻审核通过").tap("删除");
