@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * The store's articles ("articles": id, title, context — the content blocks as a JSON array
- * text —, headImage, top, topTime, publicState 1 public / 2 private, createTime, updateTime). An
- * address written {base}/... in the seed is the server's own.
+ * text —, headImage, top, topTime, publicState 1 public / 2 private, createTime, updateTime), and
+ * an article's web page. An address written {base}/... in the seed is the server's own.
  */
 final class ArticleApi {
     private ArticleApi() {
@@ -121,6 +121,13 @@ final class ArticleApi {
                 return Envelope.ok(o);
             }
         });
+        // the article page a push of type 2 opens (UrlUtils.getMessageIntent)
+        s.route(Paths.HOSTS + "/static/app/article.html", new StubServer.Handler() {
+            @Override
+            public Object handle(Call call) {
+                return page(s, call.db().find("articles", "id", call.p("id")));
+            }
+        });
         // ArticleManager.deleteArticle(articleId)
         s.route(Paths.HOSTS + "/store/storeArticle/delete/auth", new StubServer.Handler() {
             @Override
@@ -133,6 +140,26 @@ final class ArticleApi {
                 return Envelope.ok(null);
             }
         });
+    }
+
+    /** ARTICLE_URL + "id=...": an article's page, its content blocks (1 text, 0 a picture) in order. */
+    private static Page page(StubServer s, JSONObject a) {
+        if (a == null) {
+            return Page.html("文章不存在", "<p>文章不存在</p><p><a href=\"web:closePage;\">返回</a></p>");
+        }
+        StringBuilder b = new StringBuilder("<h1>" + a.getString("title") + "</h1><p>"
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.getLongValue("updateTime"))) + "</p>");
+        for (Object o : JSON.parseArray(base(s, a.getString("context")))) {
+            JSONObject block = (JSONObject) o;
+            String content = block.getString("content");
+            if (block.getIntValue("type") == 0) {
+                b.append("<img src=\"").append(content).append("\"><p><a href=\"myjj://skuImg/").append(content)
+                        .append("\">查看大图</a></p>");
+            } else {
+                b.append("<p>").append(content).append("</p>");
+            }
+        }
+        return Page.html(a.getString("title"), b.toString());
     }
 
     /** The ArticleBean the app parses: updateTime as a number. */

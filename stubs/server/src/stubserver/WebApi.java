@@ -77,11 +77,11 @@ final class WebApi {
             @Override
             public Object handle(Call call) {
                 StringBuilder b = new StringBuilder("<h1>消息中心</h1>");
-                for (Object o : call.db().list("messages")) {
+                for (Object o : call.db().list("notifications")) {
                     JSONObject m = (JSONObject) o;
                     b.append("<p>").append(m.getString("title")).append("：").append(m.getString("abstracts")).append("</p>");
                 }
-                if (call.db().list("messages").isEmpty()) {
+                if (call.db().list("notifications").isEmpty()) {
                     b.append("<p>暂无消息</p>");
                 }
                 b.append(link("myjj://service?src=" + enc("消息中心"), "联系客服"));

@@ -29,6 +29,7 @@ public class ShopHomeTest extends AppTestCase {
         d.tap("title_bar_left");
         d.top(BrowseActivity.class);
         assertEquals("消息中心", d.text("title_bar_title"));
+        assertTrue(d.screen().contains("平台公告：五一假期期间订单将于5月6日起陆续发货"));
         d.back();
 
         d.tap("title_bar_search");

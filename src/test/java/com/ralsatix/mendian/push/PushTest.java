@@ -46,5 +46,14 @@ public class PushTest extends AppTestCase {
         d.tap("平台消息");
         d.top(BrowseActivity.class);
         assertEquals("消息中心", d.text("title_bar_title"));
+        d.back();
+
+        // an article's page, from the store's articles
+        d.push("{\"id\":6,\"type\":2,\"title\":\"新文章\",\"linkUrl\":\"701\"}");
+        d.tap("新文章");
+        d.top(BrowseActivity.class);
+        assertEquals("春季新品到店", d.text("title_bar_title"));
+        assertTrue(d.screen().contains("春季新款连衣裙已到店，欢迎进店试穿。"));
+        assertTrue(d.screen().contains("查看大图"));
     }
 }
