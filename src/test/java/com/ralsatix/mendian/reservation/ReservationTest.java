@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.ui.member.product.ProductDetailActivity;
 import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import com.ralsatix.mendian.ui.reservation.ReservationDetailActivity;
 import com.ralsatix.mendian.ui.reservation.ReservationListActivity;
@@ -19,14 +20,17 @@ public class ReservationTest extends AppTestCase {
         login();
         d.start(ReservationListActivity.class);
         assertTrue(d.waitFor(() -> d.find("李女士") != null && d.find("王先生") != null, 5000));
-        d.type("reservation_list_search_edittext", "西装");
+        d.type("reservation_list_search_edittext", "短裤");
         d.tap("reservation_list_search_btn");
         assertTrue(d.waitFor(() -> d.find("李女士") == null, 5000));
         d.tap("王先生");
         d.top(ReservationDetailActivity.class);
-        assertTrue(d.waitFor(() -> "休闲西装外套".equals(d.text("reservation_detail_product_name")), 5000));
-        assertEquals("459.00", d.text("reservation_detail_price_tv"));
+        assertTrue(d.waitFor(() -> "牛仔短裤".equals(d.text("reservation_detail_product_name")), 5000));
+        assertEquals("89.00", d.text("reservation_detail_price_tv"));
         assertEquals("13900000022", d.text("list_item_reservation_phone"));
+        // the product reserved is one of the store's
+        d.tap("reservation_detail_product_layout");
+        assertTrue(d.waitFor(() -> d.top() instanceof ProductDetailActivity && d.find("牛仔短裤") != null, 5000));
     }
 
     @Test
