@@ -641,7 +641,7 @@ final class OrderApi {
         return d;
     }
 
-    private static void paid(Db db, JSONObject o, String way) {
+    static void paid(Db db, JSONObject o, String way) {
         long now = System.currentTimeMillis();
         o.put("orderStatus", 10);
         o.put("payTime", now);

@@ -119,6 +119,8 @@ final class StoreOrderApi {
                     return Envelope.fail(404, "订单不存在");
                 }
                 JSONObject v = view(o);
+                // the detail shows payMoney as the paid total, freight included (the list adds it itself)
+                v.put("payMoney", v.getDoubleValue("payMoney") + o.getDoubleValue("expressMoney"));
                 v.put("allExpressCompanys", call.db().list("expressCompanies"));
                 return Envelope.ok(v);
             }
@@ -230,7 +232,7 @@ final class StoreOrderApi {
                 if (!FundsApi.pay(call.db(), price, String.valueOf(orderNo), "平台代发")) {
                     return Envelope.fail(400, "进货专属金余额不足");
                 }
-                call.db().list("orders").add(purchase(call.db(), o, orderNo, price));
+                call.db().list("orders").add(purchase(call.db(), o, orderNo, call.account().getString("phone")));
                 o.put("display", 1);
                 stamp(o, "平台代发付款时间");
                 JSONObject data = new JSONObject(true);
@@ -272,8 +274,11 @@ final class StoreOrderApi {
                 if (o == null) {
                     return Envelope.fail(404, "订单不存在");
                 }
+                // the list shows totalPay with the freight; the detail adds totalExpressMoney itself
+                JSONObject v = (JSONObject) o.clone();
+                v.put("totalPay", o.getDoubleValue("totalPay") - o.getDoubleValue("totalExpressMoney"));
                 JSONObject data = new JSONObject(true);
-                data.put("storeOrder", o);
+                data.put("storeOrder", v);
                 data.put("dateList", o.getJSONArray("dateList") == null ? new JSONArray() : o.getJSONArray("dateList"));
                 return Envelope.ok(data);
             }
@@ -281,26 +286,29 @@ final class StoreOrderApi {
     }
 
     /**
-     * The platform's own order for shipping the sales order's goods, in the shape of the store's
-     * purchase orders ("orders": OrderItem with OrderDetail lines), paid and awaiting shipment.
+     * The platform's own order for shipping the sales order's goods, built as OrderApi builds the
+     * store's purchase orders ("orders": OrderItem with OrderDetail lines), paid from the balance.
      */
-    private static JSONObject purchase(Db db, JSONObject o, long orderNo, double price) {
+    private static JSONObject purchase(Db db, JSONObject o, long orderNo, String phone) {
         JSONObject line = issuDetail(db, o).getJSONArray("orderList").getJSONObject(0);
         JSONObject purchase = new JSONObject(true);
         purchase.put("id", orderNo);
         purchase.put("orderNo", orderNo);
-        purchase.put("orderStatus", 10);
-        purchase.put("orderStatusName", "待发货");
-        purchase.put("totalMoney", line.getDoubleValue("totalProductPrice"));
-        purchase.put("totalExpressMoney", line.getDoubleValue("postage"));
-        purchase.put("totalPay", price);
-        purchase.put("payMoney", price);
+        purchase.put("orderNoStr", String.valueOf(orderNo));
+        purchase.put("phone", phone);
         purchase.put("createTime", System.currentTimeMillis());
-        purchase.put("formatCreateTime", now());
-        purchase.put("buyer", o.getString("receiverName") + " " + o.getString("receiverPhone"));
+        purchase.put("totalMoney", line.getDoubleValue("totalProductPrice"));
+        purchase.put("discountAmount", 0);
+        purchase.put("totalPay", line.getDoubleValue("totalProductPrice"));
+        purchase.put("totalExpressMoney", line.getDoubleValue("postage"));
+        purchase.put("buyer", o.getString("receiverName"));
+        purchase.put("telephone", o.getString("receiverPhone"));
         purchase.put("address", o.getString("receiverAddress"));
+        purchase.put("couponIds", new JSONArray());
         purchase.put("shopMemberOrderId", o.getString("id"));
+        OrderApi.paid(db, purchase, "balance");
         JSONArray items = new JSONArray();
+        int count = 0;
         for (Object x : line.getJSONArray("productList")) {
             JSONObject p = (JSONObject) x;
             JSONObject sku = p.getJSONObject("productSkuInfo");
@@ -316,7 +324,9 @@ final class StoreOrderApi {
             item.put("money", p.getDoubleValue("orderUnitPrice"));
             item.put("totalMoney", p.getIntValue("buyCount") * p.getDoubleValue("orderUnitPrice"));
             items.add(item);
+            count += p.getIntValue("buyCount");
         }
+        purchase.put("totalBuyCount", count);
         purchase.put("orderItems", items);
         return purchase;
     }

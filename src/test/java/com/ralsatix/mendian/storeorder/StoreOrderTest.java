@@ -114,9 +114,14 @@ public class StoreOrderTest extends AppTestCase {
         JSONArray orders = server.db().list("orders");
         JSONObject purchase = orders.getJSONObject(orders.size() - 1);
         assertEquals("7001", purchase.getString("shopMemberOrderId"));
-        assertEquals(107, purchase.getDoubleValue("totalPay"), 0.001);
+        assertEquals(99, purchase.getDoubleValue("totalPay"), 0.001);
+        assertEquals(8, purchase.getDoubleValue("totalExpressMoney"), 0.001);
         d.waitFor(() -> d.top() instanceof OrderDetailsActivity, 5000);
         d.top(OrderDetailsActivity.class);
+        // the platform's order as the store's other purchase orders: goods 99 and postage 8 paid
+        assertTrue(d.waitFor(() -> "107.00".equals(d.text("order_details_real_price")), 5000));
+        assertEquals("订单编号：" + purchase.getString("orderNo"), d.text("order_details_order_id"));
+        assertEquals("联系电话：13900000002", d.text("order_details_address_phone"));
     }
 
     @Test
@@ -131,9 +136,12 @@ public class StoreOrderTest extends AppTestCase {
     @Test
     public void aShippedOrdersNumberIsCopiedItsCarrierChangedAndItsBuyerChattedWith() {
         openOrders(6);
+        assertEquals("139.00", d.text("store_new_order_view_price_rmb"));
         d.tap("store_order_item_header");
         d.top(StoreOrderDetailActivity.class);
         d.waitFor(() -> "SF0001".equals(d.text("store_order_logistics_order")), 5000);
+        // the same paid total as the list's row: 129.00 and the freight 10.00
+        assertEquals("￥139.00", d.text("store_order_real_pay_price"));
         d.tap("复制");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SO7004", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -158,8 +166,11 @@ public class StoreOrderTest extends AppTestCase {
         d.top(SupplierOrderActivity.class);
         assertTrue(d.waitFor(() -> d.find("2026-12-05 14:00:00") != null, 5000));
         assertTrue(d.find("2026-12-06 16:00:00") == null);
+        assertEquals("305.00", d.text("supplier_new_order_view_price_rmb"));
         d.tap("supplier_order_item_header");
         d.top(SupplierOrderDetailActivity.class);
         assertTrue(d.waitFor(() -> "订单号: 8001".equals(d.text("supplier_order_detail_no")), 5000));
+        // goods 297 and freight 8, as the list's total
+        assertEquals("￥305.00", d.text("supplier_order_real_pay_price"));
     }
 }
