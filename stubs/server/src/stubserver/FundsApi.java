@@ -195,15 +195,19 @@ public final class FundsApi {
     /**
      * Pays from the store's balance (the platform's own payment, done for real): false when the
      * available money does not cover it; otherwise both the balance and the available money go
-     * down and an expense record (type 4, an order) is kept.
+     * down and an expense record (type 4, an order; 5, a refund to a customer) is kept.
      */
     public static boolean pay(Db db, double amount, String orderNo, String remarks) {
+        return pay(db, 4, amount, orderNo, remarks);
+    }
+
+    static boolean pay(Db db, int type, double amount, String orderNo, String remarks) {
         JSONObject f = funds(db);
         if (amount > f.getDoubleValue("realUseMoney")) {
             return false;
         }
         f.put("realUseMoney", round(f.getDoubleValue("realUseMoney") - amount));
-        addRecord(db, 4, 1, remarks, amount, orderNo);
+        addRecord(db, type, 1, remarks, amount, orderNo);
         return true;
     }
 

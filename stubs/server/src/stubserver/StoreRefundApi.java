@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The refund requests of the store's customers ("storeRefunds"), which the store decides as the
  * seller (SaleAfterManager): type 0 refund only, 1 return and refund; status 0 pending, 1
- * refunded, 2 refused, 3 awaiting the returned goods.
+ * refunded (paid from the store's available money), 2 refused, 3 awaiting the returned goods.
  */
 final class StoreRefundApi {
     private StoreRefundApi() {
@@ -99,8 +99,11 @@ final class StoreRefundApi {
                     if (money <= 0 || money > r.getDoubleValue("refundMoney")) {
                         return Envelope.fail(400, "退款金额不正确");
                     }
+                    // paid from the available money, as the store pays the platform
+                    if (!FundsApi.pay(call.db(), 5, money, r.getString("orderNumber"), "订单退款")) {
+                        return Envelope.fail(400, "可用资金不足，无法退款");
+                    }
                     r.put("realMoney", money);
-                    FundsApi.addRecord(call.db(), 5, 1, "订单退款", money, r.getString("orderNumber"));
                     step(r, "同意退款,退款金额￥" + String.format("%.2f", money));
                 } else if (status == 2) {
                     if (call.p("msg") == null || call.p("msg").trim().isEmpty()) {

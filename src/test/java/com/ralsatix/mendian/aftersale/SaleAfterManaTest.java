@@ -47,6 +47,11 @@ public class SaleAfterManaTest extends AppTestCase {
         assertEquals(1, refund("TK700201").getIntValue("status"));
         assertEquals(100.0, refund("TK700201").getDoubleValue("realMoney"), 0.001);
         assertTrue(d.find("同意退款") != null);
+        // paid from the available money: 1280 - 100; the balance 1580 - 100; pending stays
+        JSONObject funds = server.db().obj("funds");
+        assertEquals(1180, funds.getDoubleValue("realUseMoney"), 0.001);
+        assertEquals(1480, funds.getDoubleValue("countMoney"), 0.001);
+        assertEquals(300, funds.getDoubleValue("waitInMoney"), 0.001);
     }
 
     /** Opens a request by tapping its goods (the newest first), then the decision. */
@@ -82,8 +87,15 @@ public class SaleAfterManaTest extends AppTestCase {
         d.tap("sale_mana_makesure");
         assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "待收货".equals(d.text("sale_af_mana_status")), 10000));
         assertEquals(3, refund("TK700101").getIntValue("status"));
+        // the available money does not cover the refund of 199: refused, the request waits
+        server.db().obj("funds").put("realUseMoney", 150);
         d.tap("sale_af_mana_receive");
         d.top(SaleSureActivity.class);
+        d.tap("sale_mana_makesure");
+        assertTrue(d.waitFor(() -> "可用资金不足，无法退款".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertEquals(3, refund("TK700101").getIntValue("status"));
+        assertEquals(150, server.db().obj("funds").getDoubleValue("realUseMoney"), 0.001);
+        server.db().obj("funds").put("realUseMoney", 1280);
         d.tap("sale_mana_makesure");
         assertTrue(d.waitFor(() -> d.top() instanceof SaleAfManaActivity && "退款成功".equals(d.text("sale_af_mana_status")), 10000));
         assertEquals(199.0, refund("TK700101").getDoubleValue("realMoney"), 0.001);
