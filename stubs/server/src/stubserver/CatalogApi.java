@@ -443,7 +443,10 @@ final class CatalogApi {
         int size = Math.max(1, call.i("pageSize", 20));
         JSONArray products = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(goods.size(), page * size); i++) {
-            products.add(goods.get(i));
+            // uploadNum: whether the caller's store holds it already (StockHolder's 一键上传 / 已上传)
+            JSONObject g = (JSONObject) goods.get(i).clone();
+            g.put("uploadNum", GoodsApi.uploadNum(call, g));
+            products.add(g);
         }
         JSONObject out = new JSONObject();
         out.put("pageQuery", pageQuery(page, goods.size() > page * size));

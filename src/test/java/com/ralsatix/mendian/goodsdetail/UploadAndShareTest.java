@@ -7,10 +7,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.MemberMainActivity;
+import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.goodsdetail.GoodsDetailActivity;
 import com.ralsatix.mendian.ui.member.product.ProductDialogActivity;
@@ -38,6 +42,23 @@ public class UploadAndShareTest extends AppTestCase {
         JSONObject p = server.db().find("shopProducts", "productId", 1001);
         assertEquals("夏日碎花裙", p.getString("name"));
         assertEquals("129.00", p.getString("price"));
+
+        // the stock tab's row of the goods shows it uploaded; another's can still be
+        d.launch().tap("member_main_stock");
+        assertTrue(d.waitFor(() -> "已上传".equals(uploadButton("碎花雪纺连衣裙")), 10000));
+        assertEquals("一键上传", uploadButton("休闲牛仔夹克"));
+    }
+
+    /** The upload button's text on the stock list's row of the goods, or null. */
+    private String uploadButton(String name) {
+        ViewGroup list = (ViewGroup) d.find("stock_recycle_view");
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.stock_item_name)).getText().toString())) {
+                return ((TextView) row.findViewById(R.id.stock_item_upload)).getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test
