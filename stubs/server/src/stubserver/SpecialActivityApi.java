@@ -32,7 +32,7 @@ final class SpecialActivityApi {
         save(s, "/store/mystore/addSecondActivity/auth", 2, null);
         save(s, "/store/mystore/editTeamActivity/auth", 1, "teamActivityId");
         save(s, "/store/mystore/editSecondActivity/auth", 2, "secondActivityId");
-        // SpecialActivityManager.chooseActivityProductList(keywords, current, size): the store's products
+        // SpecialActivityManager.chooseActivityProductList(keywords, current, size): the store's products (not deleted)
         s.route(Paths.HOSTS + "/store/mystore/getShopProductList/auth", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
@@ -40,7 +40,7 @@ final class SpecialActivityApi {
                 List<JSONObject> all = new ArrayList<JSONObject>();
                 for (Object o : call.db().list("shopProducts")) {
                     JSONObject p = (JSONObject) o;
-                    if (p.getString("name").contains(key)) {
+                    if (!p.getBooleanValue("deleted") && StoreProductApi.mine(call, p) && p.getString("name").contains(key)) {
                         JSONObject r = new JSONObject(true);
                         r.put("id", p.getString("id"));
                         r.put("productName", p.getString("name"));
@@ -201,7 +201,7 @@ final class SpecialActivityApi {
 
     /** Why the product may not go into the activity (another than exceptId), or null. */
     private static String refusal(Call call, String productId, String exceptId) {
-        if (productId == null || call.db().find("shopProducts", "id", productId) == null) {
+        if (StoreProductApi.product(call, productId) == null) {
             return "商品不存在";
         }
         for (Object o : call.db().list("specialActivities")) {

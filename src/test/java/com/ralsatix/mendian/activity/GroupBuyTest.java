@@ -47,6 +47,18 @@ public class GroupBuyTest extends StoreTestCase {
 
     @Test
     public void aGroupBuyMadeWithAProductIsEndedEarlyAndGoesToTheHistory() {
+        // a product deleted from the store and another store's product are not offered
+        JSONObject deleted = (JSONObject) server.db().find("shopProducts", "id", "5002").clone();
+        deleted.put("id", "5004");
+        deleted.put("name", "已删除外套");
+        deleted.put("deleted", true);
+        JSONObject others = (JSONObject) deleted.clone();
+        others.put("id", "5005");
+        others.put("name", "别家衬衫");
+        others.put("deleted", false);
+        others.put("phone", "13800000099");
+        server.db().list("shopProducts").add(deleted);
+        server.db().list("shopProducts").add(others);
         openGroupBuys();
         d.tap("新建活动");
         d.top(CreateSpecialActivityActivity.class);
@@ -61,6 +73,8 @@ public class GroupBuyTest extends StoreTestCase {
         d.tap("选择商品");
         d.top(ChooseProductActivity.class);
         await(() -> d.find("牛仔短裤") != null);
+        assertNull(d.find("已删除外套"));
+        assertNull(d.find("别家衬衫"));
         // the white T-shirt stands in the current group-buy already
         d.tap("纯棉白T恤");
         await(() -> toast("该商品已参加其他活动"));
