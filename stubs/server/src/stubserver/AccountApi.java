@@ -192,15 +192,26 @@ final class AccountApi {
         };
     }
 
-    /** The phone's account; an unknown phone is registered when asked (its first login). */
+    /**
+     * The phone's account; an unknown phone is registered when asked (its first login), with a
+     * store of its own that has not opened its mini-program and is not certified.
+     */
     static JSONObject accountOf(Db db, String phone, boolean register) {
         JSONObject account = db.find("accounts", "phone", phone);
         if (account == null && register) {
+            JSONObject store = new JSONObject(true);
+            store.put("id", db.nextId());
+            store.put("name", phone + "的门店");
+            store.put("phone", phone);
+            store.put("vip", 0);
+            store.put("dataAuditStatus", 2);
+            store.put("isOpenWxa", 0);
+            db.list("stores").add(store);
             account = new JSONObject(true);
             account.put("phone", phone);
             account.put("userId", db.nextId());
             account.put("userName", phone);
-            account.put("storeId", db.store().getIntValue("id"));
+            account.put("storeId", store.getLongValue("id"));
             account.put("activeFlag", 1);
             db.list("accounts").add(account);
         }
@@ -224,7 +235,7 @@ final class AccountApi {
         JSONObject data = new JSONObject(true);
         data.put("needBindPhone", false);
         data.put("phoneNumber", account.getString("phone"));
-        data.put("auditStatus", call.db().store().getIntValue("dataAuditStatus"));
+        data.put("auditStatus", call.db().storeOf(account).getIntValue("dataAuditStatus"));
         account.put("loginCount", account.getIntValue("loginCount") + 1);
         data.put("isFirstLogin", account.getIntValue("loginCount") == 1);
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
@@ -236,7 +247,7 @@ final class AccountApi {
 
     /** The logged-in account's store, its order counts and, for a supplier, its totals. */
     static JSONObject memberStoreInfo(Db db, JSONObject account) {
-        JSONObject store = db.store();
+        JSONObject store = db.storeOf(account);
         JSONObject business = new JSONObject(true);
         business.put("id", store.getString("id"));
         business.put("businessName", store.containsKey("businessName") ? store.getString("businessName") : store.getString("name"));
@@ -255,7 +266,7 @@ final class AccountApi {
         JSONObject info = new JSONObject(true);
         info.put("storeBusiness", business);
         info.put("orderCount", orderCount);
-        info.put("phonenumber", store.getString("servicePhone"));
+        info.put("phonenumber", db.store().getString("servicePhone"));
         if (store.getLongValue("supplierId") > 0) {
             JSONObject funds = db.obj("funds");
             int dealing = 0;

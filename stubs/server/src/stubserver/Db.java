@@ -36,6 +36,12 @@ public final class Db {
         return root.getJSONObject("store");
     }
 
+    /** The account's store: one a new phone registered ("stores"), else the seed's one. */
+    public JSONObject storeOf(JSONObject account) {
+        JSONObject own = account == null ? null : find("stores", "id", account.get("storeId"));
+        return own == null ? store() : own;
+    }
+
     public JSONObject obj(String key) {
         JSONObject o = root.getJSONObject(key);
         if (o == null) {

@@ -26,7 +26,7 @@ final class StoreApi {
      * opens and the share text; the store's region for its address.
      */
     static JSONObject share(Call call, JSONObject info) {
-        JSONObject store = call.db().store();
+        JSONObject store = call.db().storeOf(call.account());
         String base = call.server().base() + Paths.HOSTS;
         info.put("shareUrl", base + "/static/wap/store.html?storeId=" + store.getString("id"));
         info.put("qrCode", base + "/store/wxacode/" + store.getString("id") + ".png");

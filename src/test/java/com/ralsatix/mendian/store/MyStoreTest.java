@@ -10,9 +10,11 @@ import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.host.AppTestCase;
+import com.ralsatix.mendian.ui.coupon.CouponTipsDialogActivity;
 import com.ralsatix.mendian.ui.member.ReminderActivity;
 import com.ralsatix.mendian.ui.member.StoreQRCodeActivity;
 import com.ralsatix.mendian.ui.member.goodsdetail.OpenVipActivity;
+import com.ralsatix.mendian.ui.member.login.MemberLoginActivity;
 import com.ralsatix.mendian.ui.member.myself.BuyManagerActivity;
 import com.ralsatix.mendian.ui.member.myself.NoticeSetActivity;
 import com.ralsatix.mendian.ui.member.store.CustomerServiceSettingActivity;
@@ -21,6 +23,7 @@ import com.ralsatix.mendian.ui.member.store.LiveApplyActivity;
 import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import com.ralsatix.mendian.ui.member.store.activity.MyStoreInfoActivity;
 import com.ralsatix.mendian.ui.member.storeorder.StoreOrderActivity;
+import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -128,11 +131,24 @@ public class MyStoreTest extends AppTestCase {
     }
 
     @Test
-    public void aStoreWithoutItsMiniProgramIsShownTheReminder() {
-        server.db().store().put("isOpenWxa", 0);
-        openMine();
+    public void aNewPhonesOwnStoreWithoutItsMiniProgramIsShownTheReminder() {
+        String phone = "13900000077";
+        PreferencesUtils.saveInt(PreferencesUtils.CHOOSE_GRADE, 1);
+        d.launch().tap("我的").tap("我的店铺");
+        d.top(MemberLoginActivity.class);
+        d.type("editTextPhone", phone).tap("codeButton");
+        assertTrue(d.waitFor(() -> server.sms().last(phone) != null, 5000));
+        d.type("editCode", server.sms().last(phone)).tap("code_login_button");
+        // a first login shows the coupon picture, then the Mine tab shows the store of its own
+        assertTrue(d.waitFor(() -> d.top() instanceof CouponTipsDialogActivity, 5000));
+        d.back();
+        assertTrue(d.waitFor(() -> (phone + "的门店").equals(d.text("self_head_name")), 5000));
+        assertEquals("您还未成为认证店铺", d.text("member_store_authentication_text"));
         d.tap("我的店铺");
         d.top(ReminderActivity.class);
+        // the seed's store stays as it is; the new one is not VIP
+        assertEquals(1, server.db().store().getIntValue("isOpenWxa"));
+        assertEquals(0, server.db().list("stores").getJSONObject(0).getIntValue("vip"));
         d.tap("reminder_to_flow");
         d.top(OpenVipActivity.class);
     }
