@@ -45,7 +45,7 @@ final class SpecialActivityApi {
                         r.put("id", p.getString("id"));
                         r.put("productName", p.getString("name"));
                         r.put("productPrice", p.getString("price"));
-                        r.put("mainImg", ArticleApi.base(call.server(), p.getJSONArray("summaryImages").getString(0)));
+                        r.put("mainImg", ArticleApi.base(call.server(), StoreProductApi.firstImage(p)));
                         all.add(r);
                     }
                 }
@@ -258,7 +258,7 @@ final class SpecialActivityApi {
         if (p != null) {
             b.put("shopProductName", p.getString("name"));
             b.put("activityProductPrice", p.getDoubleValue("price"));
-            b.put("shopProductMainimg", ArticleApi.base(call.server(), p.getJSONArray("summaryImages").getString(0)));
+            b.put("shopProductMainimg", ArticleApi.base(call.server(), StoreProductApi.firstImage(p)));
         }
         return b;
     }

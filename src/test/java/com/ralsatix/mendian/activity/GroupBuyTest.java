@@ -59,6 +59,14 @@ public class GroupBuyTest extends StoreTestCase {
         others.put("phone", "13800000099");
         server.db().list("shopProducts").add(deleted);
         server.db().list("shopProducts").add(others);
+        // one taken from the platform has its first picture only
+        JSONObject taken = new JSONObject();
+        taken.put("id", "5006");
+        taken.put("phone", PHONE);
+        taken.put("name", "平台连衣裙");
+        taken.put("price", "99.00");
+        taken.put("firstImage", "{base}/img/g1001.png");
+        server.db().list("shopProducts").add(taken);
         openGroupBuys();
         d.tap("新建活动");
         d.top(CreateSpecialActivityActivity.class);
@@ -75,6 +83,7 @@ public class GroupBuyTest extends StoreTestCase {
         await(() -> d.find("牛仔短裤") != null);
         assertNull(d.find("已删除外套"));
         assertNull(d.find("别家衬衫"));
+        assertNotNull(d.find("平台连衣裙"));
         // the white T-shirt stands in the current group-buy already
         d.tap("纯棉白T恤");
         await(() -> toast("该商品已参加其他活动"));
