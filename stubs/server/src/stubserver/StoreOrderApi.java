@@ -313,6 +313,7 @@ final class StoreOrderApi {
             JSONObject p = (JSONObject) x;
             JSONObject sku = p.getJSONObject("productSkuInfo");
             JSONObject item = new JSONObject(true);
+            item.put("id", db.nextId());
             item.put("productId", p.get("productId"));
             item.put("productName", p.getString("productName"));
             item.put("productMainImg", p.getString("productMainImg"));
@@ -323,6 +324,7 @@ final class StoreOrderApi {
             item.put("buyCount", p.getIntValue("buyCount"));
             item.put("money", p.getDoubleValue("orderUnitPrice"));
             item.put("totalMoney", p.getIntValue("buyCount") * p.getDoubleValue("orderUnitPrice"));
+            item.put("afterSaleFlag", 1);
             items.add(item);
             count += p.getIntValue("buyCount");
         }
