@@ -49,6 +49,23 @@ public class UploadAndShareTest extends AppTestCase {
         assertEquals("一键上传", uploadButton("休闲牛仔夹克"));
     }
 
+    @Test
+    public void aStockRowUploadsItsGoodsAndARowBoundAgainShowsItsOwnState() {
+        login();
+        d.launch().tap("member_main_stock");
+        assertTrue(d.waitFor(() -> "一键上传".equals(uploadButton("碎花雪纺连衣裙")), 10000));
+        d.tap("stock_item_upload#2");
+        assertEquals("碎花雪纺连衣裙", d.text("upload_product_name"));
+        d.type("upload_product_price", "139").tap("upload_product_ok");
+        assertTrue(d.waitFor(() -> "已上传".equals(uploadButton("碎花雪纺连衣裙")), 10000));
+        assertEquals("139.00", server.db().find("shopProducts", "productId", 1001).getString("price"));
+
+        // sorted by price, the row that showed it shows another goods
+        d.tap("stock_sort_choose").tap("stock_sort_rb_price");
+        assertTrue(d.waitFor(() -> "牛仔背带连衣裙".equals(d.text("stock_item_name#2")), 10000));
+        assertEquals("一键上传", d.text("stock_item_upload#2"));
+    }
+
     /** The upload button's text on the stock list's row of the goods, or null. */
     private String uploadButton(String name) {
         ViewGroup list = (ViewGroup) d.find("stock_recycle_view");
