@@ -72,8 +72,9 @@ public class MineTest extends AppTestCase {
             d.tap((String) e[0]);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) e[1];
+            // back once the screen has loaded (its loading dialog would take the key first)
             d.top(cls);
-            d.back();
+            d.quiet().back();
             assertTrue((String) e[0], d.waitFor(() -> !cls.isInstance(d.top()), 2000));
         }
     }
