@@ -1,6 +1,8 @@
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -8,7 +10,8 @@ import java.util.zip.Deflater;
 
 /**
  * Uploads and the files behind image addresses: the object store (path style, as the OSS SDK
- * addresses an IP endpoint: PUT/GET /bucket/key) and /img/..., a plain placeholder picture.
+ * addresses an IP endpoint: PUT/GET /bucket/key) and /img/..., a plain placeholder picture (or one of
+ * its own from data/img).
  */
 final class OssApi {
     private OssApi() {
@@ -33,9 +36,19 @@ final class OssApi {
         s.routePrefix("/img/", new StubServer.Handler() {
             @Override
             public Object handle(Call call) {
-                return new Page(placeholder(), "image/png");
+                byte[] own = picture(call.path);
+                return new Page(own != null ? own : placeholder(), "image/png");
             }
         });
+    }
+
+    /** A picture of its own under data/img (the grade pictures name their store type), or null. */
+    private static byte[] picture(String path) {
+        try (InputStream in = OssApi.class.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** A small grey square. */
