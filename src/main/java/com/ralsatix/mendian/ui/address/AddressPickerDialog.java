@@ -122,6 +122,9 @@ public class AddressPickerDialog extends Dialog {
 
         // add to content view
         addContentView(layout, rootLp);
+        // The dialog theme's background is inset at both sides, which would cut the screen-wide
+        // content off at the right; a plain background lets the window take the content's width.
+        getWindow().setBackgroundDrawableResource(R.color.white);
 
         // init wheel view
         mProvinceView = (WheelView) layout.findViewById(R.id.address_diglog_province);
