@@ -372,16 +372,14 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // When the count reaches the number of selected photos, all uploads are done and
-                // the message is sent once with every URL. The check is repeated under the lock
-                // before sending.
-                mNum++;
-                if (mNum == mSelectedPhotos.size()) {
-                    synchronized (FortyEightMassActivity.this) {
-                        if (mNum == mSelectedPhotos.size()) {
-                            String url = generateImageUrl(mPhotoUrlList);
-                            commitSend(mEditContent.getText().toString().trim(), url);
-                            mNum = 0;
-                        }
+                // the message is sent once with every URL. Uploads end on several threads, so the
+                // count is taken under the lock (two at once could count one).
+                synchronized (FortyEightMassActivity.this) {
+                    mNum++;
+                    if (mNum == mSelectedPhotos.size()) {
+                        String url = generateImageUrl(mPhotoUrlList);
+                        commitSend(mEditContent.getText().toString().trim(), url);
+                        mNum = 0;
                     }
                 }
             }
