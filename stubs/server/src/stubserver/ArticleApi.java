@@ -145,7 +145,7 @@ final class ArticleApi {
     /** ARTICLE_URL + "id=...": an article's page, its content blocks (1 text, 0 a picture) in order. */
     private static Page page(StubServer s, JSONObject a) {
         if (a == null) {
-            return Page.html("文章不存在", "<p>文章不存在</p><p><a href=\"web:closePage;\">返回</a></p>");
+            return Page.html("文章不存在", "<p>文章不存在</p>" + WebApi.link("web:closePage;", "返回"));
         }
         StringBuilder b = new StringBuilder("<h1>" + a.getString("title") + "</h1><p>"
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.getLongValue("updateTime"))) + "</p>");
@@ -153,8 +153,8 @@ final class ArticleApi {
             JSONObject block = (JSONObject) o;
             String content = block.getString("content");
             if (block.getIntValue("type") == 0) {
-                b.append("<img src=\"").append(content).append("\"><p><a href=\"myjj://skuImg/").append(content)
-                        .append("\">查看大图</a></p>");
+                b.append("<img src=\"").append(content).append("\">")
+                        .append(WebApi.link("myjj://skuImg/" + content, "查看大图"));
             } else {
                 b.append("<p>").append(content).append("</p>");
             }

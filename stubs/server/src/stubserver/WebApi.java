@@ -118,7 +118,7 @@ final class WebApi {
         });
     }
 
-    private static String link(String href, String text) {
+    static String link(String href, String text) {
         return "<p><a href=\"" + href + "\">" + text + "</a></p>";
     }
 

@@ -96,7 +96,7 @@ public class StockListTest extends AppTestCase {
         d.tap("stock_vip");
         d.top(MemberLoginActivity.class);
         // the login replays the tap
-        loginOnScreen();
+        loginOnScreen(PHONE);
         d.waitFor(() -> d.top() instanceof NotVipActivity, 5000);
         d.top(NotVipActivity.class);
         assertEquals("您还不是VIP客户", d.text("show_text"));
@@ -104,7 +104,7 @@ public class StockListTest extends AppTestCase {
         assertFalse(((CheckBox) d.find("stock_vip")).isChecked());
         // a later login replays it no more
         d.start(MemberLoginActivity.class);
-        loginOnScreen();
+        loginOnScreen(PHONE);
         d.waitFor(() -> d.top() instanceof MemberMainActivity, 5000);
         d.quiet().top(MemberMainActivity.class);
 

@@ -72,7 +72,7 @@ public class GoodsDetailRulesTest extends AppTestCase {
         open(1001);
         d.tap("goods_detail_add_cart");
         d.top(MemberLoginActivity.class);
-        loginOnScreen();
+        loginOnScreen(PHONE);
 
         assertTrue(d.waitFor(() -> d.top() instanceof GoodsDetailActivity && d.find("sku_popup_sure") != null, 10000));
         d.tap("红色").tap("S").tap("num_component_add").tap("sku_popup_sure");

@@ -105,12 +105,12 @@ public abstract class AppTestCase {
         PreferencesUtils.saveInt(PreferencesUtils.CHOOSE_GRADE, 1);
     }
 
-    /** Logs in as the seed account on the login screen shown, with the code the stand-in sent. */
-    protected void loginOnScreen() {
-        d.type("editTextPhone", PHONE);
+    /** Logs in with the phone on the login screen shown, with the code the stand-in sent. */
+    protected void loginOnScreen(String phone) {
+        d.type("editTextPhone", phone);
         d.tap("codeButton");
-        assertTrue(d.waitFor(() -> server.sms().last(PHONE) != null, 5000));
-        d.type("editCode", server.sms().last(PHONE));
+        assertTrue(d.waitFor(() -> server.sms().last(phone) != null, 5000));
+        d.type("editCode", server.sms().last(phone));
         d.tap("code_login_button");
     }
 }

@@ -136,9 +136,7 @@ public class MyStoreTest extends AppTestCase {
         PreferencesUtils.saveInt(PreferencesUtils.CHOOSE_GRADE, 1);
         d.launch().tap("我的").tap("我的店铺");
         d.top(MemberLoginActivity.class);
-        d.type("editTextPhone", phone).tap("codeButton");
-        assertTrue(d.waitFor(() -> server.sms().last(phone) != null, 5000));
-        d.type("editCode", server.sms().last(phone)).tap("code_login_button");
+        loginOnScreen(phone);
         // a first login shows the coupon picture, then the Mine tab shows the store of its own
         assertTrue(d.waitFor(() -> d.top() instanceof CouponTipsDialogActivity, 5000));
         d.back();
