@@ -482,17 +482,15 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum ++;
                 // The commit goes out only once the success count equals the number of selected
-                // photos. The count is re-checked while holding the activity's lock, then reset so
+                // photos. The count is taken while holding the activity's lock, then reset so
                 // a later submission counts from zero.
-                if (mNum == mSelectedPhotos.size()) {
-                    synchronized (ApplyAfterSalesActivity.this) {
-                        if (mNum == mSelectedPhotos.size()) {
-                            String imageUrl = generateImageUrl(mPhotoUrlList);
-                            commit(mOrderItemId, mServiceType, mStatusValue, mGoodsNumValue, mReasonValue, mApplyInstructions.getText().toString().trim(), imageUrl);
-                            mNum = 0;
-                        }
+                synchronized (ApplyAfterSalesActivity.this) {
+                    mNum ++;
+                    if (mNum == mSelectedPhotos.size()) {
+                        String imageUrl = generateImageUrl(mPhotoUrlList);
+                        commit(mOrderItemId, mServiceType, mStatusValue, mGoodsNumValue, mReasonValue, mApplyInstructions.getText().toString().trim(), imageUrl);
+                        mNum = 0;
                     }
                 }
 

@@ -405,16 +405,14 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // Callbacks arrive asynchronously. When the success count reaches the number of
-                // queued files, the count is checked again under the activity lock before
-                // committing and resetting.
-                ArticleEditActivity.this.mNum++;
-                if (mNum == mIndexFileKeyMap.size()) {
-                    synchronized (ArticleEditActivity.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            commitOwnDescribe();
-                            mNum = 0;
-                        }
+                // Callbacks arrive asynchronously, on several threads, so the success count is
+                // taken under the activity lock. When it reaches the number of queued files, the
+                // article is committed and the count reset.
+                synchronized (ArticleEditActivity.this) {
+                    ArticleEditActivity.this.mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        commitOwnDescribe();
+                        mNum = 0;
                     }
                 }
             }

@@ -521,13 +521,11 @@ public class ArticleEditActivity2 extends BaseActivity
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum++;
-                if (mNum == mIndexFileKeyMap.size()) {
-                    synchronized (ArticleEditActivity2.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            commitOwnDescribe();
-                            mNum = 0;
-                        }
+                synchronized (ArticleEditActivity2.this) {
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        commitOwnDescribe();
+                        mNum = 0;
                     }
                 }
             }

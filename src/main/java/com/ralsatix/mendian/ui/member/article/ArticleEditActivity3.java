@@ -589,16 +589,14 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum++;
                 // The commit fires once when the success count reaches the number of queued files.
-                // It is rechecked under the lock before submitting.
-                if (mNum == mIndexFileKeyMap.size()) {
-                    //图片上传完成;
-                    synchronized (ArticleEditActivity3.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            commitOwnDescribe(); //上传网络数据
-                            mNum = 0;
-                        }
+                // The count is taken under the lock, as uploads end on several threads.
+                //图片上传完成;
+                synchronized (ArticleEditActivity3.this) {
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        commitOwnDescribe(); //上传网络数据
+                        mNum = 0;
                     }
                 }
             }

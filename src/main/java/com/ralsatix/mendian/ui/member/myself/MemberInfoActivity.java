@@ -824,18 +824,16 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum++;
                 // The expected count is the adapter size minus the remote photos, which is the
                 // number of uploads started. Example: 5 photos with 2 remote commit after the 3rd
                 // success.
-                if (mNum == (myImageAdapter.getList().size() - mOldPhoto.size())) {
-                    synchronized (MemberInfoActivity.this) {
-                        if (mNum == (myImageAdapter.getList().size() - mOldPhoto.size())) {
-                            String imageUrl = generateImageUrl(mPhotoUrlList);
-                            imageUrl = addOldPhoto(imageUrl);
-                            commitData(imageUrl);
-                            mNum = 0;
-                        }
+                synchronized (MemberInfoActivity.this) {
+                    mNum++;
+                    if (mNum == (myImageAdapter.getList().size() - mOldPhoto.size())) {
+                        String imageUrl = generateImageUrl(mPhotoUrlList);
+                        imageUrl = addOldPhoto(imageUrl);
+                        commitData(imageUrl);
+                        mNum = 0;
                     }
                 }
             }

@@ -404,18 +404,15 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum++;
-
-                // Check, then recheck under the lock. Only the callback that brings the count to
-                // the number of uploads commits, and it resets the count to 0 inside the lock, so
-                // a later recheck fails and the batch commits only once.
-                if (mNum == mIndexFileKeyMap.size()) {
-                    synchronized (StoreShowPicActivity.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            //对服务端提交所有的图片地址
-                            commitPic(false);
-                            mNum = 0;
-                        }
+                // The count is taken under the lock, as uploads end on several threads. Only the
+                // callback that brings the count to the number of uploads commits, and it resets
+                // the count to 0 inside the lock, so the batch commits only once.
+                synchronized (StoreShowPicActivity.this) {
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        //对服务端提交所有的图片地址
+                        commitPic(false);
+                        mNum = 0;
                     }
                 }
             }

@@ -461,14 +461,12 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Counts finished uploads. The commit is sent once the count equals the number of
                 // images, then the counter is reset for the next submit.
-                mNum++;
-                if (mNum == myImageAdapter.getList().size()) {
-                    synchronized (StoreAfterRefundActivity.this) {
-                        if (mNum == myImageAdapter.getList().size()) {
-                            String imagePath = generateImageUrl(mPhotoUrlList);
-                            commitData(imagePath);
-                            mNum = 0;
-                        }
+                synchronized (StoreAfterRefundActivity.this) {
+                    mNum++;
+                    if (mNum == myImageAdapter.getList().size()) {
+                        String imagePath = generateImageUrl(mPhotoUrlList);
+                        commitData(imagePath);
+                        mNum = 0;
                     }
                 }
             }

@@ -284,15 +284,13 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mNum++;
-                // The count is checked again under the lock so that exactly one callback commits,
-                // and then the counter resets for the next save.
-                if (mNum == mIndexFileKeyMap.size()) {
-                    synchronized (EditDescribeFragment.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            commitOwnDescribe();
-                            mNum = 0;
-                        }
+                // The count is taken under the lock so that no success is lost and exactly one
+                // callback commits, and then the counter resets for the next save.
+                synchronized (EditDescribeFragment.this) {
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        commitOwnDescribe();
+                        mNum = 0;
                     }
                 }
             }

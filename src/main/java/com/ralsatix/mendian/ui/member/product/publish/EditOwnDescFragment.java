@@ -415,17 +415,15 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Each success adds one to the count. Only when it equals the number of queued
                 // uploads does the description get committed.
-                mNum++;
-                if (mNum == mIndexFileKeyMap.size()) {
-                    // The count is checked a second time under the lock so that only one callback
-                    // runs the commit. It is reset to 0 afterwards so the next save starts
-                    // counting from zero.
-                    synchronized (EditOwnDescFragment.this) {
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
-                            commitOwnDescribe();
-                            mNum = 0;
-                        }
+                // The count is taken under the lock so that no success is lost and only one
+                // callback runs the commit. It is reset to 0 afterwards so the next save starts
+                // counting from zero.
+                synchronized (EditOwnDescFragment.this) {
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
+                        commitOwnDescribe();
+                        mNum = 0;
                     }
                 }
             }

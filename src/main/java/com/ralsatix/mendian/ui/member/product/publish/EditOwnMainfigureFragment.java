@@ -902,15 +902,13 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The commit runs once the success count reaches the number of new images. The
-                // second check inside the lock and the reset to 0 let only one callback commit.
-                mNum++;
-                if (mNum == mIndexFileKeyMap.size()) {
-                    synchronized (EditOwnMainfigureFragment.this) {//加锁
-                        if (mNum == mIndexFileKeyMap.size()) {
-                            LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
-                            commitOwnMainfigure();
-                            mNum = 0;
-                        }
+                // count taken inside the lock and the reset to 0 let only one callback commit.
+                synchronized (EditOwnMainfigureFragment.this) {//加锁
+                    mNum++;
+                    if (mNum == mIndexFileKeyMap.size()) {
+                        LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
+                        commitOwnMainfigure();
+                        mNum = 0;
                     }
                 }
             }
