@@ -271,9 +271,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     private View accountTipLayout;
     /**
-     * Depends on tipView and accountTipLayout, which are assigned only in showNewTip.
+     * Looks up tipView and accountTipLayout itself, since showNewTip may not have run.
      */
     private void initAccountTipView() {
+        tipView = findViewById(R.id.home_tip_layout);
+        accountTipLayout = findViewById(R.id.tip_account_layout);
         tipView.setVisibility(View.VISIBLE);
         accountTipLayout.setVisibility(View.VISIBLE);
         //计算店铺管理圆圈的位置
