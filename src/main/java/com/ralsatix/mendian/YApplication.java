@@ -9,14 +9,13 @@ import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
 import com.qiyukf.unicorn.api.UICustomization;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -148,10 +147,11 @@ public class YApplication extends Application {
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, PreferencesUtils.getString("umeng_appkey","YOUR_UMENG_APP_KEY"), "official"));
         MobclickAgent.setDebugMode(true);
         MobclickAgent.openActivityDurationTrack(false);
-        // A failure while setting up the database is swallowed and startup continues.
+        // A failure while setting up the database is logged and startup continues.
         try {
             BaseDBManager.initOpenHelper(this);
         } catch (Exception ex)  {
+            Log.e("YApplication", "BaseDBManager init failed", ex);
         }
         //保存进入app时间
         PreferencesUtils.saveLong("enter_app",System.currentTimeMillis());
@@ -267,7 +267,6 @@ public class YApplication extends Application {
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
-                .diskCache(new UnlimitedDiscCache(StorageUtils.getCacheDirectory(this)))
                 .denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(options)
                 .build();
         ImageLoader.getInstance().init(config);
