@@ -19,14 +19,14 @@ public class ChatDBManager extends BaseDBManager<ChatMessageBean, Long> {
     }
 
     /**
-     * 最后一页的页号 (从 0 开始): 记录数整除每页条数. 例如 45 条, 每页 20 条, 得 2.
+     * 最后一页的页号 (从 0 开始): (记录数 - 1) 整除每页条数, 无记录时为 0. 例如 45 条, 每页 20 条, 得 2; 40 条得 1.
      */
     public long getPagesOfMemberId(long storeId, long memberId, int number) {
         long count = getAbstractDao().queryBuilder()
                 .where(ChatMessageBeanDao.Properties.StoreId.eq(storeId),
                         ChatMessageBeanDao.Properties.MemberId.eq(memberId))
                 .count();
-        return count / number;
+        return count == 0 ? 0 : (count - 1) / number;
     }
 
     /**

@@ -41,5 +41,11 @@ public class ChatStoreTest extends AppTestCase {
         assertEquals("m44", last.get(4).getTextContent());
         assertEquals(0, db.getPagesOfMemberId(1, 3002, 20));
         assertEquals(0, db.loadPagesOfStoreIdAndMemberId(2, 3001, 0, 20).size());
+
+        // two full pages: the last one is the second, not an empty third
+        for (int i = 0; i < 40; i++) {
+            db.insert(message(3003, "n" + i, 2000L + i));
+        }
+        assertEquals(1, db.getPagesOfMemberId(1, 3003, 20));
     }
 }
