@@ -84,8 +84,12 @@ public abstract class JZVideoPlayer extends FrameLayout implements TextureView.S
             release();
         }
         this.url = url;
-        this.currentScreen = screen;
         setState(CURRENT_STATE_NORMAL);
+        if (screen == SCREEN_WINDOW_FULLSCREEN) {
+            startWindowFullscreen();
+        } else {
+            quitFullscreen();
+        }
     }
 
     /**
