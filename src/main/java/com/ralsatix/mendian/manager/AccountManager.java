@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.model.BindPhoneOrWeiXinInfo;
@@ -102,6 +101,8 @@ public class AccountManager {
                     com.alibaba.fastjson.JSONObject data = JSON.parseObject(json);
                     Integer count = data.getInteger("newcount");
                     listener.onSuccess(count);
+                } else {
+                    listener.onFailed(1000, "数据解析错误");
                 }
             }
 
@@ -167,6 +168,8 @@ public class AccountManager {
                         List<StoreBusiness> storeBusinesseList = JSONArray.parseArray(String.valueOf(jsonArray),
                                 StoreBusiness.class);
                         listener.onSuccess(storeBusinesseList);
+                    } else {
+                        listener.onSuccess(new ArrayList<StoreBusiness>());
                     }
                 } catch (Exception e) {
                     LogUtils.e("searchStore", "result=" + json);
@@ -381,7 +384,7 @@ public class AccountManager {
         headers.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
         headers.put("uid", YApplication.getInstance().deviceId);
         request.addHeader(headers);
-        Volley.newRequestQueue(YApplication.getInstance()).add(request);
+        YjjHttpRequest.getRequestQueue().add(request);
 
     }
 
