@@ -162,9 +162,11 @@ public class ArticleManager {
         String url = HttpConstants.UPDATE_STORE_ARTICLE;
         HashMap<String, String> map = new HashMap<>();
         map.put("articleId", String.valueOf(articleId));
-        // String.valueOf turns a null title into the text "null". headImage and context are put as
-        // they are, so null stays null.
-        map.put("title", String.valueOf(title));
+        // A null title is left out, so the stored title stays, as in updateArticleDetail2.
+        // headImage and context are put as they are, so null stays null.
+        if (title != null) {
+            map.put("title", title);
+        }
         map.put("headImage", headImage);
         map.put("context", context);
         map.put("top", String.valueOf(top));
