@@ -119,11 +119,13 @@ public class CartManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // A blank body produces no callback at all. A parse failure is reported as
+                    // A blank body counts as an empty cart. A parse failure is reported as
                     // error 1000.
                     if (StringUtils.isNotBlank(result)) {
                         List<CartBrandBean> list = JSONArray.parseArray(result, CartBrandBean.class);
                         listener.onSuccess(list);
+                    } else {
+                        listener.onSuccess(new ArrayList<CartBrandBean>());
                     }
                 } catch (Exception e) {
                     listener.onFailed(1000, "数据解析错误");
