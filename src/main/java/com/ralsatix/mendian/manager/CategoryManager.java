@@ -711,9 +711,6 @@ public class CategoryManager {
 
             @Override
             public void onFailed(int code, String errorMsg) {
-                String data = "[{\"tagId\": 237,\"tagName\": \"5折\",\"tagPriority\": 99},{\"tagId\": 226,\"tagName\": \"透视\",\"tagPriority\": 98},{\"tagId\": 235,\"tagName\": \"二点五折\",\"tagPriority\": 97}]";
-                List<HotTagItem> hotTagItems = JSON.parseArray(data,HotTagItem.class);
-                listener.onSuccess(hotTagItems);
                 listener.onFailed(code,errorMsg);
             }
         });
