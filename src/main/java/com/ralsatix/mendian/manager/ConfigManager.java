@@ -245,11 +245,13 @@ public class ConfigManager {
                             PreferencesUtils.saveString("umeng_appkey", umeng_appkeyTmp);
                         }
 
-                        // The listener is only notified for a non-blank result. A blank body calls
-                        // neither onSuccess nor onFailed.
+                        // A non-blank result is passed on as is. A blank body is reported through
+                        // onSuccess with an empty string.
                         if (listener != null) {
                             listener.onSuccess(result);
                         }
+                    } else if (listener != null) {
+                        listener.onSuccess("");
                     }
                 } catch (Exception e) {
                     // Parse errors are reported through onSuccess with an empty string, not
@@ -315,17 +317,18 @@ public class ConfigManager {
                         }
                     }
                     // Unlike getConfig, this is called even for a blank result. Any exception
-                    // while parsing is swallowed and the listener is not called.
+                    // while parsing is reported through onSuccess with an empty string.
                     listener.onSuccess(result);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    listener.onSuccess("");
                 }
             }
 
             @Override
             public void onFailed(int errorno, String strMsg) {
-                // Failure does not notify the listener. It only resets the stored latest version
-                // to 0.0.0.
+                // Failure notifies the listener and resets the stored latest version to 0.0.0.
+                listener.onFailed(errorno, strMsg);
                 PreferencesUtils.saveString("last_version", "0.0.0");
             }
         });
