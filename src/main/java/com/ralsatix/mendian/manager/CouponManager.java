@@ -11,7 +11,6 @@ import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.net.YjjHttpRequest;
 import com.ralsatix.mendian.utils.LogUtils;
 import com.ralsatix.mendian.utils.StringUtils;
-import com.ralsatix.mendian.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -94,7 +93,7 @@ public class CouponManager {
 
             @Override
             public void onFailed(int code, String message) {
-                ToastUtils.show(message);
+                listener.onFailed(code, message);
             }
         });
     }
@@ -213,12 +212,15 @@ public class CouponManager {
 
                     CouPonGoodListInfo CouponTemplateList = JSON.parseObject(result, CouPonGoodListInfo.class);
                     listener.onSuccess(CouponTemplateList);
+                } else {
+                    listener.onSuccess(null);
                 }
 
             }
 
             @Override
             public void onFailed(int code, String message) {
+                listener.onFailed(code, message);
             }
         });
     }
@@ -259,7 +261,7 @@ public class CouponManager {
 
             @Override
             public void onFailed(int code, String message) {
-                ToastUtils.show(message);
+                listener.onFailed(code, message);
             }
         });
     }
@@ -427,6 +429,8 @@ public class CouponManager {
 
                     CouponListInfo couponListInfo = JSON.parseObject(result, CouponListInfo.class);
                     listener.onSuccess(couponListInfo);
+                } else {
+                    listener.onSuccess(null);
                 }
             }
 
