@@ -81,6 +81,8 @@ public class GoodsManager {
                         // top-level keys are ignored.
                         ProductItem productItem = JSON.parseObject(jsonObject.optString("product"), ProductItem.class);
                         listener.onSuccess(productItem);
+                    } else {
+                        listener.onFailed(1000, "数据解析错误");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
