@@ -57,8 +57,8 @@ public class HomeManager {
         request.get(url, null, paramMap, new YjjHttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
-                // An exception here, whether from parsing or from the listener, is caught with no
-                // callback, so the listener hears nothing.
+                // An exception here, whether from parsing or from the listener, is reported to the
+                // listener as onFailed(1000).
                 try {
                     if (StringUtils.isNotBlank(result)) {
                         LogUtils.e("searchData", result);
@@ -68,7 +68,7 @@ public class HomeManager {
                         listener.onSuccess(null);
                     }
                 } catch (Exception e) {
-
+                    listener.onFailed(1000, "数据解析错误");
                 }
 
 
