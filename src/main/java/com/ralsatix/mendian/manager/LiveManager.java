@@ -62,7 +62,7 @@ public class LiveManager {
         request.get(url, null, null, new YjjHttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
-                // A blank result produces no callback. The catch only guards exceptions thrown by
+                // A blank result is reported as a format error. The catch only guards exceptions thrown by
                 // the listener itself and reports them as 10000, not the 1000 used in HomeManager.
                 if (StringUtils.isNotBlank(result)) {
                     try {
@@ -70,6 +70,8 @@ public class LiveManager {
                     } catch (Exception e) {
                         listener.onFailed(10000, "数据格式错误");
                     }
+                } else {
+                    listener.onFailed(10000, "数据格式错误");
                 }
             }
 
