@@ -9,7 +9,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.igexin.sdk.PushManager;
 import com.ralsatix.mendian.YApplication;
 import com.ralsatix.mendian.model.BindPhoneOrWeiXinInfo;
@@ -140,7 +139,7 @@ public class LoginManager {
         Map<String, String> header = new HashMap<>();
         header.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
         request.addHeader(header);
-        Volley.newRequestQueue(YApplication.getInstance()).add(request);
+        YjjHttpRequest.getRequestQueue().add(request);
     }
 
     /**
@@ -301,8 +300,8 @@ public class LoginManager {
 
         request.addHeader(header);
 
-        // Each call creates its own RequestQueue, which starts its own dispatcher threads.
-        RequestQueue mQueue = Volley.newRequestQueue(YApplication.getInstance());
+        // All calls share the app's one RequestQueue and its dispatcher threads.
+        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
         mQueue.add(request);
     }
 
@@ -402,7 +401,7 @@ public class LoginManager {
         //版本号 主动设置
         header.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
         request.addHeader(header);
-        RequestQueue mQueue = Volley.newRequestQueue(YApplication.getInstance());
+        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
         mQueue.add(request);
     }
 
@@ -521,7 +520,7 @@ public class LoginManager {
         //超时 30 秒，不重试
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         // The retry policy must be set before the request is queued, as it is here.
-        RequestQueue mQueue = Volley.newRequestQueue(YApplication.getInstance());
+        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
         mQueue.add(request);
 
 
@@ -542,12 +541,11 @@ public class LoginManager {
         request.post(url, null, map, new YjjHttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
-                // A blank result calls neither onSuccess nor onFailed, so the caller gets no
-                // callback at all.
+                // A blank result is not logged but is still passed to onSuccess.
                 if (StringUtils.isNotBlank(result)) {
                     LogUtils.e("登录验证码", result);
-                    listener.onSuccess(result);
                 }
+                listener.onSuccess(result);
             }
 
             @Override
