@@ -37,12 +37,14 @@ public class MyStoreManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // A blank result gives no callback. A parse failure reports 1000, not the
+                    // A blank result gives onSuccess(null). A parse failure reports 1000, not the
                     // 10000 used by the login calls.
                     if (StringUtils.isNotBlank(result)) {
                         LogUtils.e("门店中心", result);
                         MyStoreInfo myStoreInfo = JSON.parseObject(result, MyStoreInfo.class);
                         listener.onSuccess(myStoreInfo);
+                    } else {
+                        listener.onSuccess(null);
                     }
                 } catch (Exception e) {
                     listener.onFailed(1000, "数据解析错误");
