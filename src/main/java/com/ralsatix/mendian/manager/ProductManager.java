@@ -257,6 +257,7 @@ public class ProductManager {
 
             @Override
             public void onFailed(int code, String message) {
+                mlistener.onFailed(code, message);
             }
         });
     }
@@ -296,7 +297,7 @@ public class ProductManager {
 
             @Override
             public void onFailed(int code, String message) {
-
+                mlistener.onFailed(code, message);
             }
         });
     }
