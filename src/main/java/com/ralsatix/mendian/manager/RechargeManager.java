@@ -10,7 +10,6 @@ import com.ralsatix.mendian.ui.member.myself.model.PaymentDetail;
 import com.ralsatix.mendian.ui.member.myself.model.RechargeItemBean;
 import com.ralsatix.mendian.utils.LogUtils;
 import com.ralsatix.mendian.utils.StringUtils;
-import com.ralsatix.mendian.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,11 +70,10 @@ public class RechargeManager {
                 }
             }
 
-            // On failure the listener is never called. A toast shows the code and message joined
-            // with no separator, e.g. 404 and "x" show "404x".
+            // On failure the listener gets onFailed; the callers show the message.
             @Override
             public void onFailed(int code, String str) {
-                ToastUtils.show(code + str);
+                listener.onFailed(code, str);
             }
         });
     }
@@ -114,11 +112,10 @@ public class RechargeManager {
                 }
             }
 
-            // Failures only show a toast. The listener gets no callback, so a caller waiting on it
-            // is not notified.
+            // Failures are passed on to the listener, which shows the message.
             @Override
             public void onFailed(int code, String str) {
-                ToastUtils.show(str);
+                listener.onFailed(code, str);
             }
         });
     }
@@ -146,10 +143,10 @@ public class RechargeManager {
                 }
             }
 
-            // As with the sheet request, failures are toasted and the listener is not called.
+            // As with the sheet request, failures are passed on to the listener.
             @Override
             public void onFailed(int code, String str) {
-                ToastUtils.show(str);
+                listener.onFailed(code, str);
             }
         });
     }
