@@ -193,6 +193,8 @@ public class SpecialActivityManager {
                     SpecialActivityBean groupBuyItem = JSON.parseObject(result, SpecialActivityBean.class);
 
                     listener.onSuccess(groupBuyItem);
+                } else {
+                    listener.onSuccess(null);
                 }
             }
 
