@@ -223,8 +223,7 @@ public class StoreOrderManager {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e("getMyStoreFund", "result=" + result);
-                // On a blank body neither listener method is called, so the caller gets no
-                // callback at all.
+                // A blank body gives onSuccess(null), as in getMyStoreInfo.
                 if (StringUtils.isNotBlank(result) && !result.equals("")) {
                     try {
                         MyStoreFound myStore = JSON.parseObject(result, MyStoreFound.class);
@@ -232,6 +231,8 @@ public class StoreOrderManager {
                     } catch (Exception e) {
                         listener.onFailed(10000, "数据格式错误");
                     }
+                } else {
+                    listener.onSuccess(null);
                 }
             }
 
@@ -348,12 +349,14 @@ public class StoreOrderManager {
             public void onSuccess(String result) {
                 // There are three outcomes. The refundOrderId is returned, or null if that key is
                 // absent. A body that is not a JSON object fails the cast and gives
-                // onSuccess(null). A blank body triggers no callback.
+                // onSuccess(null). A blank body gives onSuccess(null).
                 try {
                     if (StringUtils.isNotBlank(result)) {
                         JSONObject object = (JSONObject) JSON.parse(result);
                         String orderId = object.getString("refundOrderId");
                         listener.onSuccess(orderId);
+                    } else {
+                        listener.onSuccess(null);
                     }
                 } catch (Exception e) {
                     listener.onSuccess(null);
