@@ -43,9 +43,10 @@ public class SupplerGoodManager {
                 if (StringUtils.isNotBlank(result)) {
 
                     SupplerGood supplerGood = JSON.parseObject(result, SupplerGood.class);
-                    // getRecords() is dereferenced only for logging. If the list is null, this
-                    // throws before the listener is called.
-                    LogUtils.d("SupplerGoodInfo", supplerGood.getRecords().size() + "ActivityVipInfo");
+                    // getRecords() is dereferenced only for logging, and only when the list is present.
+                    if (supplerGood != null && supplerGood.getRecords() != null) {
+                        LogUtils.d("SupplerGoodInfo", supplerGood.getRecords().size() + "ActivityVipInfo");
+                    }
 
                     listener.onSuccess(supplerGood);
                 } else {
