@@ -257,7 +257,7 @@ public class OrderDetailSkuInfo implements Serializable {
      * This nested class is static, so it can be built without an outer OrderDetailSkuInfo
      * instance.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         /** 唯一 */
         private int skuId;
