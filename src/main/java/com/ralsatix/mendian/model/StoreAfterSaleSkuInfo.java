@@ -159,7 +159,7 @@ public class StoreAfterSaleSkuInfo implements Serializable {
      * One refusal reason, pairing an id with its text. The sample ids run 1 to 6 and then 99, so
      * they are not contiguous and must not be used as list indexes.
      */
-    public static class RefuseReasonListBean {
+    public static class RefuseReasonListBean implements Serializable {
         /**
          * id : 1
          * noPassReason : 商家未发货
