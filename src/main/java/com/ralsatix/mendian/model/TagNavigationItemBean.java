@@ -2,6 +2,10 @@ package com.ralsatix.mendian.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 /**
@@ -26,7 +30,7 @@ public class TagNavigationItemBean implements Serializable{
 
     public boolean isEdited;
 
-    public Uri imgUri;
+    public transient Uri imgUri;
 
     public int getProductCount() {
         return productCount;
@@ -94,5 +98,20 @@ public class TagNavigationItemBean implements Serializable{
 
     public void setTagId(long tagId) {
         this.tagId = tagId;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(imgUri == null ? null : imgUri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String uri = (String) in.readObject();
+            imgUri = uri == null ? null : Uri.parse(uri);
+        } catch (OptionalDataException e) {
+            imgUri = null;
+        }
     }
 }
