@@ -185,7 +185,7 @@ public class YjjHttpRequest {
                                                 // For POST only, a non-empty top-level msg in the
                                                 // raw JSON takes precedence over error. The body is
                                                 // parsed again for each lookup.
-                                                if (JSON.parseObject(response).containsKey("msg") && !JSON
+                                                if (JSON.parseObject(response).getString("msg") != null && !JSON
                                                         .parseObject(
                                                                 response).getString("msg").equals("")) {
                                                     listener.onFailed(netMetaData.getCode(), JSON.parseObject(
@@ -251,7 +251,7 @@ public class YjjHttpRequest {
 
     /**
      * Like get, but the raw body goes straight to onSuccess with no envelope parsing. The request
-     * goes to a new queue from Volley.newRequestQueue, not the shared one.
+     * goes to the shared queue.
      */
     public void getThird(final String url, Map<String, String> headers, Map<String, String> params,
             final OnRequestListener listener) {
@@ -319,7 +319,7 @@ public class YjjHttpRequest {
             };
             request.setHeaders(header);
 
-            Volley.newRequestQueue(YApplication.getInstance()).add(request);
+            sRequestQueue.add(request);
         } else {
             LogUtils.e("YjjHttpRequest", "get url is null");
         }
