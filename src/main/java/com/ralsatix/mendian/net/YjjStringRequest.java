@@ -89,7 +89,6 @@ public class YjjStringRequest extends StringRequest {
    */
   @Override
   protected Response<String> parseNetworkResponse(NetworkResponse response) {
-    mHeaderMap2.clear();
     Map<String,String> headers = response.headers;
     headers.entrySet().iterator();
     // The member header is read with parseInt, so it has to hold a decimal int.
@@ -98,7 +97,7 @@ public class YjjStringRequest extends StringRequest {
       int memberCode = Integer.parseInt(memberCodeStr);
       YApplication.getInstance().member = memberCode;
     }
-    mHeaderMap2=headers;
+    mHeaderMap2 = headers;
     // token and uid from any response replace the app-wide values that later /auth requests send.
     if (response.headers.containsKey("token")) {
       LogUtils.w("LOGTOKEN", "token from server");
