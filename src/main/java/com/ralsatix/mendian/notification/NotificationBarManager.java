@@ -159,9 +159,8 @@ public class NotificationBarManager {
         if (intent == null) {
             return;
         }
-        // The id ranges from 0 to 99, so two pushes can share an id and the later one replaces the
-        // earlier.
-        int id = (int) (Math.random() * 100);
+        // The id is drawn from the full int range, so each push normally gets its own entry.
+        int id = UUID.randomUUID().hashCode();
         // A random request code keeps each PendingIntent distinct, so opening one notification
         // does not use another's extras.
         int requestCode = UUID.randomUUID().hashCode();
