@@ -122,7 +122,7 @@ public class AllWebActiviy extends BaseActivity{
 
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = i_getvalue.getData();
-            if (uri != null) {
+            if (uri != null && uri.toString().length() >= "yjj://mandroid.goodsdetail.com?product_id=".length()) {
                 String uriVal = uri.toString();
                 // The fixed prefix is removed by its length only. The remainder becomes the
                 // product id only when it is numeric; otherwise mUrl keeps the extra's value.
