@@ -199,20 +199,30 @@ public class AddressDatabase {
             os = new FileOutputStream(databaseFilenames);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         // 读取文件的输入流
-        InputStream is = mContext.getResources().openRawResource(R.raw.address2);
-        // 用于保存读取文件的临时数据
-        byte[] buffer = new byte[8192];
-        int count;
-        // 读取文件，并循环写到数据库中
-        while ((count = is.read(buffer)) > 0) {
-            os.write(buffer, 0, count);
-            os.flush();
+        InputStream is = null;
+        try {
+            is = mContext.getResources().openRawResource(R.raw.address2);
+            // 用于保存读取文件的临时数据
+            byte[] buffer = new byte[8192];
+            int count;
+            // 读取文件，并循环写到数据库中
+            while ((count = is.read(buffer)) > 0) {
+                os.write(buffer, 0, count);
+                os.flush();
+            }
+        } finally {
+            // 关闭文件流
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                os.close();
+            }
         }
-        // 关闭文件流
-        is.close();
-        os.close();
     }
 
 }
