@@ -158,7 +158,7 @@ public class AddressNewActivity extends BaseActivity {
         map.put("districtName", mAreaName);
         map.put("provinceName", mProvinceName);
         map.put("cityName", mCityName);
-        map.put("telephone", mPhone.getText().toString());
+        map.put("telephone", mPhone.getText().toString().trim());
         map.put("addrDetail", replaceComma(mDetail.getText().toString().trim()));
         // The flag is sent as the string "true" or "false".
         map.put("isDefault", mIsDefault.isChecked() + "");
