@@ -332,6 +332,12 @@ public class CartFragment extends BaseFragment {
                 // Must run before the request, because it fills the skuIdCount and cartIds fields
                 // that the request and the confirm callback read.
                 getSkuIdCount(selectCarts);
+                // With no SKU entry there is nothing to settle; getMultiplePayAgain would not answer.
+                if (StringUtils.isBlank(skuIdCount)) {
+                    mCommiteDialog.dismiss();
+                    ToastUtils.show("请选择结算的商品");
+                    return;
+                }
 
                 OrderManager.getMultiplePayAgain(skuIdCount, 0, mMultOrderConfirmListener);
                 //结算时候防止用户点两次
@@ -360,9 +366,9 @@ public class CartFragment extends BaseFragment {
                 cartIdsSB.append(item.getCartIds() + ",");
             }
         }
-        // Drops the trailing separator. For example, "12:2_34:1_" becomes "12:2_34:1". This
-        // assumes at least one SKU entry was appended.
-        skuIdCount = sb.substring(0, sb.length() - 1);
+        // Drops the trailing separator. For example, "12:2_34:1_" becomes "12:2_34:1". With no
+        // SKU entry appended it is empty.
+        skuIdCount = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
         // Drops the trailing comma. cartIds gets one entry per selected product, including
         // products with no SKU list, so it can name products absent from skuIdCount.
         cartIds = cartIdsSB.substring(0, cartIdsSB.length() - 1);
@@ -383,7 +389,7 @@ public class CartFragment extends BaseFragment {
                     if (item.getSelectSkuList() != null && item.getSelectSkuList().size() > 0) {
                         for (CartSelectSku cartItem : item.getSelectSkuList()) {
                             String str = cartItem.getSkuId() + ":" + cartItem.getBuyCount();
-                            if (skuIdCount.contains(str)) {
+                            if (("_" + skuIdCount + "_").contains("_" + str + "_")) {
                                 isSatisfy = true;
                                 break;
                             }
@@ -466,6 +472,7 @@ public class CartFragment extends BaseFragment {
                 // Null makes saveCart, buy and the observer skip their work until data arrives
                 // again.
                 mCartsList = null;
+                mAdapter.notifyDataSetChanged();
             }
         }
 
