@@ -195,9 +195,11 @@ public class CartItemGoods extends LinearLayout implements SkuPopupWindow.SkuLis
         mData = goods;
         mPosition = position;
         mAdapter = adapter;
-        // This only hides the logo and never shows it again.
+        // The logo is hidden or shown again according to the flag.
         if (!isShowGoodsLogo) {
             mGoodsBrandLogo.setVisibility(View.GONE);
+        } else {
+            mGoodsBrandLogo.setVisibility(View.VISIBLE);
         }
 
         mBuyNum.setText("数量: " + mData.getProductBuyCount());
@@ -264,6 +266,7 @@ public class CartItemGoods extends LinearLayout implements SkuPopupWindow.SkuLis
         LogUtils.w("getmember", mData.getMemberLevel() + "  mData.getMemberLevel() ");
         if (mData.getMemberLevel() == 0) {//批发价
             ladderPricelist = JSON.parseArray(mData.getLadderPriceJson(), LadderPrice.class);
+            cart_item_pifaTextview.setText("批发价");
         } else {//会员价
             ladderPricelist = JSON.parseArray(mData.getMemberLadderPriceJson(), LadderPrice.class);
             cart_item_pifaTextview.setText("会员价");
