@@ -113,7 +113,8 @@ public class CartItemView extends LinearLayout implements CartItemGoods.OnChecke
                 } else {
                     mEditView.setText("编辑");
                     // Leaving edit mode saves the whole cart list, not just this brand. Rows
-                    // return to normal whether or not the save succeeds; a failure is only logged.
+                    // return to normal whether or not the save succeeds; a failure is logged and
+                    // shown to the user.
                     CartManager.saveCart(mCartList, new RequestListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean object) {
@@ -123,6 +124,7 @@ public class CartItemView extends LinearLayout implements CartItemGoods.OnChecke
                         @Override
                         public void onFailed(int errorCode, String message) {
                             Log.e("CartItemView", "save data error=" + errorCode + ",msg=" + message);
+                            ToastUtils.show(errorCode + "" + message);
                         }
                     });
 
