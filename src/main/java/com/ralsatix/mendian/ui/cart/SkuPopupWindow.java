@@ -518,8 +518,15 @@ public class SkuPopupWindow extends PopupWindow {
                 if ((mStockProductDetail != null && mStockProductDetail.getProduct().getMemberLevel() != 0)
                     || (mCartItem != null && mCartItem.getMemberLevel() != 0)){
                     mWholesaleText.setText("会员价");
+                    if (mStockProductDetail != null) {
                     mPriceRMB.setText(getMemberLadderPrice(mStockProductDetail.getProduct().getMemberLadderPriceMin()) + "~" +
                                     "￥" + getMemberLadderPrice(mStockProductDetail.getProduct().getMemberLadderPriceMax()));
+                    } else if (ladderPriceList.size() > 1) {
+                        mPriceRMB.setText(StringUtils.keepTwo(ladderPriceList.get(ladderPriceList.size() - 1).getPrice(), 9)
+                                + "~" + StringUtils.keepTwo(ladderPriceOne.getPrice(), 9));
+                    } else {
+                        StringUtils.keepTwo(ladderPriceOne.getPrice(), 9, mPriceRMB);
+                    }
 
                 }else {
                     // The range is written as the last tier's price, then "~", then the first
@@ -737,6 +744,7 @@ public class SkuPopupWindow extends PopupWindow {
 
     private void initAdapterAndShowSku() {
         initAdapter();
+        chooseData = null;
         showSku();
     }
 
