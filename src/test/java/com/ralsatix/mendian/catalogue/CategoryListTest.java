@@ -44,8 +44,8 @@ public class CategoryListTest extends AppTestCase {
         message.setLinkUrl("1");
         d.start(UrlUtils.getMessageIntent(RuntimeEnvironment.getApplication(), message));
         d.top(CategoryDetailActivity.class);
-        // the screen asks twice at first (newest first, then its default order): wait for both
-        d.waitFor(() -> server.calls().stream().filter(c -> c.contains("productbycategory")).count() == 2
+        // the screen asks once at first, newest first
+        d.waitFor(() -> server.calls().stream().filter(c -> c.contains("productbycategory")).count() == 1
                 && rows().size() == 5, 5000);
         assertEquals(Arrays.asList("女装", 5), Arrays.asList(d.text("title_bar_title"), rows().size()));
 

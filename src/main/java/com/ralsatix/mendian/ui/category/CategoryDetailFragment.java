@@ -95,7 +95,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
     private RadioButton rb_price;
     private TextView tv_filter;
     private GridviewDividerAdapter gridAdapter;
-    private static GridViewDivider gridViewDivider;
+    private GridViewDivider gridViewDivider;
     private View filterView;
     private boolean isPriceDown;
     private boolean isNewDown;
@@ -155,6 +155,10 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
             mBrandName = bundle.getString(FROM_BRAND_NAME);
             mFromGuide = bundle.getBoolean("from_guide");
             mVip = bundle.getInt(IS_VIP);
+            // 1002: e_id is a brand id (CategoryDetailActivity.BRAND_TYPE), listed by the brand branch
+            if (mCoudanType == 1002 && StringUtils.isNotBlank(mCategoryId)) {
+                mBrandId = Long.parseLong(mCategoryId);
+            }
 
             LogUtils.d("category_rb_new", "mCategoryId   " + mCategoryId + "mShowShare   " + mShowShare + "mIsAllGoods   " + mIsAllGoods + "mCoudanType   "
                     + mCoudanType + "mCoudanName" + mCoudanName + "  searchText " + searchText + " mBrandId " + mBrandId + "  mFromGuide  " + mFromGuide);
@@ -213,7 +217,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
         if (mCoudanType == 1001 || mCoudanType == 1002) {// 凑单列表
             tv_filter.setVisibility(View.GONE);
             mCoudanAdapter = new EventCoudanAdapter(getActivity());
-            mListView.setAdapter(mCoudanAdapter);
+            mListView.setAdapter(mCoudanType == 1001 ? mCoudanAdapter : mAdapter);
             if (mCoudanType == 1001) {
                 titleBar.setTitle("凑单热品");
             } else {
@@ -250,12 +254,6 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
         checkedNew();
 
 
-        // Replaces the sort type set by checkedNew: 0 when opened from search, otherwise 1. The
-        // getData below uses this value.
-        initSyntheSizeType();
-        isFilterData = true;
-        LogUtils.d("getNoCategoryProduct", "getNoCategoryProduct2");
-        getData();
         EventBusUtils.register(this);
         return view;
     }
@@ -798,6 +796,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
      * this list is passed to FilterChoose.
      */
     private void addString() {
+        stringList.clear();
         stringList.add(category.getInStockTitle());            //在库
         stringList.add(category.getOnSaleTitle());            //热销
         stringList.add(category.getPriceTitle());             //价格
@@ -854,6 +853,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
                     mShowData.setVisibility(View.VISIBLE);
                     mSearchCategory.setVisibility(View.GONE);
                     mProgress.dismiss();
+                    isFilterData = false;
                 }
 
                 @Override
@@ -972,7 +972,6 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
                         } else {
                             mListView.onRefreshComplete(true);
                         }
-                        mListView.onRefreshComplete(false);
                     } else {
                         mListView.onRefreshComplete(true);
                     }
