@@ -228,6 +228,7 @@ public class CategoryFilterActivity extends Activity implements View.OnClickList
                 filterItemView.fill(stringList.get(5),title);
                 // 重置后继续按确认提交
             case R.id.filter_choose_confrim:
+                try {
                 if(!TextUtils.isEmpty(editMin.getText())){
                     // Integer.parseInt throws on text that is not a whole number within int range.
                     min=Integer.parseInt(editMin.getText().toString().trim());
@@ -240,6 +241,10 @@ public class CategoryFilterActivity extends Activity implements View.OnClickList
                     // An empty max becomes the open upper bound. Min 50 with an empty max gives
                     // the range 50 to 999999999.
                     max=999999999;
+                }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showSingleCenter("请输入正确的价格选择");
+                    break;
                 }
                 // Equal bounds are accepted. Only min greater than max keeps the screen open.
                 if (min > max) {
