@@ -102,6 +102,8 @@ public class SubCategoryV1810Fragment extends Fragment {
             public void onFailed(int code, String msg) {
                 // mPageQuery is left as it was, so the next pull asks for the same page again.
                 ToastUtils.show(msg);
+                mLoadingView.setVisibility(View.GONE);
+                mListView.onRefreshComplete(false);
             }
         });
     }
@@ -114,9 +116,11 @@ public class SubCategoryV1810Fragment extends Fragment {
         mListView.setOnRefreshListener(new DragRefreshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Before the first response mPageQuery is null, so a pull does nothing.
+                // Before the first successful response mPageQuery is null, so a pull asks for page 1.
                 if (null != mPageQuery) {
                     fetchData(mPageQuery.getPage() + 1);
+                } else {
+                    fetchData(1);
                 }
 
             }
