@@ -116,6 +116,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initList() {
+        list.clear();
         list.add("推荐");
         list.add("热卖");
         if (YApplication.getInstance().isLoin()) {
@@ -265,7 +266,10 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
         // Without a network no request is sent and the page number is left as is.
         if (!NetWorkUtils.isNetworkAvailable(YApplication.getInstance().getApplicationContext())) {
             ToastUtils.showSingleCenter("星辰店铺助手需要连网才能更好的为您提供服务哦");
-            showNoDataLayout("网络异常啦~");
+            mListView.onRefreshComplete(false);
+            if (mCurrentPage == 1) {
+                showNoDataLayout("网络异常啦~");
+            }
             return;
         }
 
