@@ -135,7 +135,7 @@ public class BrandPresentActivity extends BaseActivity {
         // A null brandBusiness hides the description, images, province, city and time rows. brand
         // itself must be non-null, because its name and logo are read without a check.
         if (brandBusiness != null && StringUtils.isNotBlank(brandBusiness.getBrandDescription())) {
-            goodsDesc.setText(brand.getDescription());
+            goodsDesc.setText(brandBusiness.getBrandDescription());
             // Passing false starts the text collapsed, so the first tap expands it.
             expandTextView(this, goodsDesc, false);
         } else {
