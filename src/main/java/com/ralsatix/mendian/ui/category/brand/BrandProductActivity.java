@@ -146,6 +146,7 @@ public class BrandProductActivity extends BaseActivity implements View.OnClickLi
     private boolean hasMoreData;  //是否还有更多数据
     private boolean hasPermission;  //表示该品牌是否开通
     private int notifyItemPosition;
+    private int mRequestSeq;    //最近一次请求序号
 
     /**
      * @param context Activity
@@ -189,9 +190,12 @@ public class BrandProductActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
-            String brnadId = uri.toString().substring("yjjmdb://brandpage/".length());
-            if (ArithUtil.isNumeric(brnadId)) {
-                brandId = Integer.parseInt(brnadId);
+            String url = uri.toString();
+            if (url.length() > "yjjmdb://brandpage/".length()) {
+                String brnadId = url.substring("yjjmdb://brandpage/".length());
+                if (ArithUtil.isNumeric(brnadId)) {
+                    brandId = Integer.parseInt(brnadId);
+                }
             }
         }
     }
@@ -474,11 +478,15 @@ public class BrandProductActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         // This is cleared only in showAppBar, which every response path reaches.
         isGetData = true;
+        final int requestSeq = ++mRequestSeq;
         closeKey();
         getSearchText();
         CategoryManager.getBrandProduct(brandId, mCurrentPage, mSortType, searhText, new RequestListener<BrandProductBean>() {
             @Override
             public void onSuccess(BrandProductBean brandProductBean) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (brandProductBean != null) {
                     // A value of 0 means not opened. The early return skips list, paging and
                     // banner updates.
@@ -537,6 +545,9 @@ public class BrandProductActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailed(int code, String msg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // A failed first page shows the empty view. A failed later page keeps the list and
                 // leaves mCurrentPage unchanged, so the next scroll asks for the same page.
                 if (mCurrentPage == 1) {
