@@ -89,6 +89,9 @@ public class GridViewAdapterPrice extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (position == clieckAble) {
+                    return;
+                }
                 // Tapping the selected item clears it, and the listener then receives -1.
                 if (selectorPosition == position) {
                     selectorPosition = -1;
