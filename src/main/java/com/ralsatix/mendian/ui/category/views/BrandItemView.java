@@ -86,6 +86,8 @@ public class BrandItemView extends LinearLayout implements View.OnClickListener 
 		//设置品牌商品数量
 		if (StringUtils.isNotBlank(brand.getProductNum())) {
 			mBrandNumber.setText(brand.getProductNum());
+		} else {
+			mBrandNumber.setText("");
 		}
 		mBrandName.setText(brand.getBrandName());
 
