@@ -100,6 +100,7 @@ public class HomeItemView extends LinearLayout implements View.OnClickListener, 
 		if (left == null && right == null) {
 			setVisibility(View.GONE);
 		} else if (right == null) {
+			setVisibility(View.VISIBLE);
 			//显示左边格子
 			leftView.setVisibility(View.VISIBLE);
 			//隐藏右边格子
@@ -107,8 +108,9 @@ public class HomeItemView extends LinearLayout implements View.OnClickListener, 
 			this.left.setData(left, fromSearch, fromGuide);
 			this.right.setData(right, fromSearch, fromGuide);
 		} else {
+			setVisibility(View.VISIBLE);
 			//显示两个格子
-			leftView.setVisibility(View.VISIBLE);
+			leftView.setVisibility(left == null ? View.INVISIBLE : View.VISIBLE);
 			rightView.setVisibility(View.VISIBLE);
 			this.left.setData(left, fromSearch, fromGuide);
 			this.right.setData(right, fromSearch, fromGuide);
@@ -125,6 +127,7 @@ public class HomeItemView extends LinearLayout implements View.OnClickListener, 
 		if (left == null && right == null) {
 			setVisibility(View.GONE);
 		} else if (right == null) {
+			setVisibility(View.VISIBLE);
 			//显示左边格子
 			leftView.setVisibility(View.VISIBLE);
 			//隐藏右边格子
@@ -132,8 +135,9 @@ public class HomeItemView extends LinearLayout implements View.OnClickListener, 
 			this.left.setData(left, fromMenddian);
 			this.right.setData(right, fromMenddian);
 		} else {
+			setVisibility(View.VISIBLE);
 			//显示两个格子
-			leftView.setVisibility(View.VISIBLE);
+			leftView.setVisibility(left == null ? View.INVISIBLE : View.VISIBLE);
 			rightView.setVisibility(View.VISIBLE);
 			this.left.setData(left, fromMenddian);
 			this.right.setData(right, fromMenddian);
