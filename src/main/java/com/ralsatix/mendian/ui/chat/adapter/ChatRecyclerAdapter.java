@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 聊天界面消息列表适配器
@@ -454,6 +455,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 break;
             case 2:
+                holder.sendFailImg.setOnClickListener(null);
                 // Every sending-state bind overwrites the shared animation field. The infinite
                 // linear repeat keeps the spinner turning until a later bind clears it.
                 animation = AnimationUtils.loadAnimation(
@@ -520,6 +522,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 break;
             case 2:
+                holder.sendFailImg.setOnClickListener(null);
                 animation = AnimationUtils.loadAnimation(
                         mContext, R.anim.update_loading_progressbar_anim);
                 LinearInterpolator lin = new LinearInterpolator();
@@ -575,10 +578,11 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private String getDateString(long date) {
-        // Days are counted by integer division of epoch milliseconds by 86,400,000. Day boundaries
-        // therefore fall at UTC midnight, not local midnight.
-        long date2 = date / (1000 * 60 * 60 * 24);
-        long date3 = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
+        // Days are counted by integer division of local-offset epoch milliseconds by 86,400,000.
+        // Day boundaries therefore fall at local midnight.
+        long date2 = (date + TimeZone.getDefault().getOffset(date)) / (1000 * 60 * 60 * 24);
+        long now = System.currentTimeMillis();
+        long date3 = (now + TimeZone.getDefault().getOffset(now)) / (1000 * 60 * 60 * 24);
         SimpleDateFormat sdf = null;
         // Same day number gives time only. A day number one higher than the message's gives "昨天"
         // (yesterday). Anything older falls to the week, year and full-date checks.
