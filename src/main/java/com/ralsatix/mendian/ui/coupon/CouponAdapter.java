@@ -104,6 +104,9 @@ public class CouponAdapter extends MyBaseAdapter<Coupon> {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mData.get(position).getStatus() != 0) {
+                        return;
+                    }
                     mSelectedId = mData.get(position).getId();
                     mSelectedCoupon = mData.get(position);
                     // Redraws every row so the mark moves off the previously selected coupon.
