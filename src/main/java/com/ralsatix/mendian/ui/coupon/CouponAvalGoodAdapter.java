@@ -89,7 +89,7 @@ public class CouponAvalGoodAdapter extends BaseRLoadingAdapter<CouPonGood> {
             }
             // Counts of 10000 or more are shown in units of 万 with one decimal, e.g. 12345 becomes
             // "1.2".
-            if (couPonGood.getSaleTotalCount() >= 10000) {
+            if (couPonGood.getSalesVolume() >= 10000) {
                 double dmax = couPonGood.getSalesVolume();
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 String p = decimalFormat.format(dmax / 10000);
