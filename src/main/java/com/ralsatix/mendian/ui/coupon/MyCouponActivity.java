@@ -36,7 +36,9 @@ public class MyCouponActivity extends BaseActivity{
         ButterKnife.bind(this);
 
         initView();
-        attchFragment();
+        if (savedInstanceState == null) {
+            attchFragment();
+        }
         EventBusUtils.register(this);
     }
 
