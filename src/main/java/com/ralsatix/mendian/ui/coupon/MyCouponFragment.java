@@ -103,8 +103,13 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener{
         CouponManager.getCouponList(page, 0, new RequestListener<CouponListInfo>() {
             @Override
             public void onSuccess(CouponListInfo couponListInfo) {
-                // A null result is ignored: no data, texts or refresh indicators are touched.
+                if (getActivity() == null) {
+                    return;
+                }
+                // A null result leaves data and texts untouched; only the refresh indicators stop.
                 if (couponListInfo == null) {
+                    mMyCouponListview.onRefreshComplete(false);
+                    mSwipeLayout.setRefreshing(false);
                     return;
                 }
                 // Load-more asks for the page after the one stored here, e.g. page 2 returned
@@ -147,9 +152,10 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailed(int code, String msg) {
-                // Only the swipe indicator is stopped. mPageQuery keeps its last value, so a retry
+                // Both refresh indicators are stopped. mPageQuery keeps its last value, so a retry
                 // of load-more asks for the same page again.
                 ToastUtils.show(msg);
+                mMyCouponListview.onRefreshComplete(false);
                 mSwipeLayout.setRefreshing(false);
             }
         });
