@@ -181,6 +181,15 @@ public class SelectCouponAdapter extends MyBaseAdapter<Coupon> {
                 item.setClickEnable(!coupon.isSelected());
             }
         }
+
+        // 取消选择后，仍按剩余已选通用券的规则限制其他券
+        if (!coupon.isSelected()) {
+            for (Coupon selected : mSelectCoupons.values()) {
+                if (selected.getRangeType() == 0 && selected.isSelected()) {
+                    checkCommonShare(selected);
+                }
+            }
+        }
     }
 
     /**
