@@ -106,6 +106,10 @@ public class AvailableCouponFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailed(int code, String msg) {
+                if (mCurrentPage > 1) {
+                    --mCurrentPage;
+                    mListView.onRefreshComplete(false);
+                }
                 mSRLayout.setRefreshing(false);
                 ToastUtils.show(msg);
             }
