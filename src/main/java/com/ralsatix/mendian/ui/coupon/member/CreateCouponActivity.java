@@ -192,7 +192,12 @@ public class CreateCouponActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show("必须输入发放量");
             return;
         }
-        grantCount = Integer.parseInt(grantCountStr);
+        try {
+            grantCount = Integer.parseInt(grantCountStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("发放量必须小于10000张");
+            return;
+        }
         double limitMoney = 0;
         if (StringUtils.isNotBlank(limitMoneyStr)) {
             limitMoney = Double.parseDouble(limitMoneyStr);
