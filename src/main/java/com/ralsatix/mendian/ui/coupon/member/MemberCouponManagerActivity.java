@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -171,6 +172,14 @@ public class MemberCouponManagerActivity extends BaseActivity implements View.On
         public int getCount() {
             // Returns 0 when called before initFragment() has run.
             return mFragments == null ? 0 : mFragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            AvailableCouponFragment fragment =
+                    (AvailableCouponFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
     }
 
