@@ -250,7 +250,7 @@ public class MemberCouponAdapter extends BaseSwipeAdapter {
      * the reused row already had.
      */
     private void sideslip(final int position, View convertView, SwipeLayout swipeLayout) {
-        mData.get(position);
+        final MemberCoupon coupon = mData.get(position);
         mCouponItemDelete.setText("删除");
         mCouponItemStop.setText("停止\n发放");
 
@@ -275,7 +275,7 @@ public class MemberCouponAdapter extends BaseSwipeAdapter {
                             public void OnPositiveClick(Dialog dialog) {
                                 dialog.dismiss();
                                 closeAllItems();
-                                deleteCoupon(position);
+                                deleteCoupon(coupon);
                             }
                         }, "取消", new DialogUtil.NegativeListener() {
                             @Override
@@ -296,7 +296,7 @@ public class MemberCouponAdapter extends BaseSwipeAdapter {
                             public void OnPositiveClick(Dialog dialog) {
                                 dialog.dismiss();
                                 closeAllItems();
-                                stopCoupon(position);
+                                stopCoupon(coupon);
                             }
                         }, "取消", new DialogUtil.NegativeListener() {
                             @Override
@@ -312,11 +312,11 @@ public class MemberCouponAdapter extends BaseSwipeAdapter {
      * The row is removed locally only after the server succeeds. Emptying the list posts a
      * failure-tag event with needShowEmpty so that page can show its empty view.
      */
-    private void deleteCoupon(final int position) {
-        CouponManager.deleteMemberCouponTemplate(mData.get(position).getId(), new RequestListener() {
+    private void deleteCoupon(final MemberCoupon coupon) {
+        CouponManager.deleteMemberCouponTemplate(coupon.getId(), new RequestListener() {
             @Override
             public void onSuccess(Object o) {
-                mData.remove(position);
+                mData.remove(coupon);
                 notifyDataSetChanged();
                 if (mData.size() == 0) {//数据为空则发送需要显示空view的事件
                     MemberCouponEvent memberCouponEvent = new MemberCouponEvent(MemberCouponManagerActivity.MEMBER_COUPON_TAG_FAILURE);
@@ -332,11 +332,11 @@ public class MemberCouponAdapter extends BaseSwipeAdapter {
         });
     }
 
-    private void stopCoupon(final int position) {
-        CouponManager.stopMemberCouponTemplate(mData.get(position).getId(), new RequestListener() {
+    private void stopCoupon(final MemberCoupon coupon) {
+        CouponManager.stopMemberCouponTemplate(coupon.getId(), new RequestListener() {
             @Override
             public void onSuccess(Object o) {
-                mData.remove(position);
+                mData.remove(coupon);
                 notifyDataSetChanged();
                 // Every successful stop posts a failure-tag event. An emptied list also posts an
                 // available-tag event with needShowEmpty.
