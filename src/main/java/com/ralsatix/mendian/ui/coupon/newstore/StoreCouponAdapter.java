@@ -234,10 +234,10 @@ public class StoreCouponAdapter extends BaseSwipeAdapter{
 
     /**
      * Only the delete action is offered; the stop button stays hidden. The click handler captures
-     * the position at fill time.
+     * the coupon at fill time.
      */
     private void sideslip(final int position, View convertView, SwipeLayout swipeLayout) {
-        mData.get(position);
+        final Coupon coupon = mData.get(position);
         mCouponItemDelete.setText("删除");
         mCouponItemDelete.setVisibility(View.VISIBLE);
         mCouponItemStop.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class StoreCouponAdapter extends BaseSwipeAdapter{
                                 // Open swipe rows are closed before the request, so the list is
                                 // not changed while a row is open.
                                 closeAllItems();
-                                deleteCoupon(position);
+                                deleteCoupon(coupon);
                             }
                         }, "取消", new DialogUtil.NegativeListener() {
                             @Override
@@ -266,14 +266,14 @@ public class StoreCouponAdapter extends BaseSwipeAdapter{
         });
     }
 
-    private void deleteCoupon(final int position) {
-        CouponManager.deletePlatformCoupon(mData.get(position).getId(), new RequestListener<String>() {
+    private void deleteCoupon(final Coupon coupon) {
+        CouponManager.deletePlatformCoupon(coupon.getId(), new RequestListener<String>() {
             @Override
             public void onSuccess(String response) {
-                // Status is read before removal, because remove drops the item at this position.
-                int status = mData.get(position).getStatus();
+                // Status is read from the coupon captured when the request started.
+                int status = coupon.getStatus();
                 // The row is removed locally and the list is not reloaded from the server.
-                mData.remove(position);
+                mData.remove(coupon);
                 notifyDataSetChanged();
                 // When the last row is gone, an empty-state event is posted. A status of 0 targets
                 // the available tab; any other status targets the failure tab.
