@@ -167,7 +167,7 @@ public class StoreCouponAdapter2 extends BaseSwipeAdapter {
                         // not stay on the row that shifts into this position.
                         dialog.dismiss();
                         closeAllItems();
-                        deleteCoupon(position);
+                        deleteCoupon(memberCoupon);
                     }
                 }, "取消", new DialogUtil.NegativeListener() {
                     @Override
@@ -182,13 +182,13 @@ public class StoreCouponAdapter2 extends BaseSwipeAdapter {
     /**
      * Deletes on the server first. The local row is removed only on success.
      */
-    private void deleteCoupon(final int position) {
-        CouponManager.deletePlatformCoupon(mData.get(position).getId(), new RequestListener<String>() {
+    private void deleteCoupon(final Coupon coupon) {
+        CouponManager.deletePlatformCoupon(coupon.getId(), new RequestListener<String>() {
             @Override
             public void onSuccess(String s) {
-                // The status is read before remove because the entry is gone afterwards.
-                int couponStatus = mData.get(position).getStatus();
-                mData.remove(position);
+                // The coupon captured at request time is removed, since positions may have shifted.
+                int couponStatus = coupon.getStatus();
+                mData.remove(coupon);
                 notifyDataSetChanged();
 
                 //如果删除后无更多数据，则更新空页面
