@@ -146,7 +146,11 @@ public class StoreCouponFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (mCurrentPage > 1) {
+                    --mCurrentPage;
+                }
                 mSRLayout.setRefreshing(false);
+                mListView.onRefreshComplete(false);
                 ToastUtils.show(msg);
             }
         });
