@@ -136,4 +136,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (m_Instance == this) {
+            m_Instance = null;
+        }
+    }
 }
