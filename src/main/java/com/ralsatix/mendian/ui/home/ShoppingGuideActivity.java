@@ -51,8 +51,17 @@ public class ShoppingGuideActivity extends BaseActivity implements View.OnClickL
         initView();
         initListener();
         getSearchData();
-        shopFragment1 = ShopFragment.getInstance(0);
-        shopFragment2 = ShopFragment.getInstance(1);
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            shopFragment1 = (ShopFragment) fm.findFragmentByTag("shop_guide_0");
+            shopFragment2 = (ShopFragment) fm.findFragmentByTag("shop_guide_1");
+        }
+        if (shopFragment1 == null) {
+            shopFragment1 = ShopFragment.getInstance(0);
+        }
+        if (shopFragment2 == null) {
+            shopFragment2 = ShopFragment.getInstance(1);
+        }
         // Goes through onClick to highlight the first tab and add shopFragment1. It must come
         // after initListener and after both fragments exist, or the click does nothing or
         // refreshFragment gets null.
@@ -169,11 +178,19 @@ public class ShoppingGuideActivity extends BaseActivity implements View.OnClickL
     public void refreshFragment(ShopFragment targetFragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // The first call only adds the fragment, because there is nothing to hide yet. Picking the
-        // current tab again changes nothing and commits an empty transaction.
+        // The first call adds the fragment, or shows it and hides the other if they were restored.
+        // Picking the current tab again changes nothing and commits an empty transaction.
         if(mCurrentFragment == null){
-            // 为添加，直接添加后并显示
-            ft.add(R.id.shop_guide_container,targetFragment);
+            ShopFragment other = targetFragment == shopFragment1 ? shopFragment2 : shopFragment1;
+            if (other != null && other.isAdded()) {
+                ft.hide(other);
+            }
+            if (targetFragment.isAdded()) {
+                ft.show(targetFragment);
+            } else {
+                // 为添加，直接添加后并显示
+                ft.add(R.id.shop_guide_container, targetFragment, tagFor(targetFragment));
+            }
         }else if (targetFragment != null && mCurrentFragment != targetFragment) {
             // 以前添加过
             ft.hide(mCurrentFragment); // 先隐藏当前Fragment
@@ -182,13 +199,17 @@ public class ShoppingGuideActivity extends BaseActivity implements View.OnClickL
                 ft.show(targetFragment);
             } else {
                 // 添加要显示的Fragment
-                ft.add(R.id.shop_guide_container, targetFragment);
+                ft.add(R.id.shop_guide_container, targetFragment, tagFor(targetFragment));
             }
         }
         mCurrentFragment = targetFragment; // 更换当前的Fragment
         // Allows committing after state is saved. Such a commit can be lost if the activity is
         // recreated.
         ft.commitAllowingStateLoss();
+    }
+
+    private String tagFor(ShopFragment fragment) {
+        return fragment == shopFragment1 ? "shop_guide_0" : "shop_guide_1";
     }
 
     private void initView() {
