@@ -40,6 +40,8 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
     @Bind(R.id.reminder_to_flow)
     TextView reminderToFlow;
 
+    private boolean fromSelf;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +51,7 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
         //第一次去提示页面
         setContentView(R.layout.activity_reminder);
         ButterKnife.bind(this);
-        getIntent().getBooleanExtra(FROM_SELF, false);
+        fromSelf = getIntent().getBooleanExtra(FROM_SELF, false);
         Typeface font = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
         reminderTip.setTypeface(font);
         // This number is shown when no "kefu_phone" preference is stored, and the dial action
@@ -85,9 +87,11 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.reminder_back:
-                // Back opens MemberMainActivity explicitly before finishing, rather than returning
-                // to whatever came before.
-                startActivity(new Intent(this, MemberMainActivity.class));
+                // Unless opened with FROM_SELF, back opens MemberMainActivity explicitly before
+                // finishing, rather than returning to whatever came before.
+                if (!fromSelf) {
+                    startActivity(new Intent(this, MemberMainActivity.class));
+                }
                 finish();
                 break;
             case R.id.reminder_call:
