@@ -187,7 +187,14 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                             try {
                                 url = new URL(src);
                                 final InputStream is = url.openStream();
-                                return BitmapFactory.decodeStream(is);
+                                try {
+                                    return BitmapFactory.decodeStream(is);
+                                } finally {
+                                    try {
+                                        is.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -215,6 +222,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     task.executeOnExecutor(executorService, src);
                 }
             }
+            executorService.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
