@@ -304,9 +304,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_CAMERA_AND_STORAGE_HEADER_IMG) {
@@ -315,9 +315,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         }
@@ -399,6 +399,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
 
     //上传图片
     private void uploadImage(final String fileKey, String filePath) {
+        final HashMap<Integer, String> batch = mIndexFileKeyMap;
         // Uploads the local file at filePath to the bucket OSSConstants.DEFAULT_BASE_PATH_NAME
         // under fileKey.
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, filePath);
@@ -409,6 +410,9 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 // taken under the activity lock. When it reaches the number of queued files, the
                 // article is committed and the count reset.
                 synchronized (ArticleEditActivity.this) {
+                    if (batch != mIndexFileKeyMap) {
+                        return;
+                    }
                     ArticleEditActivity.this.mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         commitOwnDescribe();
@@ -421,8 +425,12 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload resets the count and closes the dialog without committing, so
                 // the user has to save again.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (ArticleEditActivity.this) {
+                    if (batch == mIndexFileKeyMap) {
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -459,7 +467,10 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         mCommitProgressDialog = DialogUtil.getCommonProgressDialog(this, "发布文章中...", true);
         mCommitProgressDialog.show();
         //进入判断阶段
-        mIndexFileKeyMap = new HashMap<>();
+        synchronized (this) {
+            mIndexFileKeyMap = new HashMap<>();
+            mNum = 0;
+        }
         for (int i = 0; i < mDescribeList.size(); i++) {
             ArticleEditBean bean = mDescribeList.get(i);
             // Only image modules are uploaded. Content matching an entry loaded from the existing
@@ -496,11 +507,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     fileKey = UUID.randomUUID().toString() + entry.getValue().substring(entry.getValue().lastIndexOf("."));
                 }
                 LogUtils.e("fileKey", fileKey);
-                // The upload is started with the local path before the value is overwritten with
-                // the key. setValue does not change the map's structure, so iterating on is
-                // allowed.
-                uploadImage(fileKey, entry.getValue());
+                // The value is overwritten with the key before the upload of the local path starts.
+                // setValue does not change the map's structure, so iterating on is allowed.
+                String localPath = entry.getValue();
                 entry.setValue(fileKey);
+                uploadImage(fileKey, localPath);
             }
         } else {
             //不再需要上传图片,直接调接口,直接用
@@ -518,8 +529,10 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             if (entry.getKey() == -1) {
                 //头图的
                 mNewHeaderImg = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
+                mOldHeaderImg = mNewHeaderImg;
             } else {
                 mDescribeList.get(entry.getKey()).content = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
+                mUploadedList.add(mDescribeList.get(entry.getKey()).content);
             }
         }
         // No article was passed in, so a new one is created; otherwise the existing one is
@@ -628,7 +641,11 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                 for (String path : photos) {
                     ArticleEditBean editDescribeBean = new ArticleEditBean();
                     //处理图片，压缩,重命名，方向处理
+                    String srcPath = path;
                     path = getSrcImagePath(path, PictureUtil.getBitmapMimeType(path));
+                    if (!new File(path).exists()) {
+                        path = srcPath;
+                    }
                     try {
                         path = compressPhoto(path);
                     } catch (Exception e) {
@@ -741,7 +758,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
         newOpts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, newOpts);// 此时返回bm为空
         String type = newOpts.outMimeType;
-        Log.d("image type -> ", type);
+        Log.d("image type -> ", String.valueOf(type));
         newOpts.inJustDecodeBounds = false;
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
