@@ -363,7 +363,11 @@ public class ArticleEditActivity2 extends BaseActivity
                                     protected Bitmap doInBackground(String... params) {
                                         try {
                                             InputStream is = new URL(src).openStream();
-                                            return BitmapFactory.decodeStream(is);
+                                            try {
+                                                return BitmapFactory.decodeStream(is);
+                                            } finally {
+                                                is.close();
+                                            }
                                         } catch (MalformedURLException e) {
                                             e.printStackTrace();
                                         } catch (IOException e) {
@@ -386,6 +390,7 @@ public class ArticleEditActivity2 extends BaseActivity
                                 }.executeOnExecutor(executorService, src);
                             }
                         }
+                        executorService.shutdown();
                     }
 
 
@@ -425,9 +430,10 @@ public class ArticleEditActivity2 extends BaseActivity
         for (int i = 0; i < getContentList.size(); i++) {
 
             LogUtils.d("getContentList", getContentList.get(i));
-            // A block counts as an image (type 0) if it starts with "https" or contains the app
-            // package name. Anything else is stored as text (type 1).
-            if (getContentList.get(i).startsWith("https") || getContentList.get(i).contains("com.ralsatix.mendian")) {
+            // A block counts as an image (type 0) if it is an image span whose source starts with
+            // "https" or contains the app package name. Anything else is stored as text (type 1).
+            if ((getContentList.get(i).startsWith("https") || getContentList.get(i).contains("com.ralsatix.mendian"))
+                    && isImageSpanValue(getContentList.get(i))) {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
                 bean.type = 0;
@@ -462,7 +468,10 @@ public class ArticleEditActivity2 extends BaseActivity
         mCommitProgressDialog.show();
         // The keys are indices into mDescribeList, and -1 is reserved for the header image. The
         // values start as local paths and are replaced by OSS object keys below.
-        mIndexFileKeyMap = new HashMap<>();
+        synchronized (this) {
+            mIndexFileKeyMap = new HashMap<>();
+            mNum = 0;
+        }
         //图片描述上传,找出描述index对应图片并上传
         for (int i = 0; i < mDescribeList.size(); i++) {
             ArticleEditBean bean = mDescribeList.get(i);
@@ -499,10 +508,11 @@ public class ArticleEditActivity2 extends BaseActivity
                     fileKey = UUID.randomUUID().toString() + entry.getValue().substring(entry.getValue().lastIndexOf("."));
                 }
                 LogUtils.e("fileKey", fileKey);
-                uploadImage(fileKey, entry.getValue());
+                String localPath = entry.getValue();
                 // The value becomes the object key so that commitOwnDescribe can build the public
                 // URL from it.
                 entry.setValue(fileKey);
+                uploadImage(fileKey, localPath);
             }
         } else {
             // Nothing needs uploading, so the article is submitted right away.
@@ -510,10 +520,20 @@ public class ArticleEditActivity2 extends BaseActivity
         }
     }
 
+    private boolean isImageSpanValue(String content) {
+        for (FakeImageSpan span : etContent.getFakeImageSpans()) {
+            if (content.equals(span.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 上传单张图片
      */
     private void uploadImage(String objectKey, String fileKey) {
+        final HashMap<Integer, String> batch = mIndexFileKeyMap;
         //指定上传文件的存储空间以及文件名，构建上传请求
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, objectKey, fileKey);
         // mNum counts finished uploads. Once it reaches the number of map entries, the article is
@@ -522,6 +542,9 @@ public class ArticleEditActivity2 extends BaseActivity
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 synchronized (ArticleEditActivity2.this) {
+                    if (batch != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         commitOwnDescribe();
@@ -536,8 +559,12 @@ public class ArticleEditActivity2 extends BaseActivity
                                   ServiceException serviceException) {
                 // A failed upload resets the counter and closes the progress dialog, so the
                 // article is not submitted.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (ArticleEditActivity2.this) {
+                    if (batch == mIndexFileKeyMap) {
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -564,6 +591,7 @@ public class ArticleEditActivity2 extends BaseActivity
             if (entry.getKey() == -1) {
 
                 mNewHeaderImg = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
+                mOldHeaderImg = mNewHeaderImg;
 
             } else {
                 //替换 上传后的地址
@@ -742,6 +770,8 @@ public class ArticleEditActivity2 extends BaseActivity
         inputComment_add.setOnClickListener(new PopImageOnclickListener());
         action_undo.setOnClickListener(new PopImageOnclickListener());
         action_redo.setOnClickListener(new PopImageOnclickListener());
+        action_rubbish.setOnClickListener(new PopImageOnclickListener());
+        action_hide.setOnClickListener(new PopImageOnclickListener());
 
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1036,9 +1066,9 @@ public class ArticleEditActivity2 extends BaseActivity
             } else {
                 String permission = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(permission)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_CAMERA_AND_STORAGE_HEADER_IMG) {
@@ -1048,9 +1078,9 @@ public class ArticleEditActivity2 extends BaseActivity
             } else {
                 String permission = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(permission)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         }
