@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Base64;
 
 /** The store's articles: the list and its switches, writing one with a cover, reading, editing, deleting. */
@@ -94,6 +95,21 @@ public class ArticleTest extends AppTestCase {
         d.tap("article_success_bottom_check_btn");
         assertTrue(d.waitFor(() -> d.find("夏装上新") != null && d.find("清凉夏装已到店") != null, 5000));
         d.top(ArticleDetailActivity.class);
+    }
+
+    @Test
+    public void aParagraphThatIsALinkIsPublishedAsText() throws IOException {
+        login();
+        d.start(ArticleManagerActivity.class);
+        d.tap("member_article_release");
+        d.type("article_edit_edit", "夏装链接");
+        d.type("edit_text_input", "https://m.shop.example/summer");
+        chooseCover();
+        d.tap("发布");
+        d.tap("确认");
+        assertTrue(d.waitFor(() -> d.top() instanceof ArticleSuccessActivity, 10000));
+        JSONObject block = JSON.parseArray(server.db().find("articles", "title", "夏装链接").getString("context")).getJSONObject(0);
+        assertEquals(Arrays.asList("https://m.shop.example/summer", 1), Arrays.asList(block.getString("content"), block.getIntValue("type")));
     }
 
     @Test

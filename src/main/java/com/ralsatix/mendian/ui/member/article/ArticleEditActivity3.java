@@ -368,6 +368,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                     downloadAsyTask.executeOnExecutor(executorService, imageSpan);
                 }
             }
+            executorService.shutdown();
         } catch (Exception e) {
             // A parse or download setup failure is only logged, which can leave the editor partly
             // filled.
@@ -441,7 +442,11 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             FakeImageSpan imageSpan = (FakeImageSpan) objects[0];
             try {
                 InputStream is = new URL(imageSpan.getValue()).openStream();
-                bmp = BitmapFactory.decodeStream(is);
+                try {
+                    bmp = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -493,9 +498,10 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
 
         for (int i = 0; i < getContentList.size(); i++) {
             LogUtils.d("getContentList", getContentList.get(i));
-            // A segment counts as an image if it starts with http or contains the app package name
-            // (a local cropped file path). Everything else is text.
-            if (getContentList.get(i).startsWith("https") || getContentList.get(i).contains("com.ralsatix.mendian") || getContentList.get(i).startsWith("http")) {
+            // A segment counts as an image if it is an image span whose source starts with http or
+            // contains the app package name (a local cropped file path). Everything else is text.
+            if ((getContentList.get(i).startsWith("https") || getContentList.get(i).contains("com.ralsatix.mendian") || getContentList.get(i).startsWith("http"))
+                    && isImageSpanValue(getContentList.get(i))) {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
                 bean.type = 0;
@@ -531,7 +537,10 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         mCommitProgressDialog = DialogUtil.getCommonProgressDialog(ArticleEditActivity3.this, "发布文章中...", true);
         mCommitProgressDialog.show();
         // Rebuilt on every publish, so stale entries from a failed attempt do not carry over.
-        mIndexFileKeyMap = new HashMap<>();
+        synchronized (this) {
+            mIndexFileKeyMap = new HashMap<>();
+            mNum = 0;
+        }
 
         //标记需要上传的图片的 index-filePath 集合
         for (int i = 0; i < mDescribeList.size(); i++) {
@@ -569,10 +578,11 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                     fileKey = UUID.randomUUID().toString() + entry.getValue().substring(entry.getValue().lastIndexOf("."));
                 }
                 LogUtils.e("fileKey",fileKey);
-                uploadImage(fileKey, entry.getValue());
+                String localPath = entry.getValue();
                 // Changing the value during entrySet iteration is not a structural change, so the
                 // iteration stays valid.
                 entry.setValue(fileKey);   //更新 map,将文件路径更新为 文件名(key),方便提交时传入参数;
+                uploadImage(fileKey, localPath);
             }
         } else {
             // With nothing to upload there is no callback to wait for.
@@ -581,10 +591,20 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
     }
 
 
+    private boolean isImageSpanValue(String content) {
+        for (FakeImageSpan span : editTextInput.getFakeImageSpans()) {
+            if (content.equals(span.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 上传文件
      */
     private void uploadImage(String fileKey, String filePath) {
+        final HashMap<Integer, String> batch = mIndexFileKeyMap;
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, filePath);
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -593,6 +613,9 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                 // The count is taken under the lock, as uploads end on several threads.
                 //图片上传完成;
                 synchronized (ArticleEditActivity3.this) {
+                    if (batch != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         commitOwnDescribe(); //上传网络数据
@@ -605,8 +628,12 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // On failure the counter resets and the progress dialog closes without a message.
                 // Publishing again generates fresh keys and uploads again.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (ArticleEditActivity3.this) {
+                    if (batch == mIndexFileKeyMap) {
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -633,6 +660,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         for (Map.Entry<Integer, String> entry : mIndexFileKeyMap.entrySet()) {
             if (entry.getKey() == -1) {
                 mNewHeaderImg = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
+                mOldHeaderImg = mNewHeaderImg;
             } else {
                 mDescribeList.get(entry.getKey()).content = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
             }
@@ -1122,9 +1150,9 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             } else {
                 String string = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(string)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(string)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(string)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
 
@@ -1134,9 +1162,9 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             } else {
                 String string = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(string)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(string)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(string)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
 
             }
