@@ -130,16 +130,21 @@ public class ArticleManagerActivity extends BaseActivity {
                     } else {
                         mAdapter.updateLoadStatus(3);
                     }
+                } else if (mAdapter.getLoadStatus() == 1) {
+                    mAdapter.updateLoadStatus(0);
                 }
                 // The spinner stops on every success, including a null body, which leaves the list
-                // and load status untouched.
+                // untouched and returns a pending load-more to status 0.
                 mSRLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
-                // A failure keeps the current list and load status.
+                // A failure keeps the current list and returns a pending load-more to status 0.
+                if (mAdapter.getLoadStatus() == 1) {
+                    mAdapter.updateLoadStatus(0);
+                }
                 mSRLayout.setRefreshing(false);
             }
         });
