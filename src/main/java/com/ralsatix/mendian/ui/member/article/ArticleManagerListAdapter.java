@@ -73,13 +73,14 @@ public class ArticleManagerListAdapter extends BaseRLoadingAdapter<ArticleListIt
                     @Override
                     public void OnNegativeClick(Dialog dialog) {
                         dialog.dismiss();
-                        ArticleManager.deleteArticle(mData.get(position).getArticleId(), new RequestListener<String>() {
+                        final ArticleListItemBean item = mData.get(position);
+                        ArticleManager.deleteArticle(item.getArticleId(), new RequestListener<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 ToastUtils.show(s);
                                 // Removes the row at once, then posts EventArticle(1) so the
                                 // activity also reloads page 1.
-                                mData.remove(position);
+                                mData.remove(item);
                                 notifyDataSetChanged();
                                 EventArticle article = new EventArticle(1);
                                 EventBus.getDefault().post(article);
@@ -222,6 +223,8 @@ public class ArticleManagerListAdapter extends BaseRLoadingAdapter<ArticleListIt
                 secret_image_mark.setVisibility(View.VISIBLE);
                 gongkai.setText("公开");
             }
+            mArticleContext.setText("");
+            mArticleContext.setVisibility(View.VISIBLE);
             // A context string that is not valid JSON hides the content line instead of failing
             // the bind.
             try {
