@@ -30,7 +30,7 @@ public class Uutils {
         //创建队列
         Queue<Integer> indexs = new LinkedList<>(indexList);
         //队头
-        int index = 0;
+        int index = -1;
         if (indexs.size() != 0)
             index = indexs.poll();
 
