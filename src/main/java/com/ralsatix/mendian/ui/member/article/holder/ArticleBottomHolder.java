@@ -10,19 +10,18 @@ import com.ralsatix.mendian.model.ArticleEditBean;
 
 public class ArticleBottomHolder extends BaseRViewHolder<ArticleEditBean> {
     /**
-     * This field is static, so each createView replaces it, and setTips on any holder writes to
-     * the most recently created view.
+     * The tip text view belonging to this holder's own item view.
      */
-    private static TextView mContentText;
+    private TextView mContentText;
 
     public static ArticleBottomHolder createView(Context context) {
         View view = View.inflate(context, R.layout.item_bottom_article_tip, null);
-        mContentText = (TextView) view.findViewById(R.id.bottom_tip_content_text);
         return new ArticleBottomHolder(view);
     }
 
     public ArticleBottomHolder(View itemView) {
         super(itemView);
+        mContentText = (TextView) itemView.findViewById(R.id.bottom_tip_content_text);
     }
 
     /**
