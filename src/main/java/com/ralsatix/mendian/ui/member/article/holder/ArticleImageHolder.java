@@ -70,7 +70,7 @@ public class ArticleImageHolder extends BaseRViewHolder<ArticleEditBean>
             LogUtils.e("设置图片View", "height = " + bean.height + ", width = " + bean.width);
         }
         final String path = bean.content;
-        // A blank path loads nothing and sets no click listener.
+        // A blank path loads nothing and clears the click listener.
         if (StringUtils.isNotBlank(path)) {
             GlideUtils.loadIntoUseFitWidth(mContext, ScreenUtils.getScreenWidth(), path, R.drawable.placeholder_image, mIVContent);
             //点击查看大图
@@ -89,6 +89,8 @@ public class ArticleImageHolder extends BaseRViewHolder<ArticleEditBean>
                     mContext.startActivity(showPhotoIntent);
                 }
             });
+        } else {
+            mIVContent.setOnClickListener(null);
         }
         mEditUpBtn.setOnClickListener(this);
         mEditDownBtn.setOnClickListener(this);
