@@ -35,7 +35,7 @@ public class StoreAuthenticationActivity extends BaseActivity {
     public static final int STEP_FIVE = 5;
     public static final int STEP_SIX = 6;
     //下一步操作标识号
-    public int mNextStep;
+    public int mNextStep = STEP_ONE;
     private StoreAuthenticationBean mStoreAuthenticationBean;
     private FragmentTransaction fragmentTransaction;
 
@@ -107,8 +107,8 @@ public class StoreAuthenticationActivity extends BaseActivity {
     /**
      * The bean goes to the fragment held before the switch replaces it. Steps one to three create
      * a new fragment and advance mNextStep. Steps four to six only change the title and button
-     * text, and keep nextFragment and mNextStep as they are. Any other step, such as the initial
-     * 0, adds nextFragment with an empty title and tag.
+     * text, and keep nextFragment and mNextStep as they are. Any other step adds nextFragment
+     * with an empty title and tag.
      */
     public void toNextFragment(int step) {
         String title = "";
