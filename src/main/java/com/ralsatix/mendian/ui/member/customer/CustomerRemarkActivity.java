@@ -492,6 +492,9 @@ public class CustomerRemarkActivity extends BaseActivity implements View.OnClick
 
     //收集所有数据并提交
     private void getAllEditData() {
+        if (memberMemoBean == null) {
+            return;
+        }
         memberMemoBean.setMemo_name(getViewText(mEditName));
         memberMemoBean.setMemo_phone(getViewText(mEditPhone));
         memberMemoBean.setBirthday_year(year);
