@@ -205,12 +205,14 @@ public class MemberCustomerFragment extends BaseFragment {
     }
 
     /**
-     * The list's load-more state is reset before each request so that it can fetch again. isShow
-     * false routes the response to toMass instead of the list.
+     * The list's load-more state is reset before each list request so that it can fetch again.
+     * isShow false routes the response to toMass instead of the list.
      */
     private void getData(final String searchText, final boolean isShow, int currentPage) {
-        mListView.resetHasShowAll();
-        mListView.onRefreshComplete(false);
+        if (isShow) {
+            mListView.resetHasShowAll();
+            mListView.onRefreshComplete(false);
+        }
         ChatManager.get48HourMemberMessageList(String.valueOf(0), searchText, currentPage, new RequestListener<ChatMessageListBean>() {
             @Override
             public void onSuccess(ChatMessageListBean chatMessageListBean) {
