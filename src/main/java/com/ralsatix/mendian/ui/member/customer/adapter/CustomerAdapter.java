@@ -171,6 +171,8 @@ public class CustomerAdapter<T> extends BaseSwipeAdapter {
         // The avatar is loaded only when an icon URL is present.
         if (StringUtils.isNotBlank(chatMessageListItemInfo.getUserIcon())) {
             GlideUtils.setImage(mContext, chatMessageListItemInfo.getUserIcon(), mImg, true, R.drawable.icon_default_avatar);
+        } else {
+            mImg.setImageResource(R.drawable.icon_default_avatar);
         }
         // The marker is shown only for records whose 48-hour flag is 0.
         if (chatMessageListItemInfo.getIs48HourBefore() == 0) {
