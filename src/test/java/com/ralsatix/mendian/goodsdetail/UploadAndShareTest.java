@@ -1,6 +1,7 @@
 package com.ralsatix.mendian.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -113,6 +114,18 @@ public class UploadAndShareTest extends AppTestCase {
         d.tap("product_dialog_content_layout");
         assertTrue(d.waitFor(() -> !shared.getJSONArray("records").isEmpty(), 10000));
         assertEquals(1001, d.top(GoodsDetailActivity.class).getIntent().getIntExtra(GoodsDetailActivity.PRODUCT_ID, 0));
+    }
+
+    @Test
+    public void aGoodsThePlatformTookOffSaleIsNotUploadedWhenItsStockIsGone() {
+        JSONObject g = server.db().find("goods", "productId", 1001);
+        g.put("state", 1);
+        for (Object sku : g.getJSONArray("skus")) {
+            ((JSONObject) sku).put("remainCount", 0);
+        }
+        open(1001);
+        d.tap("一键上架");
+        assertNotNull(d.find("无法上架到小程序，该商品已下架"));
     }
 
     private void open(int productId) {

@@ -987,6 +987,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
             mSkuPopupWindow = null;
         }
+        if (mSharePopWindow != null && mSharePopWindow.isShowing()) {
+            mSharePopWindow.dismiss();
+        }
+        if (productParamsPopup != null && productParamsPopup.isShowing()) {
+            productParamsPopup.dismiss();
+        }
+        if (mPopWindow != null && mPopWindow.isShowing()) {
+            mPopWindow.dismiss();
+        }
         YApplication.clearActivity("GoodsDetailActivity", this);
         EventBusUtils.unregister(this);
         unbindDrawables(findViewById(R.id.goods_detail_container));
@@ -1011,9 +1020,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Nothing happens until the first ladder price is loaded, because the upload dialog shows
         // that price.
         if (ladderPriceOne != null) {
-            // Zero stock asks for confirmation first. Only the second button, labelled confirm,
-            // goes on to the upload dialog, and the checks below are then skipped.
-            if (mStockProductDetail.getRemainCounts() == 0) {
+            // Zero stock on a product the platform still sells asks for confirmation first. Only
+            // the second button, labelled confirm, goes on to the upload dialog, and the checks
+            // below are then skipped.
+            if (mStockProductDetail.getRemainCounts() == 0
+                    && mStockProductDetail.getPlatformProductState() != 1) {
                 DialogUtil.showAlertDialog2(this, "本商品暂无供应商库存，确定要继续上架吗",
                         "取消", new DialogUtil.PositiveListener() {
                             @Override
