@@ -421,7 +421,7 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
 
 
         //只有当 不是活动商品的时候 才要去判断是否下架和删除
-        if (!isActivity){
+        if (!isActivity && productDetail != null){
             // The shade is handled only for non-activity products. State 1 shows "已下架", state 2
             // shows "已删除", and any other value hides it with INVISIBLE, so it still takes up
             // space.
@@ -436,7 +436,7 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
             }
         }
 
-        Brand brand = productDetail.getBrand();
+        Brand brand = productDetail != null ? productDetail.getBrand() : null;
         if (brand != null) {
             GlideUtils.setImage(getContext(), brand.getLogo(), mBrandType,false);
         }
@@ -849,14 +849,14 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
      * @param restrictInfo
      */
     private void showRestrictLayout(RestrictInfo restrictInfo) {
-        // A value of -1 means there is no limit, and a cycle of 0 means no cycle. When all three
-        // have those values, the row is hidden.
-        if (restrictInfo.getRestrictHistoryBuy() == -1 && restrictInfo.getRestrictDayBuy() == -1 && restrictInfo.getRestrictCycle() == 0) {
+        // A value of -1 means there is no limit. When neither limit is set, the row is hidden,
+        // whatever the cycle.
+        if (restrictInfo.getRestrictHistoryBuy() == -1 && restrictInfo.getRestrictDayBuy() == -1) {
             mRestrictionsLayout.setVisibility(GONE);
         } else {
             String restrictText = "";
             // Example: cycle 7, history 3 and day 1 give "7天限购3件,单日限购1件".
-            if (restrictInfo.getRestrictHistoryBuy() != -1 || restrictInfo.getRestrictCycle() != 0) {
+            if (restrictInfo.getRestrictHistoryBuy() != -1) {
                 restrictText = restrictInfo.getRestrictCycle() + "天限购" + restrictInfo.getRestrictHistoryBuy() + "件";                //没有限制写-1
             }
 
