@@ -167,7 +167,7 @@ public class MatchProductActivity extends BaseActivity implements View.OnClickLi
     private void setMatchProductPrice() {
 
         // Only rows with a sku in state 0 count. Selected ones add count times local price, e.g. 3
-        // × 12.5 = 37.5; any unselected one clears isSelectAll. With no counted rows the icon
+        // × 12.5 = 37.5; any unselected one with stock clears isSelectAll. With no counted rows the icon
         // shows checked. Callers must ensure mCartsList is non-null.
         double allPrice = 0.0;
         boolean isSelectAll = true;
@@ -178,7 +178,7 @@ public class MatchProductActivity extends BaseActivity implements View.OnClickLi
                 if (sku != null && sku.getPlatformProductState() == 0)
                     if (detail.getIsSelect() == 1) {
                         allPrice += ((double) detail.getTotalBuyCount() * detail.getLocalPrice());
-                    } else {
+                    } else if (sku.getRemainCounts() > 0) {
                         isSelectAll = false;
                     }
             }
