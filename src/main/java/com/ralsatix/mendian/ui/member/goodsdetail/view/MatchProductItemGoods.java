@@ -145,10 +145,11 @@ public class MatchProductItemGoods extends LinearLayout implements SkuPopupWindo
 
             MatchProductSku skuData = mData.getSkuList();
             // Out of stock (remainCounts <= 0) forces the row unchecked whatever isSelect says.
-            if (skuData.getRemainCounts() > 0) {
+            if (skuData != null && skuData.getRemainCounts() > 0) {
                 mIsChecked = mData.getIsSelect() == 1;
                 mCheckBox.setChecked(mIsChecked);
             } else {
+                mData.setIsSelect(0);
                 mIsChecked = false;
                 mCheckBox.setChecked(false);
             }
@@ -203,6 +204,9 @@ public class MatchProductItemGoods extends LinearLayout implements SkuPopupWindo
 
     private void initData() {
         mData.setLocalPrice(mData.getMaxLadderPrice());
+        if (mData.getSkuList() == null) {
+            return;
+        }
         Map<String, SkuData> skuMap = mData.getSkuList().getSkuMap();
         Iterator<String> keys = skuMap.keySet().iterator();
         while (keys.hasNext()) {
@@ -324,6 +328,10 @@ public class MatchProductItemGoods extends LinearLayout implements SkuPopupWindo
 
     public boolean getInvalid() {
         return mIsInvalid;
+    }
+
+    public boolean hasStock() {
+        return mData.getSkuList() != null && mData.getSkuList().getRemainCounts() > 0;
     }
 
     // 全选时的检查或不检查
