@@ -362,11 +362,13 @@ public class ActivityFragment extends BaseFragment implements AppBarLayout.OnOff
                                     mListView.onRefreshComplete(true);
                                 }
                                 mSwipeContainer.setRefreshing(false);
+                                isGetData = false;
                                 mProgress.dismiss();
                             }
 
                             @Override
                             public void onFailed(int code, String msg) {
+                                isGetData = false;
                                 mProgress.dismiss();
                                 mListView.onRefreshComplete(false);
                                 mSwipeContainer.setRefreshing(false);
@@ -389,11 +391,13 @@ public class ActivityFragment extends BaseFragment implements AppBarLayout.OnOff
                             mListView.onRefreshComplete(true);
                         }
                         mSwipeContainer.setRefreshing(false);
+                        isGetData = false;
                         mProgress.dismiss();
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        isGetData = false;
                         mProgress.dismiss();
                         mListView.onRefreshComplete(false);
                         mSwipeContainer.setRefreshing(false);
@@ -438,10 +442,11 @@ public class ActivityFragment extends BaseFragment implements AppBarLayout.OnOff
                     }
                     //寻找首页模块
                     for (NewHomeModule module : modules) {
-                        if (module != null && "模板8-12".equals(module.getTemplateName())) {
+                        if (module != null && "模板8-12".equals(module.getTemplateName())
+                                && module.getContent() != null && module.getContent().size() > 0) {
                             isModuleTwentySix = false;
                             mAllModule = module;
-                            // Expects at least one content entry. Its url is relative and gets
+                            // The first content entry's url is relative and gets
                             // HttpConstants.HOST prepended.
                             mAllModule.setNextDataUrl(HttpConstants.HOST + mAllModule.getContent().get(0).getUrl());
                         } else if (module != null && "模板8-26".equals(module.getTemplateName())) {
@@ -511,11 +516,11 @@ public class ActivityFragment extends BaseFragment implements AppBarLayout.OnOff
                 LogUtils.e("hasTab", "hasTable:" + hasTable + "  ,noMoreModuleData:" + noMoreModuleData);
 
                 //当没有表格并且还存在数据的时候，重新请求接口
-                if (!hasTable && !mPageQuery.isMore() && mAllModule != null
+                if (!hasTable && mPageQuery != null && !mPageQuery.isMore() && mAllModule != null
                         && StringUtils.isNotBlank(mAllModule.getNextDataUrl())) {
                     getNewHomeModules(1);
                 } else {
-                    mListView.onRefreshComplete(!mPageQuery.isMore());
+                    mListView.onRefreshComplete(mPageQuery == null || !mPageQuery.isMore());
                     mSwipeContainer.setRefreshing(false);
                 }
                 isGetData = false;
