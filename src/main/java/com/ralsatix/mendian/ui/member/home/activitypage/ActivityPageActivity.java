@@ -64,6 +64,7 @@ public class ActivityPageActivity extends BaseActivity implements View.OnClickLi
 
         if (getIntent() != null) {
             mTitle = getIntent().getStringExtra(PARAMS_TITLE);
+            setTitle(mTitle);
         }
 
         initView();
