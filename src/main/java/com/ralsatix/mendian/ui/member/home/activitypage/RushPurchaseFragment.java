@@ -144,6 +144,9 @@ public class RushPurchaseFragment extends Fragment {
         ProductManager.restrictionActivityProduct(page, status, new RequestListener<RestrictionActivityProductListInfo>() {
             @Override
             public void onSuccess(RestrictionActivityProductListInfo restrictionActivityProductListInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (null != restrictionActivityProductListInfo && null != restrictionActivityProductListInfo.getSmallPage()) {
                     RestrictionActivityProductListInfo.SmallPage smallPage = restrictionActivityProductListInfo.getSmallPage();
                     // The page number comes from the server response. Both page 1 and load-more
