@@ -82,17 +82,19 @@ public class HomeTwentySixItemView extends LinearLayout implements View.OnClickL
     }
 
     public void fill(HomeGoodsMeta left, HomeGoodsMeta right) {
-        // Only this branch changes the row's own visibility.
+        // The first branch hides the row; the other branches show it again.
         if (left == null && right == null) {
             setVisibility(View.GONE);
         } else if (right == null) {
+            setVisibility(View.VISIBLE);
             leftView.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the right slot's space, so the left item stays at half width.
             rightView.setVisibility(View.INVISIBLE);
             this.left.setData(left);
             this.right.setData(right);
         } else {
-            leftView.setVisibility(View.VISIBLE);
+            setVisibility(View.VISIBLE);
+            leftView.setVisibility(left == null ? View.INVISIBLE : View.VISIBLE);
             rightView.setVisibility(View.VISIBLE);
             this.left.setData(left);
             this.right.setData(right);
