@@ -85,6 +85,7 @@ public class NewModuleNine extends LinearLayout implements NewHomeModuleViewItem
             mGridView.setNumColumns(list.size());
             final HomeCategoryAdapter homeCategoryAdapter = new HomeCategoryAdapter(list);
             mGridView.setAdapter(homeCategoryAdapter);
+            mGridView.setVisibility(View.VISIBLE);
             mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     HomeContent.ImageInfo imageInfo = (HomeContent.ImageInfo) homeCategoryAdapter.getItem(position);
