@@ -71,6 +71,7 @@ public class NewModuleOne extends LinearLayout implements NewHomeModuleViewItem 
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         ArrayList<String> imageUrlList = new ArrayList<>();
         for (HomeContent contentItem : content) {
