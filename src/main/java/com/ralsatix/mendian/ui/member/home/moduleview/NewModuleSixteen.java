@@ -55,7 +55,7 @@ public class NewModuleSixteen extends LinearLayout implements NewHomeModuleViewI
         List<String> item = new ArrayList<>();
         // Messages are added in content order, so a tip's position maps back to the same
         // HomeContent entry in the click listener.
-        for (int i = 0; i < content.size(); i++) {
+        for (int i = 0; content != null && i < content.size(); i++) {
             item.add(content.get(i).getMessage());
         }
 
