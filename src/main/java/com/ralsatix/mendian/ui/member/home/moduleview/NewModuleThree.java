@@ -120,8 +120,12 @@ public class NewModuleThree extends LinearLayout implements NewHomeModuleViewIte
                 }
 
                 mHScrollView.setVisibility(View.VISIBLE);
-                // Existing item views are reused: surplus ones are removed from the end, and
-                // missing ones are inflated and filled.
+                // Existing item views are reused and refilled: surplus ones are removed from the
+                // end, and missing ones are inflated and filled.
+                int reused = Math.min(mHSContainer.getChildCount(), products.size());
+                for (int i = 0; i < reused; i++) {
+                    ((HomeHotViewItem) mHSContainer.getChildAt(i)).fill(products.get(i));
+                }
                 if (mHSContainer.getChildCount() > products.size()) {
                     for (int i = mHSContainer.getChildCount(); i > products.size(); i--) {
                         mHSContainer.removeViewAt(i - 1);
