@@ -72,6 +72,7 @@ public class NewModuleTwentyFour extends LinearLayout implements NewHomeModuleVi
                 || content.get(0).getImgCont().size() == 0) {
             this.setVisibility(GONE);
         } else {
+            this.setVisibility(VISIBLE);
 
             // Kept in a field so the click listener reads the list from the latest fill.
             imgConts = content.get(0).getImgCont();
