@@ -61,22 +61,21 @@ public class NewModuleTwentyThree extends LinearLayout implements NewHomeModuleV
     public void fill(NewHomeModule homeContent) {
         makeFloor(homeContent);
         // Only the first content entry is read, so the list must hold at least one element. A null
-        // list or null first entry leaves the images as they were.
-        if (homeContent.getContent() != null && homeContent.getContent().get(0) != null) {
+        // list, an empty list or a null first entry leaves the images as they were.
+        if (homeContent.getContent() != null && !homeContent.getContent().isEmpty() && homeContent.getContent().get(0) != null) {
             HomeContent content = homeContent.getContent().get(0);
             HomeContent big = content.getBig();
             HomeContent smallOne = content.getSmallOne();
             HomeContent smallTwo = content.getSmallTwo();
             // Each slot reads its own height field: big uses heightOne, smallOne uses heightTwo,
             // smallTwo uses heightThree.
-            setImageAttribute(big, mLeftImg, content.getBig().getHeightOne());
-            setImageAttribute(smallOne, mRightOneImg, content.getSmallOne().getHeightTwo());
-            setImageAttribute(smallTwo, mRightTwoImg, content.getSmallTwo().getHeightThree());
+            setImageAttribute(big, mLeftImg, big != null ? big.getHeightOne() : null);
+            setImageAttribute(smallOne, mRightOneImg, smallOne != null ? smallOne.getHeightTwo() : null);
+            setImageAttribute(smallTwo, mRightTwoImg, smallTwo != null ? smallTwo.getHeightThree() : null);
         }
     }
 
     private void setImageAttribute(HomeContent content, ImageView img, String hight) {
-        int mHeight = (int) (((float) (Integer.parseInt(hight)) / 1f) + 0.5f);
         if (content != null) {
             if (img.getScaleType() != ImageView.ScaleType.FIT_CENTER) {
                 img.setScaleType(ImageView.ScaleType.FIT_CENTER);
