@@ -51,8 +51,9 @@ public class NewModuleTwentyTwo extends LinearLayout implements NewHomeModuleVie
     @Override
     public void fill(NewHomeModule homeContent) {
         // Nothing is updated, not even the title or divider, unless the first entry exists. The
-        // list must not be empty.
-        if (homeContent.getContent() != null && homeContent.getContent().get(0) != null) {
+        // list may be empty, in which case it is skipped.
+        if (homeContent.getContent() != null && !homeContent.getContent().isEmpty()
+                && homeContent.getContent().get(0) != null) {
             makeFloor(homeContent);
             final HomeContent content =  homeContent.getContent().get(0);
             ViewGroup.LayoutParams params = mImg.getLayoutParams();
