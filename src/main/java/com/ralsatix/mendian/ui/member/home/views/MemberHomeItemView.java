@@ -82,10 +82,12 @@ public class MemberHomeItemView extends LinearLayout implements View.OnClickList
             // INVISIBLE keeps the right cell's space, so the left cell stays at half width.
             // setData(null) then leaves the right cell's old data in place.
             rightView.setVisibility(INVISIBLE);
+            setVisibility(VISIBLE);
             this.left.setData(left);
             this.right.setData(right);
         } else {
-            leftView.setVisibility(VISIBLE);
+            setVisibility(VISIBLE);
+            leftView.setVisibility(left == null ? INVISIBLE : VISIBLE);
             rightView.setVisibility(VISIBLE);
             this.left.setData(left);
             this.right.setData(right);
@@ -101,7 +103,7 @@ public class MemberHomeItemView extends LinearLayout implements View.OnClickList
             this.left.setData(left);
             this.right.setData(right);
         } else {
-            leftView.setVisibility(VISIBLE);
+            leftView.setVisibility(left == null ? INVISIBLE : VISIBLE);
             rightView.setVisibility(VISIBLE);
             this.left.setData(left);
             this.right.setData(right);
