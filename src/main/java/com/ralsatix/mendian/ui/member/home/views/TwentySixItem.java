@@ -106,8 +106,8 @@ public class TwentySixItem {
 
             String video = goods.getVedioMain();
             if(StringUtils.isNotBlank(video)){
-                // If the JSON fails to parse, the exception is swallowed and the video icon keeps
-                // whatever visibility it had before.
+                // If the JSON fails to parse, the exception is swallowed and the video icon is
+                // hidden.
                 try{
                     VideoMain videoMain = JSON.parseObject(video,VideoMain.class);
                     if(StringUtils.isNotBlank(videoMain.getVideoUrl())){
@@ -116,6 +116,7 @@ public class TwentySixItem {
                         mHasVideo.setVisibility(View.GONE);
                     }
                 }catch (Exception e){
+                    mHasVideo.setVisibility(View.GONE);
                 }
             }else {
                 mHasVideo.setVisibility(View.GONE);
