@@ -214,6 +214,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     // Restarts the 59-second cooldown at once, before the request completes.
                     mCount = 59;
                     mHandler.sendEmptyMessage(MESSAGE);
+                    mIsCountDown = true;
                     //发送短信验证码
                     AccountManager.getBindPhoneVerifyCode(phone, "sms",
                             new RequestListener<String>() {
@@ -252,6 +253,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         mSendCode.setOnClickListener(null);
                         mCount = 59;
                         mHandler.sendEmptyMessage(MESSAGE);
+                        mIsCountDown = true;
                         //发送语音验证码
                         AccountManager.getBindPhoneVerifyCode(mPhone, "voice",
                                 new RequestListener<String>() {
