@@ -20,6 +20,7 @@ import com.ralsatix.mendian.utils.GlideUtils;
 import com.ralsatix.mendian.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,15 +85,19 @@ public class MessageRecyclerAdapter extends BaseRLoadingAdapter<StoreMessageItem
     /**
      * Picks a pattern by how recent the time is: today shows only the clock, the day before adds
      * 昨天, then this week, then this year, then older. Days are whole multiples of 86,400,000 ms
-     * from the epoch, so the day boundary falls at UTC midnight. Example: a pushTime of 86,400,000
-     * and a current time of 100,000,000 both give day 1, so the time shows as today.
+     * from the epoch after adding the device's zone offset, so the day boundary falls at local
+     * midnight. Example: in UTC, a pushTime of 86,400,000 and a current time of 100,000,000 both
+     * give day 1, so the time shows as today.
      */
     private String getDateString(long time) {
         SimpleDateFormat format;
-        // compare by day number since the epoch
-        if (time/(24 * 60 * 60 * 1000) == System.currentTimeMillis()/(24 * 60 * 60 * 1000)) {
+        // compare by local day number since the epoch
+        long now = System.currentTimeMillis();
+        long day = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
+        long today = (now + TimeZone.getDefault().getOffset(now)) / (24 * 60 * 60 * 1000);
+        if (day == today) {
             format = new SimpleDateFormat("HH:mm");
-        } else if (time/(24 * 60 * 60 * 1000) + 1 == System.currentTimeMillis()/(24 * 60 * 60 * 1000)) {
+        } else if (day + 1 == today) {
             // The Chinese characters are not pattern letters, so SimpleDateFormat prints them
             // literally.
             format = new SimpleDateFormat("昨天 HH:mm");
