@@ -35,9 +35,11 @@ import com.ralsatix.mendian.utils.ShareHistoryUtils;
 import com.ralsatix.mendian.utils.StringUtils;
 import com.ralsatix.mendian.utils.ToastUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +113,9 @@ public class HistoryActivity extends BaseActivity {
                     // The query is saved into history before the request is sent. The page is
                     // reset to 1 so a new query never continues an earlier one's paging.
                     searchCategory();
+                    if (StringUtils.isBlank(searhText)) {
+                        return true;
+                    }
                     mCurrentPage = 1;
                     getSearch(mCurrentPage, false);
                     // Returning true consumes the search action so the IME does not handle it
@@ -244,6 +249,10 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                if (LoadMore) {
+                    mCurrentPage--;
+                    mSearchHisAdapter.loadMoreFail();
+                }
                 mProgressDialog.dismiss();
             }
         });
@@ -289,12 +298,12 @@ public class HistoryActivity extends BaseActivity {
         // Removing entries with the same value keeps each search text stored once; the put below
         // then gives it a current-time key.
         for (Map.Entry<String, String> entry : historys.entrySet()) {
-            if (searhText.equals(entry.getValue())) {
+            if (searhText.trim().equals(entry.getValue())) {
                 ShareHistoryUtils.remove(entry.getKey());
             }
         }
-        // The key is the current time formatted by mFormat; getSearchData orders entries by
-        // sorting these keys as strings.
+        // The key is the current time formatted by mFormat; getSearchData orders entries by the
+        // times these keys stand for.
         ShareHistoryUtils.put("" + mFormat.format(new Date()), searhText.trim());
     }
 
@@ -310,10 +319,15 @@ public class HistoryActivity extends BaseActivity {
         }
         Map<String, String> hisAll = (Map<String, String>) ShareHistoryUtils.getAll();
         Object[] keys = hisAll.keySet().toArray();
-        // Keys are sorted as strings and read from the end backwards, so the list is in descending
-        // key order. For example, 13 keys give hisLeng 10 and read keys[12] down to keys[3]; 4
-        // keys read keys[3] down to keys[0].
-        Arrays.sort(keys);
+        // Keys are sorted by the times they stand for and read from the end backwards, so the list
+        // runs from the newest search down. For example, 13 keys give hisLeng 10 and read keys[12]
+        // down to keys[3]; 4 keys read keys[3] down to keys[0].
+        Arrays.sort(keys, new Comparator<Object>() {
+            @Override
+            public int compare(Object lhs, Object rhs) {
+                return Long.compare(keyTime(lhs), keyTime(rhs));
+            }
+        });
         int keyLeng = keys.length;
         int hisLeng = keyLeng <= HISTORY_MAX ? keyLeng : HISTORY_MAX;
         for (int i = 1; i <= hisLeng; i++) {
@@ -321,6 +335,17 @@ public class HistoryActivity extends BaseActivity {
         }
         LogUtils.d("hisRecordsList", "" + hisRecordsList.size());
         return hisRecordsList;
+    }
+
+    /**
+     * The time a history key stands for; a key mFormat cannot read counts as the oldest.
+     */
+    private long keyTime(Object key) {
+        try {
+            return mFormat.parse(String.valueOf(key)).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
 
