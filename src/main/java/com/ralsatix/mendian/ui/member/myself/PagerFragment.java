@@ -179,9 +179,9 @@ public class PagerFragment extends BaseFragment {
             } else {
                 // A page of 1 to 9 rows, or an empty page, ends paging. A full page lets the
                 // adapter ask for the next one.
-                if (list.size() > 0 && list.size() < 10) {
+                if (list != null && list.size() > 0 && list.size() < 10) {
                     adapter.loadMoreEnd();
-                } else if (list.size() == 0) {
+                } else if (list == null || list.size() == 0) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
@@ -199,6 +199,10 @@ public class PagerFragment extends BaseFragment {
         @Override
         public void onFailed(int code, String msg) {
             ToastUtils.show(msg);
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
             mLoading = false;
             mLoadingDialog.dismiss();
         }
