@@ -51,6 +51,7 @@ public class SearchHisActivity extends BaseActivity {
     int TOTAL_COUNTER = 0;
     private int mCurrentPage = 1;
     private String gotoSearch;
+    private String mSearchText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,25 +110,25 @@ public class SearchHisActivity extends BaseActivity {
 
     private void getSearch(int page, boolean LoadMore) {
         // No request is sent for an empty query.
-        if (TextUtils.isEmpty(problemHelpSearch.getText().toString()) || problemHelpSearch.getText().toString().length() == 0) {
+        String searchText = LoadMore ? mSearchText : problemHelpSearch.getText().toString();
+        if (TextUtils.isEmpty(searchText) || searchText.length() == 0) {
             ToastUtils.show("请输入搜索内容");
             return;
         }
-        // The query is read from the field on every call, so each load-more page uses the current
-        // text.
-        HelpCenterManager.getHelp_Serch(problemHelpSearch.getText().toString(), page, new RequestListener<SearchHisHelpBean>() {
+        mSearchText = searchText;
+        // The query is read from the field on a new search only, so each load-more page uses the
+        // text of that search.
+        HelpCenterManager.getHelp_Serch(mSearchText, page, new RequestListener<SearchHisHelpBean>() {
             @Override
             public void onSuccess(SearchHisHelpBean item) {
                 TOTAL_COUNTER = item.getTotal();
                 List<SearchHisHelpBean.ListBean> list = item.getList();
-                if (list != null && list.size() > 0) {
-                    // Here the LoadMore flag, not the page number, decides whether rows are
-                    // replaced or appended.
-                    if (!LoadMore) {
-                        mHistoryAdapter.setNewData(list);
-                    } else {
-                        mHistoryAdapter.addData(list);
-                    }
+                // Here the LoadMore flag, not the page number, decides whether rows are
+                // replaced or appended.
+                if (!LoadMore) {
+                    mHistoryAdapter.setNewData(list);
+                } else if (list != null && list.size() > 0) {
+                    mHistoryAdapter.addData(list);
                 }
                 mHistoryAdapter.notifyDataSetChanged();
 
@@ -136,9 +137,9 @@ public class SearchHisActivity extends BaseActivity {
                 } else {
                     // A page of 1 to 9 rows, or an empty page, ends paging. A full page of 10
                     // allows another.
-                    if (list.size() > 0 && list.size() < 10) {
+                    if (list != null && list.size() > 0 && list.size() < 10) {
                         mHistoryAdapter.loadMoreEnd();
-                    } else if (list.size() == 0) {
+                    } else if (list == null || list.size() == 0) {
                         mHistoryAdapter.loadMoreEnd();
                     } else {
                         mHistoryAdapter.loadMoreComplete();
@@ -152,6 +153,10 @@ public class SearchHisActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                if (LoadMore) {
+                    mCurrentPage--;
+                    mHistoryAdapter.loadMoreFail();
+                }
             }
         });
     }
