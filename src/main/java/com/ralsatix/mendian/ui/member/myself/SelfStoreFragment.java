@@ -181,8 +181,8 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached, so later calls skip inflating, binding, click setup and
-        // listener registration. Only the progress dialog is rebuilt on each call.
+        // The inflated view is cached until onDestroyView, so later calls skip inflating, binding,
+        // click setup and listener registration. Only the progress dialog is rebuilt on each call.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_member_self_store2, null);
             ButterKnife.bind(this, view);
@@ -244,6 +244,7 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
         super.onDestroyView();
         ButterKnife.unbind(this);
         addUnreadCountChangeListener(false);
+        view = null;
     }
 
     /**
@@ -405,17 +406,19 @@ public class SelfStoreFragment extends BaseFragment implements View.OnClickListe
                     getOrderInfo(data.getOrderCount());
 
                 }
+                if (mProgressDialog != null && !isDetached()) {
+                    mProgressDialog.dismiss();
+                }
             }
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 ToastUtils.show(getContext(), errorMsg);
-
+                if (mProgressDialog != null && !isDetached()) {
+                    mProgressDialog.dismiss();
+                }
             }
         });
-        if (mProgressDialog != null && !isDetached()) {
-            mProgressDialog.dismiss();
-        }
     }
 
     /**
