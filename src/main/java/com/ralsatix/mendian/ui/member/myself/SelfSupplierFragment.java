@@ -341,5 +341,6 @@ public class SelfSupplierFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         ButterKnife.unbind(this);
         addUnreadCountChangeListener(false);
+        view = null;
     }
 }
