@@ -85,8 +85,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mHistoryOnclick!=null){
-                        mHistoryOnclick.hisOnClick(mHistoryList.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (mHistoryOnclick!=null && pos!=RecyclerView.NO_POSITION){
+                        mHistoryOnclick.hisOnClick(mHistoryList.get(pos));
                     }
                 }
             });
