@@ -64,6 +64,7 @@ public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
         // For message type 0 content is the text; for type 1 it is the image source given to
         // Glide.
         final String content = massReportItem.getContent();
+        holder.mBoundContent = content;
         // With blank content, or a type other than 0 or 1, neither view's visibility is changed,
         // so the row keeps what the recycled view last had.
         if (StringUtils.isNotBlank(content)){
@@ -82,6 +83,9 @@ public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+                                if (!content.equals(holder.mBoundContent)) {
+                                    return;
+                                }
                                 // The layout params are in pixels equal to the bitmap size; for
                                 // example, a 600×400 bitmap gives 600×400 px.
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
@@ -135,6 +139,7 @@ public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
         private TextView mSendReport;
         private TextView mSendContent;
         private MaxWidthImageView mSendImg;
+        private String mBoundContent;
 
     }
 }
