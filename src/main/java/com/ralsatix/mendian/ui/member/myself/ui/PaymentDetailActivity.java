@@ -66,7 +66,7 @@ public class PaymentDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        if (!mLoadingDialog.isShowing()) {
+        if (paymentOrderID != 0 && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
         if (paymentOrderID != 0) {
