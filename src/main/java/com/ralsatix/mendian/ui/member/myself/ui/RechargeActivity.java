@@ -333,7 +333,12 @@ public class RechargeActivity extends BaseActivity {
                 ToastUtils.show("请选择输入金额");
                 return;
             }
-            money = Double.parseDouble(rechargeOtherMon.getText().toString());
+            try {
+                money = Double.parseDouble(rechargeOtherMon.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请选择输入金额");
+                return;
+            }
         }
         LogUtils.d("mCurrentPayWay", mCurrentPayWay + "   " + money);
         // For Alipay, the success body is the signed order string, passed unchanged to
@@ -384,7 +389,12 @@ public class RechargeActivity extends BaseActivity {
                 ToastUtils.show("请选择输入金额");
                 return;
             }
-            money = Double.parseDouble(rechargeOtherMon.getText().toString());
+            try {
+                money = Double.parseDouble(rechargeOtherMon.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请选择输入金额");
+                return;
+            }
         }
         RechargeManager.rechargeBalance(money, mCurrentPayWay, new RequestListener<String>() {
             @Override
