@@ -177,9 +177,12 @@ public class RechargeSheetActivity extends BaseActivity implements View.OnClickL
                         mRecyclerAdapter.addAll(itemBeanList);
                     }
                 } else if (itemBeanList != null && itemBeanList.size() == 0) {
-                    // An empty response on any page shows the empty view and leaves the adapter
-                    // rows as they were; a null response changes nothing on screen.
-                    showOrHide(itemBeanList == null || itemBeanList.size() == 0);
+                    // An empty first page clears the list and shows the empty view; an empty later
+                    // page keeps the rows; a null response changes nothing on screen.
+                    if (mCurrentPage == 1) {
+                        mRecyclerAdapter.setList(itemBeanList);
+                        showOrHide(itemBeanList == null || itemBeanList.size() == 0);
+                    }
                 }
 
                 // Holds only the most recent response page, possibly null.
@@ -193,6 +196,9 @@ public class RechargeSheetActivity extends BaseActivity implements View.OnClickL
                 // failed.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadmore(false);
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
             }
         });
 
