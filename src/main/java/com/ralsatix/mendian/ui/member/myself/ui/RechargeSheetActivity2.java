@@ -131,12 +131,21 @@ public class RechargeSheetActivity2 extends AppCompatActivity {
     }
 
     private void loadData(final int page) {
+        if (mLoading) {
+            if (page == 1) {
+                mSwipeLayout.setRefreshing(false);
+            } else {
+                mMyCouponListview.onRefreshComplete(false);
+            }
+            return;
+        }
         mLoading = true;
         mMyCouponListview.resetHasShowAll();
         mMyCouponListview.onRefreshComplete(false);
         RechargeManager.getRechargeSheet(page, -1, 0, new RequestListener<List<RechargeItemBean>>() {
             @Override
             public void onSuccess(List<RechargeItemBean> itemBeanList) {
+                mLoading = false;
                 // A null result leaves the list and the page number unchanged; only the spinner is
                 // stopped.
                 if (itemBeanList != null) {
@@ -165,6 +174,7 @@ public class RechargeSheetActivity2 extends AppCompatActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                mLoading = false;
                 ToastUtils.show(msg);
                 // 错误的时候, 先把刷新设置为false
                 mSwipeLayout.setRefreshing(false);
