@@ -153,8 +153,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
                 if (mCurrentCounter >= TOTAL_COUNTER) {
                     mAfterManaAdapter.loadMoreEnd(mLoadMoreEndGone);
                 } else {
-                                    CurrentIndex++;
-                    getCouponList(CurrentIndex, true);
+                    getCouponList(CurrentIndex + 1, true);
                     swipeLayout.setEnabled(true);
                                 }
                             }
@@ -180,6 +179,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
                     status = ((PopSelectBean) screen.getProduStateList().get(screen.getStatus())).getType();
                 }
                 LogUtils.d("OnDismissListener", type + "status" + status);
+                CurrentIndex = 1;
                 getCouponList(1, false);
             }
         });
@@ -195,6 +195,9 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(SaleAfterBean saleAfterBeanInfos) {
                 TOTAL_COUNTER = saleAfterBeanInfos.getTotal();
+                if (LoadMore) {
+                    CurrentIndex = page;
+                }
                 List<SaleAfterBean.SaleAfterItem> list = saleAfterBeanInfos.getList();
                 if (!LoadMore) {
                     mAfterManaAdapter.setNewData(list);
