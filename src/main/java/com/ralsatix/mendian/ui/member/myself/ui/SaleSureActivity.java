@@ -254,7 +254,7 @@ public class SaleSureActivity extends BaseActivity implements View.OnClickListen
                 SpannableString spanString = new SpannableString(str);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#E33C68"));
                 spanString.setSpan(span, spanString.toString().indexOf("/"), spanString.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                saleManaSureinput.setText(str);
+                saleManaSureinput.setText(spanString);
             }
 
             @Override
