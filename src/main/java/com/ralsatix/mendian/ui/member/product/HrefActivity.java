@@ -172,7 +172,7 @@ public class HrefActivity extends BaseActivity {
             mProgress.show();
         }
         // Page size 10 here is the same threshold used by the load-more checks.
-        ProductManager.getShopProductList(0, -1, -1, -1, -1, "", "", 10, pageIndex, mHrefProductSearch.getText().toString(), 0, mlistener);
+        ProductManager.getShopProductList(0, -1, -1, -1, -1, "", "", 10, pageIndex, mHrefProductSearch.getText().toString(), 0, pageListener(pageIndex));
     }
 
 
@@ -180,6 +180,9 @@ public class HrefActivity extends BaseActivity {
     private RequestListener<MemberNewProduct> mlistener = new RequestListener<MemberNewProduct>() {
         @Override
         public void onSuccess(MemberNewProduct memberProductList) {
+            if (mHrefProductSrl == null) {
+                return;
+            }
             // On a null response or data list, the adapter is left untouched, but the spinner and
             // dialog are still dismissed.
             if (memberProductList != null && memberProductList.getDataList() != null) {
@@ -215,6 +218,9 @@ public class HrefActivity extends BaseActivity {
 
         @Override
         public void onFailed(int code, String msg) {
+            if (mHrefProductSrl == null) {
+                return;
+            }
             ToastUtils.show(HrefActivity.this, msg);
             // Marks the pending load-more as failed so the adapter leaves its loading state.
             mAdapter.loadMoreFail();
@@ -223,12 +229,33 @@ public class HrefActivity extends BaseActivity {
         }
     };
 
+    private RequestListener<MemberNewProduct> pageListener(final int requestPage) {
+        return new RequestListener<MemberNewProduct>() {
+            @Override
+            public void onSuccess(MemberNewProduct result) {
+                if (requestPage == page) {
+                    mlistener.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                mlistener.onFailed(code, msg);
+            }
+        };
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Matches the register call in onCreate; without it, search events would reach a destroyed
         // activity.
         EventBusUtils.unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        mProgress.dismiss();
         ButterKnife.unbind(this);
     }
 
