@@ -249,6 +249,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
         // Unregistering here matches the registration in onCreateView, so events stop reaching a
         // fragment whose views are gone.
         EventBusUtils.unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -916,7 +917,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
                 page = 1;
 
                 ProductManager.getShopProductList(selelctedState, -1, typeSelect, selelctedStateRecom, groupSelect, end, start, 10, page, mSearchLayout.getText()
-                        .toString(), mShopProductTagId, mlistener);
+                        .toString(), mShopProductTagId, pageListener(page));
 
             }
         });
@@ -1004,7 +1005,9 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
             }
             // Glide's memory cache is cleared after every successful response, including ones with
             // no data.
-            Glide.get(getContext()).clearMemory();
+            if (getContext() != null) {
+                Glide.get(getContext()).clearMemory();
+            }
             mSwipeContainer.setRefreshing(false);
             mProgress.dismiss();
         }
@@ -1018,6 +1021,25 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
         }
     };
 
+    private RequestListener<MemberNewProduct> pageListener(final int requestPage) {
+        return new RequestListener<MemberNewProduct>() {
+            @Override
+            public void onSuccess(MemberNewProduct result) {
+                if (requestPage == page) {
+                    mlistener.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                mlistener.onFailed(code, msg);
+            }
+        };
+    }
+
     private void getData(int cupage, boolean isloader) {
         // The shared progress dialog is shown only once even when requests overlap. Both outcomes
         // in mlistener dismiss it.
@@ -1025,7 +1047,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
             mProgress.show();
         }
         ProductManager.getShopProductList(selelctedState, -1, typeSelect, selelctedStateRecom, groupSelect, end, start, 10, cupage, mSearchLayout.getText()
-                .toString(), mShopProductTagId, mlistener);
+                .toString(), mShopProductTagId, pageListener(cupage));
 
 
     }
