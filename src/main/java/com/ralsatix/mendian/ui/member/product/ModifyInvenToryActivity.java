@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -101,6 +102,7 @@ public class ModifyInvenToryActivity extends BaseActivity implements View.OnClic
                             adapter.setData(skuList.getDataList());
                         }
                     }else {
+                        ((ViewGroup) skuModifyListview.getParent()).addView(noDataView);
                         skuModifyListview.setEmptyView(noDataView);
                     }
                 }
