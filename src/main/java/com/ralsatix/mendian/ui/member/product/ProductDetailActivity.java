@@ -327,6 +327,8 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
                     }
 
                     // 商品尺码、颜色
+                    mGoodsSizeLayout.removeAllViews();
+                    mGoodsColorLayout.removeAllViews();
                     if (newProductItem.getSizes() != null && newProductItem.getSizes().size() > 0) {
                         mGoodsSizeContainer.setVisibility(View.VISIBLE);
                         fillFlowLayout(mGoodsSizeLayout, newProductItem.getSizes());
@@ -338,6 +340,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
                     }
 
                     // 商品注意
+                    mRemarkContainer.removeAllViews();
                     if (StringUtils.isNotBlank(newProductItem.getRemark())) {
                         List<ProductRemark> productRemarks = JSON.parseArray(newProductItem.getRemark(), ProductRemark.class);
                         if (productRemarks != null && productRemarks.size() > 0) {
@@ -935,7 +938,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
                 public void onItemClick(int position) {
                     if (!hasVideo || position != 0) {// 如果包含视频，第一项不进入图片查看器
                         Intent intent = new Intent(ProductDetailActivity.this, MyPhotoPagerActivity.class);
-                        intent.putExtra("current_item", position);
+                        intent.putExtra("current_item", hasVideo ? position - 1 : position);
                         intent.putExtra("photos", (ArrayList<String>) newProductItem.getSummaryImages());
                         intent.putExtra("show_delete", false);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
