@@ -71,9 +71,9 @@ public class ReleaseProductPop extends PopupWindow {
 
             return;
         }
-        // A child selection needs a parent selection too, since the parent's id is read below. If
+        // A parent selection decides which children are shown, since its id is read below. If
         // no parent id matches, index stays 0 and the first parent's children are shown.
-        if (mChildCategoryAdapter.getCurrentCategory() != null) {
+        if (mParentCategoryAdapter.getCurrentCategory() != null) {
             int index = 0;
             for (int k = 0; k < list.size(); k++) {
                 if (list.get(k).getId() == mParentCategoryAdapter.getCurrentCategory().getId()) {
