@@ -166,6 +166,7 @@ public class SupplierPaymentActivity extends BaseActivity implements View.OnClic
     };
 
     private void fetchData(int page, String search) {
+        msearhText = search;
         LogUtils.d("pages", page + "");
         fetchGoodData(page, search);
 
@@ -203,6 +204,9 @@ public class SupplierPaymentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                if (mRLoadingAdapter.getLoadStatus() == 1) {
+                    mRLoadingAdapter.updateLoadStatus(0);
+                }
                 supplierPaymentSrl.setRefreshing(false);
             }
         });
@@ -247,7 +251,7 @@ public class SupplierPaymentActivity extends BaseActivity implements View.OnClic
                             // The first argument is mCurrentPage times 10: after the server
                             // reports page 2 the next request sends 20, while refresh and search
                             // send 0.
-                            fetchData(mCurrentPage * 10, searchLayoutEdittext.getText().toString().trim());
+                            fetchData(mCurrentPage * 10, msearhText);
                         }
                     }
                 }
