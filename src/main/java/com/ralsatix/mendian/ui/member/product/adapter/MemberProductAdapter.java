@@ -83,7 +83,7 @@ public class MemberProductAdapter extends BaseQuickAdapter<ProductItem, MemberPr
         if(productItem.getSummaryImage().startsWith("[")){
 //            如果是JSON字符串，则解析
             List<String> strings = JSON.parseArray(productItem.getSummaryImage(), String.class);
-            imagUrl = strings.get(0);
+            imagUrl = (strings == null || strings.isEmpty()) ? null : strings.get(0);
         }else{
 //            不是JSOn就直接地址
             imagUrl = productItem.getSummaryImage();
@@ -169,7 +169,7 @@ public class MemberProductAdapter extends BaseQuickAdapter<ProductItem, MemberPr
         });
 
 //        平台同款不显示进货价
-        if (productItem.getOwn() != 2) {
+        if (productItem.getOwn() != 2 && !isHiddenStock) {
             // "-" means no stock price. Any other value is parsed as a number.
             if (!productItem.getXprice().equals("-")) {
                 helper.mStockPrice.setVisibility(View.VISIBLE);
