@@ -85,9 +85,13 @@ public class SupplerPayAdapter extends BaseRLoadingAdapter<SupplerGood.RecordsBe
             //商品名
             if (!TextUtils.isEmpty(supplerGood.getName())) {
                 supperName.setText(supplerGood.getName());
+            } else {
+                supperName.setText("");
             }
             if (!TextUtils.isEmpty(supplerGood.getClothesNumber())) {
                 supperNo.setText(supplerGood.getClothesNumber());
+            } else {
+                supperNo.setText("");
             }
         }
     }
