@@ -152,8 +152,8 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
     private Dialog dialog;
     private ProgressDialog mCommitProgressDialog;
     /**
-     * Contents of images loaded from the server. save() skips any image whose content matches one
-     * of these, so those images are not uploaded again.
+     * Contents of images loaded from the server or already uploaded. save() skips any image whose
+     * content matches one of these, so those images are not uploaded again.
      */
     private List<String> mUploadedList = new ArrayList<>();
 
@@ -240,8 +240,8 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
         mAdapter.setOnItemClickListener(new PhotoWallAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            // The image count comes from mDescribeList, not from mPhotos.
-            int imageModuleCount = getModuleCount(0);
+            // The image count comes from mPhotos, so photos added since the last save count too.
+            int imageModuleCount = mPhotos.size();
             if (imageModuleCount >= 9) {
                 if (mDescribeList != null) {
                     Toast.makeText(getContext().getApplicationContext(), "数量够了", Toast.LENGTH_SHORT).show();
@@ -281,12 +281,16 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
     private void uploadImage(String fileKey, String filePath) {
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME,
                 fileKey, filePath);
+        final HashMap<Integer, String> round = mIndexFileKeyMap;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The count is taken under the lock so that no success is lost and exactly one
                 // callback commits, and then the counter resets for the next save.
                 synchronized (EditDescribeFragment.this) {
+                    if (round == null || round != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         commitOwnDescribe();
@@ -301,8 +305,13 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
                     clientExcepion, ServiceException serviceException) {
                 // Any failed upload resets the counter and closes the progress dialog. No commit
                 // happens, so the user must save again.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (EditDescribeFragment.this) {
+                    if (round != null && round == mIndexFileKeyMap) {
+                        mIndexFileKeyMap = null;
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -398,10 +407,10 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
             for (Map.Entry<Integer, String> entry : mIndexFileKeyMap.entrySet()) {
                 // Each new object key is a random UUID plus ".jpg".
                 String fileKey = UUID.randomUUID().toString() + ".jpg";
-                uploadImage(fileKey, entry.getValue());
-                // The request already holds the local path. From here on the map holds the object
-                // key, which commitOwnDescribe reads.
-                entry.setValue(fileKey);
+                // The map holds the object key, which commitOwnDescribe reads, before the upload
+                // starts.
+                String filePath = entry.setValue(fileKey);
+                uploadImage(fileKey, filePath);
             }
         } else {
             // Nothing new to upload, so the description is committed at once.
@@ -419,6 +428,7 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
         for (Map.Entry<Integer, String> entry :
                 mIndexFileKeyMap.entrySet()) {
             mPhotos.get(entry.getKey()).content = OSSConstants.IMG_SERVICE + "/" + entry.getValue();
+            mUploadedList.add(mPhotos.get(entry.getKey()).content);
         }
         String ownDetailJson = geneJson();
         ProductManager.updateProductOwnDetail(mProductId, ownDetailJson, mProductNameEditText.getText().toString().trim(), new RequestListener<String>() {
@@ -595,10 +605,10 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(getContext(), "请授权开启相机权限");
+                    ToastUtils.show(getContext(), "请授权开启存储(SD卡)权限");
 
                 } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
-                    ToastUtils.show(getContext(), "请授权开启存储(SD卡)权限");
+                    ToastUtils.show(getContext(), "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_STORAGE) {
@@ -877,15 +887,16 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
      * count = min(9 - 4, 10 - 6) = 4.
      */
     private void openPhotoPicker() {
-        int imageModuleCount = getModuleCount(0);
+        int imageModuleCount = mPhotos.size();
+        int moduleCount = imageModuleCount + getModuleCount(1);
         if (imageModuleCount == IMG_MODULE_COUNT) {
             showUseUpDialog("已使用9个图片模块", "剩余0个可用图片模块");
             return;
-        } else if (mDescribeList.size() == TOTAL_MODULE_COUNT) {
+        } else if (moduleCount == TOTAL_MODULE_COUNT) {
             showUseUpDialog("已使用10个模块", "剩余0个可用模块");
             return;
         }
-        int count = Math.min(IMG_MODULE_COUNT - imageModuleCount, TOTAL_MODULE_COUNT - mDescribeList.size());
+        int count = Math.min(IMG_MODULE_COUNT - imageModuleCount, TOTAL_MODULE_COUNT - moduleCount);
         PhotoUtils.openPhotoPicker(this, count, true, PICK_PHOTO_CODE);
     }
 
