@@ -49,10 +49,13 @@ public class EditProductDescActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.edit_desc_activity_content) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // A missing id extra becomes 0, and a missing name becomes null.
         EditDescribeFragment describeFragment = EditDescribeFragment.newInstance(getIntent().getLongExtra(PARAM_PRODUCT_ID, 0L), getIntent().getStringExtra(PARAM_PRODUCT_NAME));
-        // This runs on every onCreate. The commit is allowed even after state has been saved.
+        // This adds only when no fragment is already present. The commit is allowed even after state has been saved.
         fragmentTransaction.add(R.id.edit_desc_activity_content, describeFragment).commitAllowingStateLoss();
     }
 
