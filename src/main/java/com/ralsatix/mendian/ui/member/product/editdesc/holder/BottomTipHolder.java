@@ -13,17 +13,19 @@ import com.ralsatix.mendian.model.EditDescribeBean;
  */
 public class BottomTipHolder extends BaseRViewHolder<EditDescribeBean> {
 
-    private static TextView mContentText;
+    private TextView mContentText;
 
     /**
-     * Inflates the tip row without a parent and looks up its text view before the holder is built.
+     * Inflates the tip row without a parent and looks up its text view once the holder is built.
      */
     public static BottomTipHolder createView(Context context){
         View root = View.inflate(context, R.layout.item_bottom_describe_tip, null);
 
-        mContentText = (TextView) root.findViewById(R.id.bottom_tip_content_text);
+        BottomTipHolder holder = new BottomTipHolder(root);
 
-        return new BottomTipHolder(root);
+        holder.mContentText = (TextView) root.findViewById(R.id.bottom_tip_content_text);
+
+        return holder;
     }
 
     public BottomTipHolder(View itemView) {
