@@ -162,6 +162,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
     private Map<Integer, String> mSizeMap = new HashMap<>();
     private boolean mIsSoftKeyBoardShowing = false;
     private Long mOld_id;
+    private KeyboardOnGlobalChangeListener mKeyboardListener;
 
 
     public static EditOwnBasicInfoFragment newInstance(EditProductItem editProductItem,long old_id) {
@@ -191,7 +192,8 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
 
         initData();
 
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+        mKeyboardListener = new KeyboardOnGlobalChangeListener();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener);
 
 
         // The color and size fields only display values; they never take focus or open a keyboard.
@@ -433,6 +435,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
 
         // This call fills the singleton's lists for mpushPdTag, and the reads below depend on it.
         mPushTagUtils.getColOrSizeSys(mpushPdTag);
+        isCustom = false;
         Integer intgroupID = (Integer) mPushTagUtils.getGroupId_list().get(0);
         mGroupID = intgroupID;
         switch (type) {
@@ -1321,8 +1324,9 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                 // position was captured when this view was built.
                                 // notifyDataChanged rebuilds every view, so the remaining tags get
                                 // fresh positions.
-                                mTagColorList.remove(position);
+                                mColorMap.remove(mTagColorList.remove(position).getId());
                                 mColorAdapter.notifyDataChanged();
+                                chooseList = mSkuInfoAdapter.getCheckedList();
                                 showSku();
                             }
                         });
@@ -1390,8 +1394,9 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                             @Override
                             public void OnNegativeClick(final Dialog dialog) {
                                 dialog.dismiss();
-                                mTagSizeList.remove(position);
+                                mSizeMap.remove(mTagSizeList.remove(position).getId());
                                 mSizeAdapter.notifyDataChanged();
+                                chooseList = mSkuInfoAdapter.getCheckedList();
                                 showSku();
                             }
                         });
@@ -1702,6 +1707,10 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mKeyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(mKeyboardListener);
+            mKeyboardListener = null;
+        }
         super.onDestroyView();
         // Releases the bound views when the view is destroyed; the fragment itself may outlive
         // them.
