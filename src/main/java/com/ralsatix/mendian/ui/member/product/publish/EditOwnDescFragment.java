@@ -379,14 +379,13 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
         if (mIndexFileKeyMap.size() != 0) {
             // 上传到OSS上
             for (Map.Entry<Integer, String> entry: mIndexFileKeyMap.entrySet()) {
-                // The entry's value changes from the local path to the object key only after
-                // uploadImage has been given the path. commitOwnDescribe reads these values as
-                // keys. For example, with photos at indices 0, 1 and 2 where 1 is already
-                // uploaded, the map ends as {0: "<uuid>.jpg", 2: "<uuid>.jpg"} and two uploads
-                // start.
+                // The entry's value changes from the local path to the object key before the
+                // upload starts. commitOwnDescribe reads these values as keys. For example, with
+                // photos at indices 0, 1 and 2 where 1 is already uploaded, the map ends as
+                // {0: "<uuid>.jpg", 2: "<uuid>.jpg"} and two uploads start.
                 String fileKey = UUID.randomUUID().toString() + ".jpg";
-                uploadImage(fileKey, entry.getValue());
-                entry.setValue(fileKey);
+                String filePath = entry.setValue(fileKey);
+                uploadImage(fileKey, filePath);
             }
 
         }else {
@@ -408,6 +407,7 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
     private void uploadImage(final String fileKey, String filePath) {
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, filePath);
+        final HashMap<Integer, String> round = mIndexFileKeyMap;
 
         // 异步上传
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -419,6 +419,9 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
                 // callback runs the commit. It is reset to 0 afterwards so the next save starts
                 // counting from zero.
                 synchronized (EditOwnDescFragment.this) {
+                    if (round == null || round != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
@@ -434,8 +437,13 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
                 // A failure resets the count and closes the progress dialog without committing, so
                 // nothing is saved in this round. Photos not yet in mUploadedList are queued again
                 // on the next save.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (EditOwnDescFragment.this) {
+                    if (round != null && round == mIndexFileKeyMap) {
+                        mIndexFileKeyMap = null;
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -480,14 +488,17 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
         if (((PublishOwnProductActivity)getActivity()).mProductItem.getSoldOut() != 1) {
             ((PublishOwnProductActivity)getActivity()).mProductItem.setSoldOut(0);
         }
+        final PublishOwnProductActivity activity = (PublishOwnProductActivity) getActivity();
         ProductManager.saveOwnProduct(((PublishOwnProductActivity)getActivity()).mProductItem, 2, new RequestListener<String>() {
             @Override
             public void onSuccess(String s) {
                 // The event is posted sticky, so a subscriber that registers later still receives
                 // the latest text and modules.
-                postDescribe();
+                if (mProductDescEdit != null) {
+                    postDescribe();
+                }
                 PublishProductEvent publishProductEvent = new PublishProductEvent(2);
-                publishProductEvent.setId(((PublishOwnProductActivity)getActivity()).mProductItem.getId());
+                publishProductEvent.setId(activity.mProductItem.getId());
                 EventBus.getDefault().post(publishProductEvent);
                 EventBus.getDefault().post(new MemberProductListEvent(1));
                 mCommitProgressDialog.dismiss();
@@ -541,6 +552,9 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
         // survive the refresh.
         mUploadedList.clear();
         mPhotos.clear();
+        if (mProductDescEdit == null) {
+            return;
+        }
         initData();
     };
 
@@ -588,8 +602,8 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
                 e.printStackTrace();
                 ToastUtils.show("描述JSON解析错误");
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
 
     }
 
@@ -639,9 +653,9 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
             } else {
                 String perm = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(perm)) {
-                    ToastUtils.show(getContext(), "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perm)) {
                     ToastUtils.show(getContext(), "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perm)) {
+                    ToastUtils.show(getContext(), "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_STORAGE) {
