@@ -278,6 +278,9 @@ public class PublishOwnProductActivity extends BaseActivity {
      * initFragment, or it throws ClassCastException.
      */
     private void saveProduct() {
+        if (mCurrentStep >= mFragments.size()) {
+            return;
+        }
         Fragment fragment = mFragments.get(mCurrentStep);
         switch (mCurrentStep) {
             case BASICINFO_STEP:
