@@ -32,6 +32,8 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
+        holder.mTvTopLine.setVisibility(View.VISIBLE);
+        holder.mTvbottomLine.setVisibility(View.VISIBLE);
         if (position == 0) {
             // The first row has no line above it and the last row has no line below. The dot set
             // here for row 0 is then overwritten by the type switch.
