@@ -59,14 +59,14 @@ public class IntelligenceModuleActivity extends BaseActivity implements View.OnC
 
     /**
      * Clears the shared list in place instead of replacing it, because the touch callback holds
-     * this same instance. A null or empty response leaves the list empty, and the adapter and
-     * container keep what they last showed.
+     * this same instance. A null or empty response or a failure leaves the list, the adapter and
+     * the container as they were.
      */
     private void getData() {
-        list.clear();
         AccountManager.getModuleSort(new RequestListener<List<StoreModule>>() {
             @Override public void onSuccess(List<StoreModule> storeModules) {
                 if (storeModules != null && storeModules.size() > 0) {
+                    list.clear();
                     list.addAll(storeModules);
                     mEditAdapter.setData(list);
 
@@ -175,13 +175,14 @@ public class IntelligenceModuleActivity extends BaseActivity implements View.OnC
      * 保存模块管理
      */
     private void keepStore() {
-        // Sends the current order and switch states. Neither outcome changes the screen.
+        // Sends the current order and switch states. A failure is reported with a toast.
         AccountManager.setModuleSort(list, new RequestListener<String>() {
             @Override public void onSuccess(String s) {
 
             }
 
             @Override public void onFailed(int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
