@@ -15,8 +15,8 @@ public class UsedMemberCouponTest extends StoreTestCase {
     @Test
     public void aCouponScannedIsVerifiedOnceAndListed() {
         login();
-        // the first tap asks for the camera and storage, the scanner opens once both are held
-        d.start(MyStoreActivity.class).tap("my_store_coupon_used_rl").tap("my_store_coupon_used_rl");
+        // the tap asks for the camera and storage, the scanner opens once both are held
+        d.start(MyStoreActivity.class).tap("my_store_coupon_used_rl");
         d.top(CaptureActivity.class);
         d.scan("https://wxa.example/index.html?id=7003");
         await(() -> toast("核销成功") && !(d.top() instanceof CaptureActivity));

@@ -1,6 +1,8 @@
 package com.ralsatix.mendian.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
@@ -41,5 +43,16 @@ public class PriceSyncTest extends StoreTestCase {
         await(() -> server.db().store().getDoubleValue("synchronousRate") == 1.5);
         d.start(MyStoreActivity.class);
         await(() -> "1.5".equals(d.text("store_synchronizing_edittext")));
+    }
+
+    @Test
+    public void aSyncAlreadyOnIsShownWithoutBeingSentAgainOrAskingToSync() {
+        server.db().store().put("synchronousButtonStatus", 1);
+        login();
+        d.start(MyStoreActivity.class);
+        await(() -> "1.0".equals(d.text("store_synchronizing_edittext")));
+        d.quiet();
+        assertNull(d.find("dialog_positive_button"));
+        assertFalse(server.calls().stream().anyMatch(c -> c.contains("closeOrOpenButton")));
     }
 }

@@ -244,6 +244,10 @@ public class MyStoreActivity
      * request has not succeeded.
      */
     private String mPhone;
+    /**
+     * Last sync switch state taken from the server or from a user toggle; -1 before either.
+     */
+    private int mSynAppliedStatus = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -350,6 +354,7 @@ public class MyStoreActivity
         StoreOrderManager.getMyStoreInfo(new RequestListener<MyStore>() {
             @Override
             public void onSuccess(MyStore myStore) {
+                dismissProgressDialog();
                 if (null != myStore) {
                     // The member total goes straight to setTextNum, so it shows even at 0. The
                     // badges below hide at 0 or below.
@@ -371,7 +376,8 @@ public class MyStoreActivity
                     mHotOnline = myStore.getHotOnline();
                     if (myStore.getSynchronousButtonStatusAndRate() != null) {
                         mSynEditText.setText(String.valueOf(myStore.getSynchronousButtonStatusAndRate().getRate()));
-                        mSynSwitchBtn.setChecked(myStore.getSynchronousButtonStatusAndRate().getSynchronousButtonStatus() == 1);
+                        mSynAppliedStatus = myStore.getSynchronousButtonStatusAndRate().getSynchronousButtonStatus() == 1 ? 1 : 0;
+                        mSynSwitchBtn.setChecked(mSynAppliedStatus == 1);
                     }
                     // The server value replaces the state restored from preferences in
                     // setReservationSwitchBtnClick. 1 means checked.
@@ -401,9 +407,13 @@ public class MyStoreActivity
 
             @Override
             public void onFailed(int code, String msg) {
+                dismissProgressDialog();
                 ToastUtils.show(msg);
             }
         });
+    }
+
+    private void dismissProgressDialog() {
         if (mProgressDialog != null && !isFinishing()) {
             mProgressDialog.dismiss();
         }
@@ -506,7 +516,12 @@ public class MyStoreActivity
         mSynSwitchBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                uploadSynBtnStatus(isChecked ? 1 : 0);
+                int status = isChecked ? 1 : 0;
+                if (status == mSynAppliedStatus) {
+                    return;
+                }
+                mSynAppliedStatus = status;
+                uploadSynBtnStatus(status);
                 if (isChecked) {
                     checkSynUpdateProductNum();
                 }
@@ -651,10 +666,12 @@ public class MyStoreActivity
                                 @Override
                                 public void OnPositiveClick(Dialog dialog) {
 
-                                    // The rate field must hold parseable text when the dialog is
-                                    // confirmed. The value is sent with button status 1.
-                                    synUpdateProduct(Double.parseDouble(mSynEditText.getText()
-                                                                                .toString()), 1);
+                                    // A blank rate field sends nothing. Otherwise the value is
+                                    // sent with button status 1.
+                                    if (StringUtils.isNotBlank(mSynEditText.getText().toString())) {
+                                        synUpdateProduct(Double.parseDouble(mSynEditText.getText()
+                                                                                    .toString()), 1);
+                                    }
                                     dialog.dismiss();
                                 }
                             }, "取消", new DialogUtil.NegativeListener() {
@@ -990,15 +1007,18 @@ public class MyStoreActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // perms lists the permissions granted in this result. Exactly one entry opens the scanner.
-        // With any other count, a toast appears when the first entry is CAMERA.
+        // perms lists the permissions granted in this result. The scanner opens once camera and
+        // storage are both held. Otherwise a toast asks for the one still missing.
         if (requestCode == RP_CAMERA) {
-            if (perms.size() == 1) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                                               Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Intent openCameraIntent = new Intent(this, CaptureActivity.class);
                 startActivity(openCameraIntent);
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
+                    ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
