@@ -90,7 +90,6 @@ public class StoreInRecharActivity extends BaseActivity {
                     activity.mSwipeContainer.setEnabled(false);
                     activity.page++;
                     activity.getData(activity.page, true);
-                    activity.mSwipeContainer.setEnabled(true);
                 }
             }
         }, mStoreInRecharListview);
@@ -194,6 +193,7 @@ public class StoreInRecharActivity extends BaseActivity {
             }
             // Stops the spinner even when the body or its list is null.
             mSwipeContainer.setRefreshing(false);
+            mSwipeContainer.setEnabled(true);
 
         }
 
@@ -203,7 +203,11 @@ public class StoreInRecharActivity extends BaseActivity {
             ToastUtils.show(msg);
             // Marks the load-more footer as failed so the user can retry it.
             mAdapter.loadMoreFail();
+            if (page > 1) {
+                page--;
+            }
             mSwipeContainer.setRefreshing(false);
+            mSwipeContainer.setEnabled(true);
         }
     };
 }
