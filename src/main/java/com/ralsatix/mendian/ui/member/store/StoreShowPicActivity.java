@@ -337,11 +337,11 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
         if (mIndexFileKeyMap.size() != 0) {
             //循环上传
             for (HashMap.Entry<Integer, String> entry : mIndexFileKeyMap.entrySet()) {
-                // uploadImage reads the local path before setValue overwrites it with the key.
+                // setValue puts the key in before the upload starts and returns the local path.
                 // Replacing a value does not change the map's structure, so iteration continues.
                 String fileKey = UUID.randomUUID().toString() + ".jpg";
-                uploadImage(fileKey, entry.getValue());
-                entry.setValue(fileKey);
+                String filePath = entry.setValue(fileKey);
+                uploadImage(fileKey, filePath);
             }
         } else {
             commitPic(false);
@@ -401,6 +401,7 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
         // The object is put under fileKey in DEFAULT_BASE_PATH_NAME, with its body read from the
         // local file at filePath.
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, filePath);
+        final HashMap<Integer, String> round = mIndexFileKeyMap;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -408,6 +409,9 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
                 // callback that brings the count to the number of uploads commits, and it resets
                 // the count to 0 inside the lock, so the batch commits only once.
                 synchronized (StoreShowPicActivity.this) {
+                    if (round == null || round != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         //对服务端提交所有的图片地址
@@ -421,8 +425,13 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Nothing is committed, and mUploadedList is left unchanged, so the next save
                 // uploads every new photo again.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (StoreShowPicActivity.this) {
+                    if (round != null && round == mIndexFileKeyMap) {
+                        mIndexFileKeyMap = null;
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -480,15 +489,15 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == RP_CAMERA_AND_STORAGE) {
-            // Both permissions must be granted. If only one is granted, the camera is not opened
-            // and a toast is shown.
-            if (perms.size() == 2) {
+            // Both permissions must be held. If one is still missing, the camera is not opened
+            // and a toast asks for the missing one.
+            if (EasyPermissions.hasPermissions(this, CAMERA, WRITE_EXTERNAL_STORAGE)) {
                 openCamera();
             } else {
                 String s = perms.get(0);
-                if (CAMERA.equals(s)) {
+                if (!EasyPermissions.hasPermissions(this, CAMERA)) {
                     ToastUtils.show(this, "请授权开启相机权限");
-                } else if (WRITE_EXTERNAL_STORAGE.equals(s)) {
+                } else if (!EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
                 }
             }
@@ -532,8 +541,14 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
 
         //移除数据
         public void removeItem(int position) {
+            int size = mImageDatas.size();
             mImageDatas.remove(position);
-            notifyItemRemoved(position);
+            if (size >= MAX_IMAGE_NUM) {
+                // The plus item reappears, so the item count does not change.
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position);
+            }
         }
 
         //添加数据
