@@ -144,5 +144,6 @@ public class SynTipPopupWindow extends PopupWindow {
         // arrow's parent to be a LinearLayout.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) downArrow.getLayoutParams();
         param.leftMargin = arrowLeftMargin;
+        downArrow.setLayoutParams(param);
     }
 }
