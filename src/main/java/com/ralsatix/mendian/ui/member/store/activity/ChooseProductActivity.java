@@ -53,6 +53,8 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
 
     // 分页记录
     private int mCurrentPage = 1;
+    // 当前列表对应的关键字
+    private String mCurrentKeyword = "";
 
     /**
      * A context that is not an Activity has no task to start into, so NEW_TASK is added.
@@ -116,7 +118,7 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
      * @param page    页数
      * @param keyword 关键字
      */
-    private void fetchData(int page, String keyword) {
+    private void fetchData(int page, final String keyword) {
         SpecialActivityManager.chooseActivityProductList(keyword, page, new RequestListener<SpecialAcitivtyProductListInfo>() {
             @Override
             public void onSuccess(SpecialAcitivtyProductListInfo response) {
@@ -127,6 +129,9 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                 // The page number comes from the server, not from the request, so the next scroll
                 // asks for the page after it.
                 mCurrentPage = response.getCurrent();
+                if (response.getCurrent() == 1) {
+                    mCurrentKeyword = keyword;
+                }
 
                 // fill data
                 fillData(response.getCurrent(), response.getRecords());
@@ -144,10 +149,13 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // Only a toast is shown; the load status stays as it was.
+            // A toast is shown; a pending next-page status returns to 0 so scrolling can retry.
             @Override
             public void onFailed(int errorCode, String errText) {
                 ToastUtils.show(errText);
+                if (mChooseProductAdapter.getLoadStatus() == 1) {
+                    mChooseProductAdapter.updateLoadStatus(0);
+                }
             }
         });
     }
@@ -209,8 +217,8 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                             // scroll stops do not send the same page twice.
                             if (mChooseProductAdapter.getLoadStatus() == 0) {
                                 mChooseProductAdapter.updateLoadStatus(1);
-                                // The keyword is read again from the field at this moment.
-                                fetchData(mCurrentPage + 1, mSearchEdittext.getText().toString().trim());
+                                // The keyword is the one of the list currently shown.
+                                fetchData(mCurrentPage + 1, mCurrentKeyword);
                             }
                         }
                     }
