@@ -115,10 +115,11 @@ public class MyStoreInfoActivity extends BaseActivity {
                 }
             }
 
-            // On failure the form stays empty and the button keeps "完成".
+            // On failure the form stays empty, the message is shown and the button is disabled.
             @Override
             public void onFailed(int code, String msg) {
-
+                ToastUtils.show(msg);
+                mystoreInfoTitlebar.setFuctionBtnCorClick(false, R.color.category_divider_color);
             }
         });
     }
@@ -132,7 +133,7 @@ public class MyStoreInfoActivity extends BaseActivity {
     public static boolean isChinaPhoneLegal(String mobiles) throws PatternSyntaxException {
         // Accepts exactly 11 digits starting 13x, 15x except 154, 18x, 170 to 178, 147 or 145,
         // then 8 more digits. "13812345678" passes; "15412345678" and "1381234567" fail.
-        String telRegex = "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
+        String telRegex = "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
         Pattern p1 = Pattern.compile(telRegex);
         Matcher m = p1.matcher(mobiles);
         return m.matches();
