@@ -146,6 +146,9 @@ public class SpecialActivityHistoryActivity extends BaseActivity {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 ToastUtils.show(errMsg);
+                if (mSpecialActivityAdapter.getLoadStatus() == 1) {
+                    mSpecialActivityAdapter.updateLoadStatus(0);
+                }
                 mSRLayout.setRefreshing(false);
             }
         });
@@ -172,6 +175,9 @@ public class SpecialActivityHistoryActivity extends BaseActivity {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 ToastUtils.show(errMsg);
+                if (mSpecialActivityAdapter.getLoadStatus() == 1) {
+                    mSpecialActivityAdapter.updateLoadStatus(0);
+                }
                 mSRLayout.setRefreshing(false);
             }
         });
