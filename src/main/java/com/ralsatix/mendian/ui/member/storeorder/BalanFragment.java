@@ -184,7 +184,9 @@ public class BalanFragment extends BaseFragment {
                 mlist = mAdapter.getData();
             }
 
-            mSwipeContainer.setRefreshing(false);
+            if (mSwipeContainer != null) {
+                mSwipeContainer.setRefreshing(false);
+            }
             // mLoadingDialog is assigned only in setStatus, so each response must follow at least
             // one setStatus call.
             mLoadingDialog.dismiss();
@@ -195,8 +197,13 @@ public class BalanFragment extends BaseFragment {
         @Override
         public void onFailed(int code, String msg) {
             ToastUtils.show(msg);
+            if (page > 1) {
+                page--;
+            }
             mAdapter.loadMoreFail();
-            mSwipeContainer.setRefreshing(false);
+            if (mSwipeContainer != null) {
+                mSwipeContainer.setRefreshing(false);
+            }
             mLoadingDialog.dismiss();
         }
     };
@@ -204,7 +211,16 @@ public class BalanFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -218,6 +234,7 @@ public class BalanFragment extends BaseFragment {
         mOrderStatus = status;
         if (mlist != null) {
             mlist.clear();
+            mAdapter.notifyDataSetChanged();
         }
         notifyData();
 
