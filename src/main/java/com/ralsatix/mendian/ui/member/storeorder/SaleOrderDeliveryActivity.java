@@ -158,11 +158,13 @@ public class SaleOrderDeliveryActivity extends BaseActivity {
         StoreOrderManager.submitStoreOrderDelivery(orderNo, expressNo, expressEngName, cnName, new RequestListener() {
             @Override
             public void onSuccess(Object data) {
+                mConfirmBtn.setEnabled(true);
                 showSuccessPage();
             }
 
             @Override
             public void onFailed(int code, String msg) {
+                mConfirmBtn.setEnabled(true);
                 ToastUtils.show(msg);
             }
         });
@@ -208,6 +210,7 @@ public class SaleOrderDeliveryActivity extends BaseActivity {
                 return;
             }
             StoreExpressCompanyBean bean = mExpressCompanyList.get(mSelectExpressIndex);
+            mConfirmBtn.setEnabled(false);
             submitDelivery(mOrderNo, number, bean.getEngName(), bean.getCnName());
         }
     };
