@@ -136,7 +136,13 @@ public class StoreIssuImgActivity extends BaseActivity implements View.OnClickLi
             mOrderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         }
         // An order id that parses to 0 closes the screen before anything is loaded.
-        if (Integer.valueOf(mOrderId) == 0) {
+        int orderId = 0;
+        try {
+            orderId = Integer.parseInt(mOrderId);
+        } catch (NumberFormatException e) {
+            orderId = 0;
+        }
+        if (orderId == 0) {
             ToastUtils.show("订单信息错误");
             finish();
             return;
