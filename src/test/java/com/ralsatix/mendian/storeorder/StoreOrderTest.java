@@ -57,7 +57,6 @@ public class StoreOrderTest extends AppTestCase {
     public void pickupIsConfirmedByScanningTheCustomersCode() {
         openDetail(7002);
         d.tap("确认提货");       // the system asks for the camera, the user allows it
-        d.tap("确认提货");
         d.top(CaptureActivity.class);
         d.scan("https://m.shop.example/index.html?type=dingdan&orderNumber=SO7002");
         assertTrue(d.waitFor(() -> !(d.top() instanceof CaptureActivity), 5000));
@@ -67,7 +66,7 @@ public class StoreOrderTest extends AppTestCase {
     @Test
     public void scannerRefusesCodesItCannotUse() {
         openDetail(7002);
-        d.tap("确认提货").tap("确认提货");
+        d.tap("确认提货");
         d.scan("hello");
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
         d.scan("https://m.shop.example/index.html?type=dingdan&orderNumber=SO7001");

@@ -280,6 +280,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBusUtils.unregister(this);
     }
 
@@ -674,12 +675,12 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == RP_CAMERA) {
-            if (perms.size() == 1) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 toCapture();
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
+                    ToastUtils.show(this, "请授权开启存储(SD卡)权限");
                 }
             }
         }
