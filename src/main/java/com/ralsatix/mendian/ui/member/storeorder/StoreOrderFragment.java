@@ -52,6 +52,7 @@ public class StoreOrderFragment extends BaseFragment {
 
     private ProgressDialog mLoadingDialog;
     private int mOrderStatus;
+    private int mRequestGeneration;
 
     /**
      * Lazily creates the shared instance without synchronization, so every caller gets the same
@@ -117,7 +118,8 @@ public class StoreOrderFragment extends BaseFragment {
     public void fetchData(boolean reresh) {
         mLoading = true;
         page = 1;
-        StoreOrderManager.getStoreOrderList(mOrderStatus, page, listener);
+        mRequestGeneration++;
+        StoreOrderManager.getStoreOrderList(mOrderStatus, page, track(mRequestGeneration));
     }
 
 
@@ -141,6 +143,8 @@ public class StoreOrderFragment extends BaseFragment {
                     return;
                 }
                 mNoOrderView.setVisibility(View.INVISIBLE);
+                if (page == 1 && null != mOrderList)
+                    mOrderList.clear();
                 // With more than one page, records are appended to the current list. With a single
                 // page, the list is replaced by the response's records.
                 if (t.getPages() != 1 && null != mOrderList) {
@@ -160,6 +164,8 @@ public class StoreOrderFragment extends BaseFragment {
         @Override
         public void onFailed(int errorCode, String message) {
             ToastUtils.show(message);
+            if (page > 1)
+                page--;
             mLoading = false;
             mLoadingDialog.dismiss();
         }
@@ -186,17 +192,35 @@ public class StoreOrderFragment extends BaseFragment {
         if (mOrder == null)
             return;
         // A zero getIsMore() in the last response stops paging. page is incremented before the
-        // request, so it always holds the last page asked for.
+        // request, so it holds the last page asked for, and is stepped back if that request fails.
         if (!mLoading && mOrder.getIsMore() != 0) {
             mLoading = true;
             mLoadingDialog.show();
-            StoreOrderManager.getStoreOrderList(mOrderStatus, ++page, listener);
+            StoreOrderManager.getStoreOrderList(mOrderStatus, ++page, track(mRequestGeneration));
         }
+    }
+
+    private RequestListener<StoreOrder> track(final int generation) {
+        return new RequestListener<StoreOrder>() {
+            @Override
+            public void onSuccess(StoreOrder t) {
+                if (generation == mRequestGeneration)
+                    listener.onSuccess(t);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+                if (generation == mRequestGeneration)
+                    listener.onFailed(errorCode, message);
+            }
+        };
     }
 
     @Override
     public void onDestroy() {
         EventBusUtils.unregister(this);
+        if (sInstance == this)
+            sInstance = null;
         super.onDestroy();
     }
 
