@@ -96,6 +96,7 @@ public class StoreOrderView extends LinearLayout implements EasyPermissions.Perm
     private boolean hasExpressInfo;
     private boolean hasAddressInfo;
     private int mRelatedId;
+    private CharSequence mTakeGoodDefaultText;
     /**
      * Request code that tags the camera and storage request, so the callbacks react only to it.
      */
@@ -121,6 +122,7 @@ public class StoreOrderView extends LinearLayout implements EasyPermissions.Perm
         // rootContainer fills this class's @Bind fields.
         View rootContainer = View.inflate(context, R.layout.store_order_view, this);
         ButterKnife.bind(rootContainer);
+        mTakeGoodDefaultText = mTakeGood.getText();
     }
 
     public void setMainView(View mainView, int relatedId) {
@@ -275,6 +277,7 @@ public class StoreOrderView extends LinearLayout implements EasyPermissions.Perm
      */
     private void initButton() {
         /*初始化*/
+        mTakeGood.setText(mTakeGoodDefaultText);
         mTakeGood.setVisibility(GONE);
         mCancleOrder.setVisibility(GONE);
         mSeleAfter.setVisibility(GONE);
@@ -493,11 +496,11 @@ public class StoreOrderView extends LinearLayout implements EasyPermissions.Perm
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == RP_CAMERA) {
-            if (perms.size() == 1) {
+            if (perms.size() == 2) {
                 toCapture();
             } else {
                 String perm = perms.get(0);
-                if (Manifest.permission.CAMERA.equals(perm)) {
+                if (!Manifest.permission.CAMERA.equals(perm)) {
                     ToastUtils.show(getContext(), "请授权开启相机权限");
                 }
             }
