@@ -149,6 +149,7 @@ public class SupplierOrderDetailActivity extends AppCompatActivity implements Vi
         if (mOrderId == 0) {
             ToastUtils.show("订单信息错误");
             finish();
+            return;
         }
 
         initView();
@@ -158,6 +159,7 @@ public class SupplierOrderDetailActivity extends AppCompatActivity implements Vi
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
