@@ -48,8 +48,8 @@ public class SupplierOrderFragment extends BaseFragment {
     private boolean hasMore;
 
     /**
-     * Always returns the same static instance, so page, status and list state carry over between
-     * uses.
+     * Returns the same static instance until it is destroyed, so page, status and list state carry
+     * over between uses.
      */
     public static SupplierOrderFragment getInstance() {
         if (sInstance == null) {
@@ -120,6 +120,9 @@ public class SupplierOrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBusUtils.unregister(this);
+        if (sInstance == this) {
+            sInstance = null;
+        }
         super.onDestroy();
     }
 
@@ -158,9 +161,9 @@ public class SupplierOrderFragment extends BaseFragment {
                     // it was.
                     mNoOrderView.setVisibility(View.VISIBLE);
                 }
-                mLoading = false;
-                mLoadingDialog.dismiss();
             }
+            mLoading = false;
+            mLoadingDialog.dismiss();
         }
 
         @Override
