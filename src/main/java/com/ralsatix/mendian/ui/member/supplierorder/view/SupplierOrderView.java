@@ -119,10 +119,11 @@ public class SupplierOrderView extends LinearLayout {
         mNameAndPhone.setText(mOrder.getExpressName() + "," + mOrder.getExpressPhone());
         mOrderAddress.setText(mOrder.getExpressAddress());
 
-        // When the company name is blank, this label keeps its previous text rather than being
-        // cleared.
+        // When the company name is blank, this label is cleared.
         if (StringUtils.isNotBlank(mOrder.getExpressCompanyName())) {
             mOrderLogisticsName.setText(mOrder.getExpressCompanyName() + ":");
+        } else {
+            mOrderLogisticsName.setText("");
         }
         mLogisticsOrder.setText(mOrder.getExpressNo());
     }
