@@ -93,8 +93,8 @@ public class SetProductTagActivity extends BaseActivity implements View.OnClickL
         mPorductId = getIntent().getLongExtra(PARAMS_PRODUCT_ID, 0);
         Bundle bundle = getIntent().getExtras();
         // 接收传入的已选标签
-        if (bundle != null) {
-            // Replaces the default empty list with whatever was passed under "projectList".
+        if (bundle != null && bundle.getSerializable("projectList") != null) {
+            // Replaces the default empty list with the non-null list passed under "projectList".
             selectList = (List<ShopProductTagBean>) bundle.getSerializable("projectList");
         }
         initView();
@@ -274,7 +274,7 @@ public class SetProductTagActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 // 判断标签是否已经存在
-                for (int i = 0; i < mShopProductTags.size(); i++) {
+                for (int i = 0; mShopProductTags != null && i < mShopProductTags.size(); i++) {
                     ShopProductTagBean shopProductTag = mShopProductTags.get(i);
                     if (tagName.equals(shopProductTag.getTagName())) {
                         // 如果存在，设置对应位置选中，退出新增标签请求
