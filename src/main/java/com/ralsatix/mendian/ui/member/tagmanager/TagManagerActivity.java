@@ -65,6 +65,7 @@ public class TagManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBusUtils.unregister(this);
     }
 
