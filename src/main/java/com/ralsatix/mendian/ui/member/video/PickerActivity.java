@@ -1,6 +1,7 @@
 package com.ralsatix.mendian.ui.member.video;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.ralsatix.mendian.ui.BaseActivity;
@@ -27,7 +28,11 @@ public class PickerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
-            VideoRecordActivity.toPreview(this, data.getData());
+            Uri uri = data.getData();
+            if (uri == null && data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                uri = data.getClipData().getItemAt(0).getUri();
+            }
+            VideoRecordActivity.toPreview(this, uri);
         }
         finish();
     }
