@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.net.HttpConstants;
 import com.ralsatix.mendian.utils.StringUtils;
@@ -71,7 +72,7 @@ public class TXUGCPublish {
                 }
             }
             result.retCode = TXUGCPublishTypeDef.PUBLISH_RESULT_OK;
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             result.retCode = TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_ERROR;
             result.descMsg = "网络异常";
         }
