@@ -185,6 +185,7 @@ public class WithdrawApplyActivity extends BaseActivity implements View.OnClickL
                         return;
                     }
 
+                    mCommitBtn.setEnabled(false);
                     WithdrawManager.submitApply(applyPrice, new RequestListener<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -198,6 +199,7 @@ public class WithdrawApplyActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailed(int code, String error) {
+                            mCommitBtn.setEnabled(true);
                             ToastUtils.show(error);
                         }
                     });
