@@ -100,6 +100,7 @@ public class WithdrawDetailPopup extends PopupWindow implements View.OnClickList
         // earlier record.
         mWithdrawModeLayout.setVisibility(View.GONE);
         mWithdrawTransNumLayout.setVisibility(View.GONE);
+        mWithdrawTradePriceLayout.setVisibility(View.GONE);
         mWithdrawSuccessTimeLayout.setVisibility(View.GONE);
         mWithdrawRemarkLayout.setVisibility(View.GONE);
         mFreezeTimeLayout.setVisibility(View.GONE);
