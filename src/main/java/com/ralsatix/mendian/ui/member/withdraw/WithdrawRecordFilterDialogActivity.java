@@ -289,8 +289,8 @@ public class WithdrawRecordFilterDialogActivity extends AppCompatActivity implem
                 if ("".equals(itemMaxStock)) {
                     itemMaxStock = "0";
                 }
-                filterIntent.putExtra(FILTER_MIN_PRICE,Double.parseDouble(itemMinStock));
-                filterIntent.putExtra(FILTER_MAX_PRICE,Double.parseDouble(itemMaxStock));
+                filterIntent.putExtra(FILTER_MIN_PRICE,parsePrice(itemMinStock));
+                filterIntent.putExtra(FILTER_MAX_PRICE,parsePrice(itemMaxStock));
 
                 // Only the year view is checked, since all three views are set together by the
                 // picker. Parts are not zero-padded, so month 3 stays "3". An empty string is sent
@@ -314,6 +314,14 @@ public class WithdrawRecordFilterDialogActivity extends AppCompatActivity implem
 
     private String getText(TextView textView) {
         return textView.getText().toString().trim();
+    }
+
+    private double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     /**
      * 把年月日转换成时间戳
