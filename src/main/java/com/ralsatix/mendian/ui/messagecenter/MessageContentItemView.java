@@ -20,6 +20,7 @@ import com.ralsatix.mendian.utils.UrlUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 public class MessageContentItemView extends FrameLayout {
 
@@ -98,8 +99,9 @@ public class MessageContentItemView extends FrameLayout {
 
     private String getDateString(long time){
 
-        long day=time/(24*60*60*1000);
-        long d=System.currentTimeMillis()/(24*60*60*1000);
+        long day=(time+TimeZone.getDefault().getOffset(time))/(24*60*60*1000);
+        long now=System.currentTimeMillis();
+        long d=(now+TimeZone.getDefault().getOffset(now))/(24*60*60*1000);
         SimpleDateFormat format;
         if (day==d){
             format=new SimpleDateFormat("今天 HH:mm");
