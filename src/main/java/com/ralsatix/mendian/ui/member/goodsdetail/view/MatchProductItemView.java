@@ -124,14 +124,14 @@ public class MatchProductItemView extends LinearLayout implements MatchProductIt
             return;
         }
         // Scanning stops at the first invalid row, so rows after it do not affect the header. A
-        // valid unchecked row before that point unchecks the header.
+        // valid unchecked row with stock before that point unchecks the header.
         Iterator<MatchProductItemGoods> iterator = mMatchItemGoodsList.iterator();
         while (iterator.hasNext()) {
             MatchProductItemGoods goods = iterator.next();
             if (goods.getInvalid()) {
                 break;
             }
-            if (!goods.getChecked()) {
+            if (!goods.getChecked() && goods.hasStock()) {
                 mIsChecked = false;
                 mCheckBox.setBackgroundResource(R.drawable.unchecked);
                 return;
