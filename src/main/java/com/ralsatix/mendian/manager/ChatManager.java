@@ -44,11 +44,12 @@ public class ChatManager {
         request.get(url, null, map, new YjjHttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
-                // A blank body produces no callback, unlike the other list calls in this class,
-                // which report null.
+                // A blank body reports null, as the other list calls in this class do.
                 if (StringUtils.isNotBlank(result)){
                     MemberChatListBean memberChatListBean = JSON.parseObject(result, MemberChatListBean.class);
                     listener.onSuccess(memberChatListBean);
+                } else {
+                    listener.onSuccess(null);
                 }
             }
 
