@@ -440,6 +440,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
             }
             // 重置后继续执行确认
             case R.id.filter_choose_confrim: {
+                try {
                 if (!TextUtils.isEmpty(editMin.getText())) {
                     min = Integer.parseInt(editMin.getText().toString().trim());
                 } else {
@@ -449,6 +450,10 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
                     max = Integer.parseInt(editMax.getText().toString().trim());
                 } else {
                     max = 0;
+                }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showSingleCenter("请输入正确的价格选择");
+                    break;
                 }
                 if (StringUtils.isNotBlank(mSearchEdit.getText().toString().trim())) {
                     mSearchEditText = mSearchEdit.getText().toString().trim();
