@@ -1,9 +1,11 @@
 package com.ralsatix.mendian.model;
 
+import java.io.Serializable;
+
 /**
  * One colour and size of a store's own product, with its stock; status 0 = chosen, -1 = not.
  */
-public class NewSkuData {
+public class NewSkuData implements Serializable {
 
     private long remainCount;
     private int status;
