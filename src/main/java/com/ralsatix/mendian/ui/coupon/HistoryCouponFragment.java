@@ -108,6 +108,8 @@ public class HistoryCouponFragment extends Fragment {
             @Override
             public void onSuccess(CouponListInfo couponListInfo) {
                 if (couponListInfo == null) {
+                    mHistoryListView.onRefreshComplete(false);
+                    mSwipeLayout.setRefreshing(false);
                     return;
                 }
                 mPageQuery = couponListInfo.getPageQuery();
@@ -135,9 +137,8 @@ public class HistoryCouponFragment extends Fragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                // The list's own refresh state is not completed on failure; only the swipe spinner
-                // is cleared.
                 ToastUtils.show(msg);
+                mHistoryListView.onRefreshComplete(false);
                 mSwipeLayout.setRefreshing(false);
             }
         });
