@@ -591,9 +591,9 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(getContext(), "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(getContext(), "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(getContext(), "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_STORAGE) {
@@ -754,11 +754,11 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
 
         if (mIndexFileKeyMap.size() != 0) {
             // Each key is a random UUID plus ".jpg". The entry value is replaced with that key
-            // right after the asynchronous put starts, so the commit reads keys, not local paths.
+            // before the asynchronous put starts, so the commit reads keys, not local paths.
             for (Map.Entry<Integer, String> entry : mIndexFileKeyMap.entrySet()) {
                 String fileKey = UUID.randomUUID().toString() + ".jpg";
-                uploadImage(fileKey, entry.getValue());
-                entry.setValue(fileKey);
+                String filePath = entry.setValue(fileKey);
+                uploadImage(fileKey, filePath);
             }
         } else {
             // With an empty map, the URL rewrite loop in commitOwnMainfigure does nothing.
@@ -897,6 +897,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
 
         // Uploads to the DEFAULT_BASE_PATH_NAME bucket, under the generated key.
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, filePath);
+        final HashMap<Integer, String> round = mIndexFileKeyMap;
 
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -904,6 +905,9 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
                 // The commit runs once the success count reaches the number of new images. The
                 // count taken inside the lock and the reset to 0 let only one callback commit.
                 synchronized (EditOwnMainfigureFragment.this) {//加锁
+                    if (round == null || round != mIndexFileKeyMap) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mIndexFileKeyMap.size()) {
                         LogUtils.e("上传云成功", "进入提交 Num=" + mNum + ",size=" + mIndexFileKeyMap.size());
@@ -918,8 +922,13 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
                     serviceException) {
                 // A failure resets the counter and hides the dialog without committing, so the
                 // product is not saved in this round.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                synchronized (EditOwnMainfigureFragment.this) {
+                    if (round != null && round == mIndexFileKeyMap) {
+                        mIndexFileKeyMap = null;
+                        mNum = 0;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
