@@ -343,9 +343,9 @@ public class LiveApplyActivity extends BaseActivity implements View.OnClickListe
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         } else if (requestCode == RP_STORAGE) {

@@ -332,9 +332,9 @@ public class StoreAutomaticGreetActivity extends BaseActivity implements View.On
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         }

@@ -320,9 +320,9 @@ public class TagNavigationEditActivity extends BaseActivity implements EasyPermi
             } else {
                 String perm = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(perm)) {
-                    ToastUtils.show(TagNavigationEditActivity.this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perm)) {
                     ToastUtils.show(TagNavigationEditActivity.this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perm)) {
+                    ToastUtils.show(TagNavigationEditActivity.this, "请授权开启相机权限");
                 }
             }
         }
