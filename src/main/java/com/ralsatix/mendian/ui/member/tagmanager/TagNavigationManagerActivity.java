@@ -200,8 +200,14 @@ public class TagNavigationManagerActivity extends BaseActivity {
         }
 
         public void removeItem(int position) {
+            int size = mImageDatas.size();
             mImageDatas.remove(position);
-            notifyItemRemoved(position);
+            if (size >= MAX_IMAGE_NUM) {
+                // The plus item reappears, so the item count does not change.
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position);
+            }
         }
 
         public void add(TagNavigationItemBean bean) {
