@@ -244,6 +244,9 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
                 mSwipeLayout.setRefreshing(false);
+                if (mCouponAvalGoodAdapter.getLoadStatus() == 1) {
+                    mCouponAvalGoodAdapter.updateLoadStatus(0);
+                }
             }
         });
 

@@ -167,6 +167,9 @@ public class ReservationListActivity extends BaseActivity{
             public void onFailed(int code, String error) {
                 ToastUtils.show(error);
                 mSRLayout.setRefreshing(false);
+                if (mAdapter.getLoadStatus() == 1) {
+                    mAdapter.updateLoadStatus(0);
+                }
             }
         });
     }

@@ -155,6 +155,9 @@ public class ActivityVipActivity extends BaseActivity{
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
                 mactivityVipGoodSrl.setRefreshing(false);
+                if (mActivityVipGoodAdapter.getLoadStatus() == 1) {
+                    mActivityVipGoodAdapter.updateLoadStatus(0);
+                }
             }
         });
     }

@@ -192,6 +192,9 @@ public class MemberMessageCenterActivity extends BaseActivity implements View.On
             public void onFailed(int failedCode, String errorMessage) {
                 ToastUtils.show(errorMessage);
                 mSRLayout.setRefreshing(false);
+                if (mMessageAdapter.getLoadStatus() == 1) {
+                    mMessageAdapter.updateLoadStatus(0);
+                }
             }
         });
     }

@@ -106,6 +106,9 @@ public class StoreAfterSaleOrderListActivity extends BaseActivity {
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
                 mSRLayout.setRefreshing(false);
+                if (mAdapter.getLoadStatus() == 1) {
+                    mAdapter.updateLoadStatus(0);
+                }
             }
         });
     }

@@ -204,6 +204,9 @@ public class SpecialActivityManagerActivity extends BaseActivity implements View
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                if (mSpecialActivityAdapter.getLoadStatus() == 1) {
+                    mSpecialActivityAdapter.updateLoadStatus(0);
+                }
                 mSRLayout.setRefreshing(false);
             }
         });
@@ -231,6 +234,9 @@ public class SpecialActivityManagerActivity extends BaseActivity implements View
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                if (mSpecialActivityAdapter.getLoadStatus() == 1) {
+                    mSpecialActivityAdapter.updateLoadStatus(0);
+                }
                 mSRLayout.setRefreshing(false);
             }
         });
