@@ -441,9 +441,9 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
             } else {
                 String s = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(s)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         }

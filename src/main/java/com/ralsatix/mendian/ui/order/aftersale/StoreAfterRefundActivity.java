@@ -602,9 +602,9 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
             } else {
                 String str = perms.get(0);
                 if (Manifest.permission.CAMERA.equals(str)) {
-                    ToastUtils.show(this, "请授权开启相机权限");
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(str)) {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(str)) {
+                    ToastUtils.show(this, "请授权开启相机权限");
                 }
             }
         }
