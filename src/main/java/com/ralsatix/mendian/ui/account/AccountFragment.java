@@ -39,4 +39,12 @@ public class AccountFragment extends BaseFragment {
             mUserName.setText(PreferencesUtils.getString("UserName", ""));
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
 }

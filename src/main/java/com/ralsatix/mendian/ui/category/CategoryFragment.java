@@ -218,4 +218,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
 }
