@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期格式化与解析（本地时区）
@@ -110,6 +111,13 @@ public class DateUtils {
      */
     public static boolean isThisWeek(long time) {
         return weekStart(time) == weekStart(System.currentTimeMillis());
+    }
+
+    /**
+     * Days since the epoch counted in the default time zone, so a day ends at local midnight.
+     */
+    public static long localDay(long time) {
+        return (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
     }
 
     public static boolean isThisYear(long time) {

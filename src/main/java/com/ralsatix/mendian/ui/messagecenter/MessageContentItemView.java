@@ -14,13 +14,13 @@ import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.model.MessageItem;
 import com.ralsatix.mendian.model.MessageManager;
 import com.ralsatix.mendian.net.RequestListener;
+import com.ralsatix.mendian.utils.DateUtils;
 import com.ralsatix.mendian.utils.LogUtils;
 import com.ralsatix.mendian.utils.ScreenUtils;
 import com.ralsatix.mendian.utils.UrlUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 public class MessageContentItemView extends FrameLayout {
 
@@ -99,9 +99,8 @@ public class MessageContentItemView extends FrameLayout {
 
     private String getDateString(long time){
 
-        long day=(time+TimeZone.getDefault().getOffset(time))/(24*60*60*1000);
-        long now=System.currentTimeMillis();
-        long d=(now+TimeZone.getDefault().getOffset(now))/(24*60*60*1000);
+        long day=DateUtils.localDay(time);
+        long d=DateUtils.localDay(System.currentTimeMillis());
         SimpleDateFormat format;
         if (day==d){
             format=new SimpleDateFormat("今天 HH:mm");

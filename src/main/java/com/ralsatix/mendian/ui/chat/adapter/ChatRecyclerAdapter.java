@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * 聊天界面消息列表适配器
@@ -578,11 +577,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private String getDateString(long date) {
-        // Days are counted by integer division of local-offset epoch milliseconds by 86,400,000.
-        // Day boundaries therefore fall at local midnight.
-        long date2 = (date + TimeZone.getDefault().getOffset(date)) / (1000 * 60 * 60 * 24);
-        long now = System.currentTimeMillis();
-        long date3 = (now + TimeZone.getDefault().getOffset(now)) / (1000 * 60 * 60 * 24);
+        // Days are counted in the local time zone, so day boundaries fall at local midnight.
+        long date2 = DateUtils.localDay(date);
+        long date3 = DateUtils.localDay(System.currentTimeMillis());
         SimpleDateFormat sdf = null;
         // Same day number gives time only. A day number one higher than the message's gives "昨天"
         // (yesterday). Anything older falls to the week, year and full-date checks.

@@ -20,7 +20,6 @@ import com.ralsatix.mendian.utils.GlideUtils;
 import com.ralsatix.mendian.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,9 +91,8 @@ public class MessageRecyclerAdapter extends BaseRLoadingAdapter<StoreMessageItem
     private String getDateString(long time) {
         SimpleDateFormat format;
         // compare by local day number since the epoch
-        long now = System.currentTimeMillis();
-        long day = (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
-        long today = (now + TimeZone.getDefault().getOffset(now)) / (24 * 60 * 60 * 1000);
+        long day = DateUtils.localDay(time);
+        long today = DateUtils.localDay(System.currentTimeMillis());
         if (day == today) {
             format = new SimpleDateFormat("HH:mm");
         } else if (day + 1 == today) {
