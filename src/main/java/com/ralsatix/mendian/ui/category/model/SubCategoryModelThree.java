@@ -77,14 +77,9 @@ public class SubCategoryModelThree extends LinearLayout implements ISubModel {
         // The content list must be non-null with at least one entry. Only the first entry is used,
         // and later ones are ignored.
         SubCategoryModelContent content = categoryModule.getContent().get(0);
-        // With no ad items an empty adapter is set, so the grid shows no old items.
-        if (content.getAd_setting() != null && content.getAd_setting().size() > 0) {
-            mAdapter = new CategoryModelAdapter(content.getAd_setting(), guide);
-            mGridView.setAdapter(mAdapter);
-        } else {
-            mAdapter = new CategoryModelAdapter(null, guide);
-            mGridView.setAdapter(mAdapter);
-        }
+        // A new adapter is set every time, so with no ad items the grid shows no old items.
+        mAdapter = new CategoryModelAdapter(content.getAd_setting(), guide);
+        mGridView.setAdapter(mAdapter);
     }
 
     private void makeFloor(NewSubCategoryModule callData) {
