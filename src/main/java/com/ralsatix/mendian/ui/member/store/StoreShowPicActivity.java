@@ -494,10 +494,9 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
             if (EasyPermissions.hasPermissions(this, CAMERA, WRITE_EXTERNAL_STORAGE)) {
                 openCamera();
             } else {
-                String s = perms.get(0);
                 if (!EasyPermissions.hasPermissions(this, CAMERA)) {
                     ToastUtils.show(this, "请授权开启相机权限");
-                } else if (!EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE)) {
+                } else {
                     ToastUtils.show(this, "请授权开启存储(SD卡)权限");
                 }
             }
