@@ -54,6 +54,19 @@ public class ArticleTest extends AppTestCase {
         assertTrue(d.waitFor(() -> d.top() instanceof ArticleEditActivity3, 8000));
     }
 
+    /** A new article with this title, text and the gallery's cover, published from the list. */
+    private void publish(String title, String text) throws IOException {
+        login();
+        d.start(ArticleManagerActivity.class);
+        d.tap("member_article_release");
+        d.type("article_edit_edit", title);
+        d.type("edit_text_input", text);
+        chooseCover();
+        d.tap("发布");
+        d.tap("确认");
+        assertTrue(d.waitFor(() -> d.top() instanceof ArticleSuccessActivity, 10000));
+    }
+
     @Test
     public void theListPinsMakesPrivateAndDeletes() {
         login();
@@ -78,15 +91,7 @@ public class ArticleTest extends AppTestCase {
 
     @Test
     public void anArticleIsWrittenWithACoverPublishedAndReadBack() throws IOException {
-        login();
-        d.start(ArticleManagerActivity.class);
-        d.tap("member_article_release");
-        d.type("article_edit_edit", "夏装上新");
-        d.type("edit_text_input", "清凉夏装已到店");
-        chooseCover();
-        d.tap("发布");
-        d.tap("确认");
-        assertTrue(d.waitFor(() -> d.top() instanceof ArticleSuccessActivity, 10000));
+        publish("夏装上新", "清凉夏装已到店");
         JSONObject a = server.db().find("articles", "title", "夏装上新");
         JSONArray blocks = JSON.parseArray(a.getString("context"));
         assertEquals("清凉夏装已到店", blocks.getJSONObject(0).getString("content"));
@@ -99,15 +104,7 @@ public class ArticleTest extends AppTestCase {
 
     @Test
     public void aParagraphThatIsALinkIsPublishedAsText() throws IOException {
-        login();
-        d.start(ArticleManagerActivity.class);
-        d.tap("member_article_release");
-        d.type("article_edit_edit", "夏装链接");
-        d.type("edit_text_input", "https://m.shop.example/summer");
-        chooseCover();
-        d.tap("发布");
-        d.tap("确认");
-        assertTrue(d.waitFor(() -> d.top() instanceof ArticleSuccessActivity, 10000));
+        publish("夏装链接", "https://m.shop.example/summer");
         JSONObject block = JSON.parseArray(server.db().find("articles", "title", "夏装链接").getString("context")).getJSONObject(0);
         assertEquals(Arrays.asList("https://m.shop.example/summer", 1), Arrays.asList(block.getString("content"), block.getIntValue("type")));
     }
