@@ -250,11 +250,11 @@ public class AfterSalesOrderListActivity extends Activity implements View.OnClic
         OrderManager.getServiceOrderList(page, key, new RequestListener<ServiceTicketListInfo>() {
             @Override
             public void onSuccess(ServiceTicketListInfo listInfo) {
-                // The empty layout shows when there is no page info, when page 1 has a null list,
-                // or when the list is empty.
+                // The empty layout shows when there is no page info, or when page 1 has a null or
+                // empty list.
                 mDataPageQuery = listInfo.getPageQuery();
                 List<ServiceTicket> list = listInfo.getServiceTicketList();
-                if ((mDataPageQuery == null) || (mDataPageQuery.getPage() == 1 && list == null) || list.size() == 0) {
+                if ((mDataPageQuery == null) || (mDataPageQuery.getPage() == 1 && (list == null || list.size() == 0))) {
                     mNoOrderLayout.setVisibility(View.VISIBLE);
                     mHasData = false;
                     mLoadingDialog.dismiss();
@@ -296,7 +296,7 @@ public class AfterSalesOrderListActivity extends Activity implements View.OnClic
             public void onSuccess(Order order) {
                 mDataPageQuery = order.getPageQuery();
                 List<OrderItem> list = order.getOrderList();
-                if ((mDataPageQuery == null) || (mDataPageQuery.getPage() == 1 && list == null) || list.size() == 0) {
+                if ((mDataPageQuery == null) || (mDataPageQuery.getPage() == 1 && (list == null || list.size() == 0))) {
                     mNoOrderLayout.setVisibility(View.VISIBLE);
                     mHasData = false;
                     mLoadingDialog.dismiss();
@@ -334,7 +334,7 @@ public class AfterSalesOrderListActivity extends Activity implements View.OnClic
                 // The dialog is dismissed before the checks, so it closes on every successful
                 // outcome, including empty results.
                 mSearchLoadingDialog.dismiss();
-                if ((mResultPageQuery == null) || (mResultPageQuery.getPage() == 1 && list == null) || list.size() == 0) {
+                if ((mResultPageQuery == null) || (mResultPageQuery.getPage() == 1 && (list == null || list.size() == 0))) {
                     // An empty search hides both lists and shows only the empty layout.
                     mNoOrderLayout.setVisibility(View.VISIBLE);
                     mSearchResultListView.setVisibility(View.GONE);
@@ -371,8 +371,8 @@ public class AfterSalesOrderListActivity extends Activity implements View.OnClic
                 mResultPageQuery = listInfo.getPageQuery();
                 List<ServiceTicket> list = listInfo.getServiceTicketList();
                 mSearchLoadingDialog.dismiss();
-                // Unlike the order search, only page 1 counts as empty here. An empty later page
-                // keeps the results already shown.
+                // Only page 1 counts as empty here. An empty later page keeps the results already
+                // shown.
                 if ((mResultPageQuery == null) || (mResultPageQuery.getPage() == 1 && (list == null || list.size() == 0))) {
                     mNoOrderLayout.setVisibility(View.VISIBLE);
                     mSearchResultListView.setVisibility(View.GONE);
@@ -428,6 +428,9 @@ public class AfterSalesOrderListActivity extends Activity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (mSearchLoadingDialog != null && mSearchLoadingDialog.isShowing()) {
+            mSearchLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
