@@ -125,7 +125,7 @@ public class BuyWaySelect extends PopupWindow implements
         // 设置底部布局的内容
         mTotalPrice.setText(Html
                 .fromHtml("<font color=\"#ff6b84\">商品总价:</font>  ￥"
-                        + (precalc.getOriginalAmountInCents() / 100)));
+                        + (precalc.getOriginalAmountInCents() / 100.00)));
         mTotalJiubi.setText(context.getResources().getString(
                 R.string.multi_price, precalc.getUnavalCoinUsed()));
         // 商品优惠总额的计算公式为商品总价-订单实付款
