@@ -156,23 +156,26 @@ public class ExpressDetailsActivity extends BaseActivity {
     }
 
     /**
-     * A blank field hides its row. Rows are never set VISIBLE again here.
+     * A blank field hides its row. A filled field shows its row again.
      */
     private void fillData(ExpressDetailsInfo info) {
         if (StringUtils.isNotBlank(info.getOrderStatusName())) {
             mOrderStatus.setText("订单状态：" + info.getOrderStatusName());
+            mOrderStatus.setVisibility(View.VISIBLE);
         } else {
             mOrderStatus.setVisibility(View.GONE);
         }
 
         if (StringUtils.isNotBlank(info.getWareHouseName())) {
             mOrderSource.setText("承运来源：" + info.getWareHouseName());
+            mOrderSource.setVisibility(View.VISIBLE);
         } else {
             mOrderSource.setVisibility(View.GONE);
         }
 
         if (StringUtils.isNotBlank(info.getExpressNumber())) {
             mWayBillId.setText("运单号码：" + info.getExpressNumber());
+            mWayBillId.setVisibility(View.VISIBLE);
         } else {
             mWayBillId.setVisibility(View.GONE);
         }
@@ -182,6 +185,7 @@ public class ExpressDetailsActivity extends BaseActivity {
             mGoodsNum.setVisibility(View.GONE);
         } else {
             mGoodsNum.setText("商品件数：" + info.getItemNum());
+            mGoodsNum.setVisibility(View.VISIBLE);
         }
     }
 
