@@ -364,7 +364,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             long address_id = data.getLongExtra("address_id", -1);
             data.getStringExtra("address_province_city");
             updateAddress((address_id != -1) ? String.valueOf(address_id) : null, detail, name, phone);
-            mAddressId = String.valueOf(address_id);
+            mAddressId = (address_id != -1) ? String.valueOf(address_id) : null;
             // Postage is fetched again only for cart pre-settlement or for buy-now from the detail
             // page with a chosen sku list.
             if (StringUtils.isNotBlank(skuIdCount)) {//预结算
@@ -389,7 +389,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 long address_id = data.getLongExtra("address_id", -1);
                 data.getStringExtra("address_province_city");
                 updateAddress((address_id != -1) ? String.valueOf(address_id) : null, detail, name, phone);
-                mAddressId = String.valueOf(address_id);
+                mAddressId = (address_id != -1) ? String.valueOf(address_id) : null;
                 if (StringUtils.isNotBlank(skuIdCount)) {//预结算
                     mProgressDialog.show();
                     getPostage();
