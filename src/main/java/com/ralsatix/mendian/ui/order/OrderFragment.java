@@ -71,6 +71,7 @@ public class OrderFragment extends BaseFragment {
     private View mTopRemindLayout;
     private boolean mIsNeedCountDown;
     private ArrayList<String> mOptionItems;
+    private int mStatusVersion;
 
     public static OrderFragment getInstance() {
         if (sInstance == null) {
@@ -125,8 +126,10 @@ public class OrderFragment extends BaseFragment {
         this.mLoadingDialog = progress;
         progress.show();
         this.mOrderStatus = status;
+        mStatusVersion++;
         if (mOrderList != null) {
             mOrderList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         fetchData(true);
     }
@@ -205,14 +208,18 @@ public class OrderFragment extends BaseFragment {
                 ToastUtils.show("订单信息获取失败");
             }
             mLoading = false;
-            mLoadingDialog.dismiss();
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
         }
 
         @Override
         public void onFailed(int code, String msg) {
             ToastUtils.show(msg);
             mLoading = false;
-            mLoadingDialog.dismiss();
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
         }
     };
 
@@ -278,7 +285,22 @@ public class OrderFragment extends BaseFragment {
                 mLoading = true;
 
                 // The next page is the current page plus one, so after page 2 it asks for page 3.
-                OrderManager.getNewOrderList(mOrderStatus, info.getPage() + 1, mStoreId, listener);
+                final int version = mStatusVersion;
+                OrderManager.getNewOrderList(mOrderStatus, info.getPage() + 1, mStoreId, new RequestListener<Order>() {
+                    @Override
+                    public void onSuccess(Order t) {
+                        if (version == mStatusVersion) {
+                            listener.onSuccess(t);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        if (version == mStatusVersion) {
+                            listener.onFailed(code, msg);
+                        }
+                    }
+                });
 
             }
         }
