@@ -586,7 +586,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         // a part after the third is not shown.
         String[] addressInfo = saleServiceInfo.getProcessOrder().getExpressInfo().split(",");
         barter_consignee.setText("收货人:  " + addressInfo[0]);
-        barter_phone.setText("联系人:  " + addressInfo[1]);
+        barter_phone.setText("联系电话:  " + addressInfo[1]);
         barter_detail_address.setText("收货地址:  " + addressInfo[2]);
     }
 
@@ -782,7 +782,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         refund_reality_money.setVisibility(View.VISIBLE);
         refund_reject_explain.setVisibility(View.VISIBLE);
         showOrHintExplain(saleServiceInfo);
-        if (StringUtils.isBlank(saleServiceInfo.getReplaceBrokenTip())) {
+        if (StringUtils.isBlank(saleServiceInfo.getRefundTips())) {
             refund_prompt.setVisibility(View.GONE);
         } else {
             refund_prompt.setVisibility(View.VISIBLE);
@@ -839,6 +839,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(ExpressCompany expressCompany) {
                 List<ExpressCompany.ExpressCompanyBean> expressCompany1 = expressCompany.getExpressCompany();
+                list.clear();
+                map.clear();
                 for (ExpressCompany.ExpressCompanyBean expressCompanyBean : expressCompany1) {
                     String option = expressCompanyBean.getOption();
                     String value = expressCompanyBean.getValue();
@@ -953,7 +955,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         refund_reject_explain.setVisibility(View.VISIBLE);
         refund_application_time.setText("确认时间:  " + DateUtils.DateFormatYMDHMS(serviceTicket.getBuyerTime()));
         showOrHintExplain(saleServiceInfo);
-        if (StringUtils.isBlank(saleServiceInfo.getReplaceBrokenTip())) {
+        if (StringUtils.isBlank(saleServiceInfo.getRefundTips())) {
             refund_prompt.setVisibility(View.GONE);
         } else {
             refund_prompt.setVisibility(View.VISIBLE);
@@ -998,6 +1000,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(ExpressCompany expressCompany) {
                 List<ExpressCompany.ExpressCompanyBean> expressCompany1 = expressCompany.getExpressCompany();
+                list.clear();
+                map.clear();
                 for (ExpressCompany.ExpressCompanyBean expressCompanyBean : expressCompany1) {
                     String option = expressCompanyBean.getOption();
                     String value = expressCompanyBean.getValue();
