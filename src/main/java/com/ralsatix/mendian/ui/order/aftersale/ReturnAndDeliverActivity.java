@@ -187,6 +187,10 @@ public class ReturnAndDeliverActivity extends BaseActivity implements View.OnCli
                 return;
             }
             // Uses the last spinner choice, or index 0 if the user never changed it.
+            if (mSelectExpressIndex >= mExpressCompanyList.size()) {
+                ToastUtils.show("请选择物流公司");
+                return;
+            }
             StoreExpressCompanyBean selectCompany = mExpressCompanyList.get(mSelectExpressIndex);
             //退货单id, 物流单号, 物流公司id、英文名、中文名
             commitDelivery(mRefundOrderId, expressNum, selectCompany.getId(), selectCompany.getEngName(), selectCompany.getCnName());
