@@ -195,6 +195,12 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
         fetchData(mRefundOrderId);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         mTitlebar.setTitle("售后单详情");
         mRefundOrderId = getIntent().getStringExtra(PARAMS_ORDER_ID);
@@ -257,7 +263,9 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
 
         // The same views are reused across refreshes, and the status can change between fetches.
         // Each toggle listed here is hidden first, and each case turns on only what it needs.
+        mHandler.removeCallbacksAndMessages(null);
         mOrderStatusDescTv.setVisibility(View.GONE);
+        mRefuseReasonLayout.setVisibility(View.GONE);
         mOrderCountDownTv.setVisibility(View.GONE);
         mOrderCountDownDescTv.setVisibility(View.GONE);
         mExpressCheckBtn.setVisibility(View.GONE);
@@ -485,11 +493,12 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
      * @param delayTime 延迟时间
      */
     private void startCountDown(int countDownType, long countDownTime, long delayTime) {
-        // The remaining time travels in the Bundle under "count_down_time". Every caller shown
-        // passes delay 0, which queues the message for the next looper pass.
+        // The remaining time travels in the Bundle under "count_down_time". A fetch starts it with
+        // delay 0; each tick queues the next 1000 ms later, and only a tick that runs out reloads.
         Message message = new Message();
         Bundle bundle = new Bundle();
         bundle.putLong("count_down_time", countDownTime);
+        bundle.putBoolean("count_down_ticked", delayTime > 0);
         message.setData(bundle);
         message.what = countDownType;
         mHandler.sendMessageDelayed(message, delayTime);
@@ -510,7 +519,8 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
             if (countDownTime < 0) {
                 // 时间到，重新拉取数据
                 mHandler.removeMessages(msg.what);
-                fetchData(mRefundOrderId);
+                if (msg.getData().getBoolean("count_down_ticked"))
+                    fetchData(mRefundOrderId);
                 return;
             }
 
@@ -518,12 +528,15 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case COUNT_DOWN_CONFIRM_TYPE:
                     showCountDownStr(countDownTime);
+                    startCountDown(msg.what, countDownTime - 1000, 1000);
                     break;
                 case COUNT_DOWN_WAIT_BUYER_SEND_TYPE:
                     showCountDownStr(countDownTime);
+                    startCountDown(msg.what, countDownTime - 1000, 1000);
                     break;
                 case COUNT_DOWN_WAIT_REFUND_TYPE:
                     showCountDownStr(countDownTime);
+                    startCountDown(msg.what, countDownTime - 1000, 1000);
                     break;
             }
         }
