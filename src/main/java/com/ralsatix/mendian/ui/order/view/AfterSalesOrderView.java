@@ -201,7 +201,9 @@ public class AfterSalesOrderView extends LinearLayout {
                 // "红色  XL" gives colour "红色" and size "XL".
                 String[] splits = goods.getSkuSnapshot().split("  ");
                 goodColor.setText(splits[0]);
-                goodSize.setText(splits[1]);
+                if (splits.length > 1) {
+                    goodSize.setText(splits[1]);
+                }
             }
         }
     }
