@@ -39,6 +39,7 @@ public class CmbPayActivity extends BaseActivity {
 		mPayUrl = getIntent().getStringExtra(CMB_PAY_URL);
 		if (StringUtils.isBlank(mPayUrl)) {
 			finish();
+			return;
 		}
 
 		mTitleBar = (TitleBar) findViewById(R.id.cmb_pay_titlebar);
