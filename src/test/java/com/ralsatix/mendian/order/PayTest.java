@@ -2,10 +2,13 @@ package com.ralsatix.mendian.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.ui.order.OrderActivity;
 import com.ralsatix.mendian.ui.order.OrderSuccessActivity;
 import com.ralsatix.mendian.ui.pay.CmbPayActivity;
@@ -36,6 +39,9 @@ public class PayTest extends OrderTestCase {
     public void theBalancePaysTheOrderAndTheSuccessPageShowsIt() {
         openCashier();
         assertEquals("￥1280.0", d.text("banlance_money_text"));
+        // the way that is charged is the one shown ticked
+        assertEquals(R.drawable.pay_way_selected, tick("pay_gate_balan_select"));
+        assertEquals(R.drawable.pay_way_unselected, tick("pay_gate_a_select"));
         d.tap("确认支付");
         await(() -> d.top() instanceof OrderSuccessActivity && "￥95.00".equals(d.text("order_success_pay_price")));
         assertEquals("收货人：张小店", d.text("order_success_user_name"));
@@ -49,6 +55,10 @@ public class PayTest extends OrderTestCase {
         d.tap("待发货");
         await(() -> ("订单号：" + order.getString("orderNoStr")).equals(d.text("order_id")));
         assertEquals("待发货", d.text("new_order_view_state"));
+    }
+
+    private int tick(String id) {
+        return shadowOf(((ImageView) d.find(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

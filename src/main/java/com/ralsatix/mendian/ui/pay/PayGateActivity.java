@@ -269,6 +269,7 @@ public class PayGateActivity extends BaseActivity {
                 //设为默认支付方式
                 mCurrentPayWay = ALIPAY;
                 mAlipaySelected.setImageDrawable(getResources().getDrawable(R.drawable.pay_way_selected));
+                mBanlanSelected.setImageDrawable(getResources().getDrawable(R.drawable.pay_way_unselected));
                 break;
             case 3://微信支付
                 GlideUtils.setImage(this, payWay.getIcon(), mWxLogo, false);
@@ -283,6 +284,8 @@ public class PayGateActivity extends BaseActivity {
                 mBanlan.setVisibility(View.VISIBLE);
                 //设为默认支付方式
                 mCurrentPayWay = BLAN;
+                mBanlanSelected.setImageDrawable(getResources().getDrawable(R.drawable.pay_way_selected));
+                mAlipaySelected.setImageDrawable(getResources().getDrawable(R.drawable.pay_way_unselected));
                 break;
             case 5://招商银行支付
                 GlideUtils.setImage(this, payWay.getIcon(), mCmbLogo, false);
@@ -451,6 +454,7 @@ public class PayGateActivity extends BaseActivity {
         } else {
             wailLoadDialog = new ProgressDialog(this);
             wailLoadDialog.setCancelable(false);
+            wailLoadDialog.show();
             OrderManager.madeBanPay(mOrderId, mStoreId, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String payWayList) {
@@ -465,6 +469,7 @@ public class PayGateActivity extends BaseActivity {
                 @Override
                 public void onFailed(int code, String msg) {
                     ToastUtils.show(code + msg);
+                    unlockStoreOrder(mOrderId);
                     initialListener();
                     if (wailLoadDialog != null && !isFinishing()) {
                         wailLoadDialog.dismiss();
@@ -526,6 +531,7 @@ public class PayGateActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
+                unlockStoreOrder(mOrderId);
                 initialListener();
             }
         });
@@ -561,6 +567,7 @@ public class PayGateActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 Toast.makeText(PayGateActivity.this, "支付失败:" + msg, Toast.LENGTH_SHORT).show();
+                unlockStoreOrder(mOrderId);
                 initialListener();
             }
         });
@@ -587,6 +594,7 @@ public class PayGateActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 Toast.makeText(PayGateActivity.this, "支付失败:" + msg, Toast.LENGTH_SHORT).show();
+                unlockStoreOrder(mOrderId);
                 initialListener();
             }
         });
