@@ -83,7 +83,7 @@ public abstract class ImageWithPlusAdapter<T> extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mImageDatas == null ? null : mImageDatas.get(position);
+        return mImageDatas == null || position >= mImageDatas.size() ? null : mImageDatas.get(position);
     }
 
     @Override
@@ -168,7 +168,7 @@ public abstract class ImageWithPlusAdapter<T> extends BaseAdapter {
 
 
     /**
-     * 0 is ignored. Otherwise the current list is cleared and a new empty one replaces it; no
+     * 0 is ignored. Otherwise the current list is cleared and a new empty one replaces it; a
      * change notification is sent here.
      */
     public void setMaxImageNum(int maxImageNum) {
@@ -176,6 +176,7 @@ public abstract class ImageWithPlusAdapter<T> extends BaseAdapter {
             MAX_IMAGE_NUM = maxImageNum;
             mImageDatas.clear();
             this.mImageDatas = new ArrayList<>(MAX_IMAGE_NUM);
+            notifyDataSetChanged();
         }
     }
 
