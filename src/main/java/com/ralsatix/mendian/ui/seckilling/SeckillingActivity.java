@@ -64,6 +64,13 @@ public class SeckillingActivity extends AppCompatActivity {
         mModuleAdapter = new SeckillingModuleAdapter();
         mListview.setAdapter(mModuleAdapter);
 
+        mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetchData(1);
+            }
+        });
+
         // Paging starts at 1.
         fetchData(1);
     }
