@@ -70,6 +70,7 @@ public class SeckillingGoodsDetailActivity extends AppCompatActivity {
         if (mProductId == 0){
             ToastUtils.show("商品ID出错~");
             finish();
+            return;
         }
 
         // Buying stays off until the loaded state says the sale is running (state 1).
@@ -114,7 +115,7 @@ public class SeckillingGoodsDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -134,9 +135,9 @@ public class SeckillingGoodsDetailActivity extends AppCompatActivity {
 
         long currentTime = System.currentTimeMillis();
 
-        // Matches only on exactly the same millisecond. This call still uses the status passed in,
+        // Matches once the start time has been reached. This call still uses the status passed in,
         // so the new state applies from the next tick.
-        if (startTime ==  System.currentTimeMillis()){
+        if (status == 0 && startTime <= currentTime){
             mSeckillProduct.setState(1);
         }
 
@@ -176,6 +177,12 @@ public class SeckillingGoodsDetailActivity extends AppCompatActivity {
         if (status == 0){
             mHandler.sendEmptyMessageDelayed(COUNTDOWN_MSG,1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
