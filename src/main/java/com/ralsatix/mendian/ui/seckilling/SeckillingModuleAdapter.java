@@ -100,8 +100,8 @@ public class SeckillingModuleAdapter extends BaseAdapter {
             int lastPosition = listView.getLastVisiblePosition();
             // Visible positions can run past the data, for example with header or footer rows, so
             // the last index is clamped to the list.
-            if (lastPosition >= mList.size()) {
-                lastPosition = mList.size() - 1;
+            if (lastPosition >= getCount()) {
+                lastPosition = getCount() - 1;
             }
 
             for (int i = firstPosition; i <= lastPosition; i++) {
