@@ -143,7 +143,7 @@ public class SeckillingGoodsDetailActivity extends AppCompatActivity {
 
         if (status == 0){
             miaoshaStatus = "即将开始";
-            countDownTime = startTime - currentTime;
+            countDownTime = Math.max(0, startTime - currentTime);
 
             mBuyBtn.setEnabled(false);
         }else {

@@ -98,7 +98,7 @@ public class NewModuleTwentySeckill extends LinearLayout implements SeckillingMo
         long currentTime = System.currentTimeMillis();
         if (state == 0) {    //即将开始
             mStatusText.setText("即将开始");
-            makeFormatTime(starTime - currentTime, true);
+            makeFormatTime(Math.max(0, starTime - currentTime), true);
         } else if (state == 1) {  //进行中
             mStatusText.setText("进行中");
             makeFormatTime(0, false);
