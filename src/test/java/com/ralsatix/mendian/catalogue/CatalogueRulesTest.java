@@ -64,6 +64,12 @@ public class CatalogueRulesTest extends AppTestCase {
         d.idle();
         d.waitFor(() -> "获取列表失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
         assertEquals("获取列表失败", ShadowToast.getTextOfLatestToast());
+
+        // its filter page still resets, and hands back to the list
+        d.tap("category_tv_filter");
+        d.waitNet();
+        d.tap("filter_choose_restart");
+        d.top(StockCategoryDetailActivity.class);
     }
 
     @Test

@@ -294,12 +294,12 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
                 mParentCategoryList = result;
                 // The preselection from CATEGORY_ID is resolved only after the category tree
                 // arrives. With mCId of 0 the tree is just stored.
-                if (mCId > 0) {
-                    initChoose();
-                }
                 // The dialog is dismissed on both success and failure. On failure
                 // mParentCategoryList keeps its previous value.
                 mProgressDialog.dismiss();
+                if (mCId > 0) {
+                    initChoose();
+                }
             }
 
             @Override
@@ -429,10 +429,12 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
                 mThirdCategory = null;
                 mShortcutList = null;
                 lastPosition = -1;
-                // Needs stringList to hold at least six entries. Only an incoming FilterChoose
-                // sets it, and index 5 restores the category row's default label after the
+                // Only an incoming FilterChoose sets stringList. When it holds at least six
+                // entries, index 5 restores the category row's default label after the
                 // selection is cleared.
-                filterItemView.fill(stringList.get(5), title);
+                if (stringList != null && stringList.size() > 5) {
+                    filterItemView.fill(stringList.get(5), title);
+                }
                 mCId = 0;
                 if (hotTagItemTagAdapter != null) {
                     hotTagItemTagAdapter.setSelectedList(new HashSet<Integer>());
@@ -470,6 +472,9 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
                     checkState2 = showImg2.getCheckState();
                     // listMap is rebuilt on each confirm from the row views' current check maps,
                     // so earlier selections are replaced, not merged.
+                    if (listMap == null) {
+                        listMap = new ArrayList<>();
+                    }
                     listMap.clear();
                     if (mCategoryFilterList != null && mCategoryFilterList.size() > 0) {
                         for (int i = 0; i < mCategoryFilterList.size(); i++) {
