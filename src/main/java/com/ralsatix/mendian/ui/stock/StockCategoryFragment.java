@@ -632,6 +632,10 @@ public class StockCategoryFragment extends BaseFragment implements
         mStockVip.setChecked(false);
 
         mParentCategoryList = null;
+        mParentCategory = null;
+        mChildCategory = null;
+        mThirdCategory = null;
+        mCheckListMap.clear();
         mCategoryId = 0;
         mTagId = 0;
         mCurrentPage = 1;
@@ -712,8 +716,8 @@ public class StockCategoryFragment extends BaseFragment implements
                 getActivity().finish();
                 break;
             case R.id.category_tv_filter:
-                // Appends the six current titles to mStringList before passing them to the filter
-                // screen; nothing happens when no response has arrived.
+                // Refills mStringList with the six current titles before passing them to the filter
+                // screen; it stays empty when no response has arrived.
                 addString();
                 Intent filterIntent = new Intent(getActivity(), StockCategoryFilterActivity.class);
                 FilterChoose filterChoose = null;
@@ -792,12 +796,13 @@ public class StockCategoryFragment extends BaseFragment implements
         // now logged in, which starts the VIP check.
         if (event.getSuccess() && isVipLogin) {
             isVipLogin = false;
-            mStockVip.performClick();
             notifyNavigationBar();
+            mStockVip.performClick();
         }
     }
 
     private void addString() {
+        mStringList.clear();
         if (mCategoryProducts != null) {
             mStringList.add(mCategoryProducts.getInStockTitle());
             mStringList.add(mCategoryProducts.getOnSaleTitle());
@@ -908,6 +913,9 @@ public class StockCategoryFragment extends BaseFragment implements
                 new RequestListener<StockProducts>() {
                     @Override
                     public void onSuccess(StockProducts categoryProducts) {
+                        if (mSRLayout == null) {
+                            return;
+                        }
                         mSRLayout.setRefreshing(false);
                         // A blank brand name falls back to the name passed in the arguments, and
                         // to an empty title when that is blank too.
@@ -933,6 +941,9 @@ public class StockCategoryFragment extends BaseFragment implements
                 new RequestListener<StockProducts>() {
                     @Override
                     public void onSuccess(StockProducts stockProducts) {
+                        if (mSRLayout == null) {
+                            return;
+                        }
                         mSRLayout.setRefreshing(false);
                         // The title is the name of the first returned tag; with no tags the title
                         // is left as it was.
@@ -957,6 +968,9 @@ public class StockCategoryFragment extends BaseFragment implements
                     mCheckState2, mMinPrice, mMaxPrice, mSearchEditText, vip, new RequestListener<StockProducts>() {
                     @Override
                     public void onSuccess(StockProducts categoryProducts) {
+                        if (mSRLayout == null) {
+                            return;
+                        }
                         mSRLayout.setRefreshing(false);
                         mTitleBar.setTitle(categoryProducts.getCategoryName());
                         // With no category, the category filter list is emptied before it is
@@ -981,6 +995,9 @@ public class StockCategoryFragment extends BaseFragment implements
                         @Override
                         public void onSuccess(
                             StockProducts categoryProducts) {
+                            if (mSRLayout == null) {
+                                return;
+                            }
                             mSRLayout.setRefreshing(false);
                             mTitleBar.setTitle(categoryProducts.getCategoryName());
                             mCategoryProducts = categoryProducts;
@@ -1008,7 +1025,8 @@ public class StockCategoryFragment extends BaseFragment implements
         if (mCurrentPage > 1) {
             mRecycleAdapter.addAll(category.getProductList());
         } else {
-            LogUtils.e("getCategoryData", "size = " + category.getProductList().size());
+            LogUtils.e("getCategoryData", "size = " + (category.getProductList() == null ? 0
+                : category.getProductList().size()));
             mRecycleAdapter.setData(category.getProductList());
 
             manager.scrollToPosition(0);
@@ -1258,6 +1276,7 @@ public class StockCategoryFragment extends BaseFragment implements
             return;
         }
 
+        mCouldChooseList.clear();
         for (ProductFilterVOList productFilterVOList : mShortcutList.get(position)
             .getProductFilterVOList()) {
             mCouldChooseList.add(productFilterVOList.getPropertyValue());
