@@ -158,7 +158,7 @@ public class StockFilterView extends LinearLayout {
         // selectPosition stays 0 and the first parent's children are shown.
         if (mChildCategoryAdapter.getCurrentCategory() != null) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getId() == mParentCategoryAdapter.getCurrentCategory().getId()) {
+                if (mParentCategoryAdapter.getCurrentCategory() != null && list.get(i).getId() == mParentCategoryAdapter.getCurrentCategory().getId()) {
                     selectPosition = i;
                     break;
                 }
@@ -187,7 +187,7 @@ public class StockFilterView extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 //这里需要判断是否已经被选中了
-                if (list.get(pos) == mParentCategoryAdapter.getCurrentCategory()) {
+                if (mParentCategoryAdapter.getCurrentCategory() != null && list.get(pos).getId() == mParentCategoryAdapter.getCurrentCategory().getId()) {
                     mParentCategoryAdapter.setCurrentCategory(null);
                 } else {
                     mParentCategoryAdapter.setCurrentCategory(list.get(pos));
@@ -229,7 +229,7 @@ public class StockFilterView extends LinearLayout {
                 // The item is read from the adapter of the tapped list.
                 StockFilterAdapter dataAdapter = (StockFilterAdapter) parent.getAdapter();
                 //这里需要判断是否已经被选中了
-                if ((StockCategory) dataAdapter.getItem(pos) == mChildCategoryAdapter.getCurrentCategory() ) {
+                if (mChildCategoryAdapter.getCurrentCategory() != null && ((StockCategory) dataAdapter.getItem(pos)).getId() == mChildCategoryAdapter.getCurrentCategory().getId()) {
                     mChildCategoryAdapter.setCurrentCategory(null);
                 } else {
                     mChildCategoryAdapter.setCurrentCategory((StockCategory)dataAdapter.getItem(pos));
@@ -260,7 +260,7 @@ public class StockFilterView extends LinearLayout {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 StockFilterAdapter dataAdapter = (StockFilterAdapter) parent.getAdapter();
                 //这里需要判断是否已经被选中了
-                if ((StockCategory) dataAdapter.getItem(pos) == mThirdChildCategoryAdapter.getCurrentCategory()) {
+                if (mThirdChildCategoryAdapter.getCurrentCategory() != null && ((StockCategory) dataAdapter.getItem(pos)).getId() == mThirdChildCategoryAdapter.getCurrentCategory().getId()) {
                     mThirdChildCategoryAdapter.setCurrentCategory(null);
                 } else {
                     mThirdChildCategoryAdapter.setCurrentCategory((StockCategory)dataAdapter.getItem(pos));
