@@ -248,7 +248,7 @@ public class StockHolder extends BaseRViewHolder<Product> {
         dialog.show();
     }
 
-    private void upload(Product item, String name, String price) {
+    private void upload(final Product item, String name, String price) {
         String goodsId = String.valueOf(item.getId());
 
         // On success, uploadNum is set to 1 so that a later setData shows the product as uploaded.
@@ -257,15 +257,19 @@ public class StockHolder extends BaseRViewHolder<Product> {
             @Override
             public void onSuccess(String response) {
                 ToastUtils.show(response);
-                mProduct.setUploadNum(1);
-				mUploadButton.setText("已上传");
-                mUploadButton.setOnClickListener(null);
+                item.setUploadNum(1);
+                if (mProduct == item) {
+				    mUploadButton.setText("已上传");
+                    mUploadButton.setOnClickListener(null);
+                }
             }
 
             @Override
             public void onFailed(int errCode, String errMsg) {
                 ToastUtils.show(errMsg);
-                mUploadButton.setEnabled(true);
+                if (mProduct == item) {
+                    mUploadButton.setEnabled(true);
+                }
             }
         });
 
