@@ -174,9 +174,7 @@ public class HomeItem {
         if (v.getDetailImageArray() != null && v.getDetailImageArray().size() > 0 && StringUtils.isNotBlank(v.getDetailImageArray().get(0))) {
             Glide.with(getContext()).load(v.getDetailImageArray().get(0)).into(mImageView);
         } else {
-            if (v.getImage() != null) {
-                Glide.with(getContext()).load(v.getImage()).into(mImageView);
-            }
+            Glide.with(getContext()).load(v.getImage()).into(mImageView);
         }
 
 

@@ -92,10 +92,10 @@ public class RecommendItemView extends LinearLayout implements View.OnClickListe
         mGoods = goods;
 
         // Prefers the first non-blank detail image and falls back to getImage. If neither exists,
-        // the previous image stays.
+        // the image is cleared.
         if (goods.getDetailImageArray() != null && goods.getDetailImageArray().size() > 0 && StringUtils.isNotBlank(goods.getDetailImageArray().get(0))) {
             Glide.with(getContext()).load(goods.getDetailImageArray().get(0)).into(mImage);
-        } else if (goods.getImage() != null) {
+        } else {
             Glide.with(getContext()).load(goods.getImage()).into(mImage);
         }
         mName.setText(goods.getName());

@@ -143,7 +143,7 @@ public class StockHolder extends BaseRViewHolder<Product> {
             GlideUtils.setImage(mContext, data.getDetailImageArray().get(0), mImageView, false);
         } else if (StringUtils.isNotBlank(data.getImage())) {
             GlideUtils.setImage(mContext, data.getImage(), mImageView, false);
-        } else if (StringUtils.isNotBlank(data.getMainImg())) {
+        } else {
             GlideUtils.setImage(mContext, data.getMainImg(), mImageView, false);
         }
 

@@ -84,6 +84,8 @@ public class StockItem {
             Glide.with(mContext).load((String) product.getDetailImageArray().get(0)).error(R.drawable.product_default).placeholder(R.drawable.product_default).into(mImageView);
         } else if (product.getImage() != null) {
             Glide.with(mContext).load(product.getImage()).error(R.drawable.product_default).placeholder(R.drawable.product_default).into(mImageView);
+        } else {
+            Glide.with(mContext).load(R.drawable.product_default).into(mImageView);
         }
 
         // The price is shown only when member is non-zero. Otherwise it is masked as "***".
@@ -116,7 +118,7 @@ public class StockItem {
         }
     }
 
-    private void upload(Product goods) {
+    private void upload(final Product goods) {
 
         ProductManager.uploadProduct(String.valueOf(goods.getId()), null, "", new RequestListener<String>() {
             @Override
@@ -124,15 +126,19 @@ public class StockItem {
                 ToastUtils.show(object);
                 // Marks the product as uploaded, so a later bind shows "已上传". The button stays
                 // disabled.
-                mProduct.setUploadNum(1);
-                mUploadButton.setOnClickListener(null);
+                goods.setUploadNum(1);
+                if (mProduct == goods) {
+                    mUploadButton.setOnClickListener(null);
+                }
             }
 
             @Override
             public void onFailed(int code, String message) {
                 ToastUtils.show(message);
                 // Re-enabled only on failure, so the user can retry.
-                mUploadButton.setEnabled(true);
+                if (mProduct == goods) {
+                    mUploadButton.setEnabled(true);
+                }
             }
         });
     }

@@ -112,18 +112,15 @@ public class ReplenishRecyclerAdapter extends BaseRLoadingAdapter<Product> {
             mProduct = product;
             mProductName.setText(product.getName());
             // Prefers the first detail image when present and not blank, and falls back to the
-            // main image; with neither, no load starts.
+            // main image; with neither, the error picture is shown.
             if (product.getDetailImageArray()!=null && product.getDetailImageArray().size() > 0
                     && StringUtils.isNotBlank(product.getDetailImageArray().get(0))) {
                     Glide.with(mContext).load(product.getDetailImageArray().get(0))
                             .error(R.drawable.product_default).into(mImageView);
 
             } else {
-                if (product.getImage()!=null) {
-                    Glide.with(mContext).load(product.getImage())
-                            .error(R.drawable.product_default).into(mImageView);
-                }
-
+                Glide.with(mContext).load(product.getImage())
+                        .error(R.drawable.product_default).into(mImageView);
             }
             // An id that fails to parse shows a toast and stays 0, and clicks then open the detail
             // screen with id 0.
