@@ -89,6 +89,7 @@ public class StockItemView extends LinearLayout implements View.OnClickListener 
     }
 
     public void fill(Product product, Product product2) {
+        setVisibility(VISIBLE);
         if (product == null && product2 == null) {
             setVisibility(GONE);
         } else if (product2 == null) {
