@@ -124,7 +124,7 @@ public class SelfSupplierFragment extends BaseFragment implements View.OnClickLi
             view = inflater.inflate(R.layout.fragment_self_supplier, container, false);
             ButterKnife.bind(this, view);
             //添加申请中的下划线
-            mApplyCount.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mApplyCount.getPaint().setFlags(mApplyCount.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             initClick();
             addUnreadCountChangeListener(true);
             selfHeadChange.setImageDrawable(getResources().getDrawable(R.drawable.check_to_store));

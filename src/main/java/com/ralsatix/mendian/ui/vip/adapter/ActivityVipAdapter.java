@@ -84,7 +84,8 @@ public class ActivityVipAdapter extends BaseRLoadingAdapter<ActivityVipInfo> {
             stock_item_LadderPrice = (TextView) mItemView.findViewById(R.id.stock_item_LadderPriceMin);
             // The strike-through is set once per holder. It stays on the reused TextView for every
             // later bind.
-            stock_item_LadderPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            stock_item_LadderPrice.getPaint().setFlags(
+                    stock_item_LadderPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         }
@@ -92,10 +93,9 @@ public class ActivityVipAdapter extends BaseRLoadingAdapter<ActivityVipInfo> {
         @Override
         public void setData(final ActivityVipInfo activityVipInfo) {
             setImageSize(mImageWidth, mImageWidth, 0, 0);
-            // A null image skips loading and leaves the view's current drawable as it is.
-            if (activityVipInfo.getFirstDetailImage() != null) {
-                GlideUtils.setImage(mContext, activityVipInfo.getFirstDetailImage(), mImageView, false);
-            }
+            // A null image also goes through Glide, which drops the previous item's pending load
+            // and clears the view's current drawable.
+            GlideUtils.setImage(mContext, activityVipInfo.getFirstDetailImage(), mImageView, false);
             // The price is shown only when the app's member value is non-zero. Otherwise it is
             // masked with asterisks.
             if (YApplication.getInstance().member != 0) {

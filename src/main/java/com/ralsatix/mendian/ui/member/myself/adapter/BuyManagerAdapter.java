@@ -51,8 +51,8 @@ public class BuyManagerAdapter extends MyBaseAdapter<SubscribeOrder> {
         holder.mTime.setTypeface(typeface);
         holder.mProduct.setTypeface(typeface);
         holder.mProductText.setTypeface(typeface);
-        holder.mPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        holder.mProduct.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.mPhone.getPaint().setFlags(holder.mPhone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        holder.mProduct.getPaint().setFlags(holder.mProduct.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         final SubscribeOrder subscribeOrder = mData.get(i);
 
