@@ -222,8 +222,9 @@ public class MyWebView extends LinearLayout {
 
     private void toKefuPage(String url) {
         String sourceTitle = "示例商户应用";
-        if (!url.equals("myjj://service?")) {
-            sourceTitle = url.substring("myjj://service?src=".length());
+        int srcIndex = url.indexOf("myjj://service?src=");
+        if (srcIndex >= 0) {
+            sourceTitle = url.substring(srcIndex + "myjj://service?src=".length());
             try {
                 sourceTitle = URLDecoder.decode(sourceTitle.trim(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
@@ -244,7 +245,7 @@ public class MyWebView extends LinearLayout {
         webSettings.setAppCacheEnabled(false);
         webSettings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置支持DOM storage API
         webSettings.setDomStorageEnabled(true);
