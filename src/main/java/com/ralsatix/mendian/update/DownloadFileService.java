@@ -72,6 +72,7 @@ public class DownloadFileService extends Service {
                 if (!enoughStorage(Environment.getExternalStorageDirectory().getPath())) { //检查sdcard空间是否足够
                     String privateDir = getFilesDir().getPath();
                     mPath = privateDir + "/yjj.apk";
+                    mIsSDCardExist = false;
                     if (!enoughStorage(privateDir)) {
                         ToastUtils.show("存储空间不足");
                         stopSelf();
@@ -221,12 +222,19 @@ public class DownloadFileService extends Service {
         if (StringUtils.isBlank(filePath)) {
             return;
         }
-        String[] commandLine = new String[]{"chmod", "607", filePath};
+        String[] commandLine = new String[]{"chmod", "604", filePath};
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(commandLine);
             processBuilder.directory(new File("/"));
             processBuilder.redirectErrorStream(true);
-            processBuilder.start();
+            Process process = processBuilder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
