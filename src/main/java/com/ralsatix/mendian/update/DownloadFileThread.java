@@ -48,7 +48,7 @@ public class DownloadFileThread extends Thread {
     private long mFileSize;
     private String mUrl;
     private Handler mHandler;
-    private boolean mIsInterrupted;
+    private volatile boolean mIsInterrupted;
 
     private static final int BUFF_SIZE = 1024;
 
@@ -96,7 +96,6 @@ public class DownloadFileThread extends Thread {
             if (exception instanceof NoHttpResponseException
                     || exception instanceof ConnectTimeoutException
                     || exception instanceof SocketTimeoutException) {
-                mHandler.sendEmptyMessage(0);
                 return;
             } else if (exception instanceof InterruptedIOException) {
                 LogUtils.d("DownloadFile", "A blocking I/O operation has been interrupted. Ignore this exception.");
@@ -106,14 +105,14 @@ public class DownloadFileThread extends Thread {
                 mHandler.sendMessage(message);
                 return;
             }
-        }
-
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                LogUtils.d("DownloadFile", "failed to close input stream");
-                e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    LogUtils.d("DownloadFile", "failed to close input stream");
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -164,6 +163,9 @@ public class DownloadFileThread extends Thread {
             if (DEBUG_LOG) {
                 LogUtils.d("DownloadFile", "Totally download bytes: " + totallySaved);
             }
+            if (totallySaved < mFileSize) {
+                return false;
+            }
         } catch (FileNotFoundException ex) {
             LogUtils.d("DownloadFile", "could not open file: " + mFileSize);
             return false;
@@ -195,7 +197,7 @@ public class DownloadFileThread extends Thread {
                 if (response != null) {
                     StatusLine status = response.getStatusLine();
                     int statusCode = status.getStatusCode();
-                    if (statusCode >= 200 && statusCode < 400) {
+                    if (statusCode >= 200 && statusCode < 300) {
                         HttpEntity entity = response.getEntity();
                         downloadStream = entity.getContent();
                         if (downloadStream == null) {
@@ -205,6 +207,10 @@ public class DownloadFileThread extends Thread {
                         inStream = new BufferedInputStream(downloadStream);
                     } else {
                         LogUtils.d("DownloadFile", "failed to get package at: " + mUrl + ", server returned " + statusCode);
+                        HttpEntity errorEntity = response.getEntity();
+                        if (errorEntity != null) {
+                            errorEntity.consumeContent();
+                        }
                         return null;
                     }
                 } else {
