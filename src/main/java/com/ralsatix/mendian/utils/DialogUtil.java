@@ -607,6 +607,7 @@ public class DialogUtil {
      * @param listener
      */
     public static void showChangeLotigics(Context context, List<StoreExpressCompanyBean> allExpressCompanys, final PositiveExpressListener listener) {
+        mSelectExpressIndex = -1;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_change_express, null);
         ImageView mCloseImg = (ImageView) view.findViewById(R.id.dialog_close_img);
         NiceSpinner mExpressSpinner = (NiceSpinner) view.findViewById(R.id.sale_order_delivery_express_spinner);
