@@ -320,10 +320,9 @@ public class GlideUtils {
         }
         // 通知图库更新
         Uri uri;
-        // Same URI choice as for loading: a FileProvider content URI from API 24, a file URI
-        // below.
+        // The media scanner only reads file URIs, so a file URI is sent on every API level.
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(YApplication.getInstance().getApplicationContext(), "com.ralsatix.mendian.fileprovider", new File(currentFile.getPath()));
+            uri = Uri.fromFile(new File(currentFile.getPath()));
         } else {
             uri = Uri.fromFile(new File(currentFile.getPath()));
         }
