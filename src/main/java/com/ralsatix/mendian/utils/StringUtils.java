@@ -1,6 +1,7 @@
 package com.ralsatix.mendian.utils;
 
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -37,8 +38,8 @@ public class StringUtils {
         String aptitude = df.format(money);
         // "#.00" leaves the integer part empty below 1, so 0.5 gives ".50"; the prefix turns it
         // into "0.50".
-        if (money < 1) {
-            aptitude = "0" + aptitude;
+        if (money < 1 && money > -1) {
+            aptitude = aptitude.startsWith("-") ? "-0" + aptitude.substring(1) : "0" + aptitude;
         }
         // Only the last two characters, the decimals, get the size converted from dp.
         SpannableString spannableString = SpannableUtils.setTextSize(aptitude, aptitude.length() - 2, aptitude.length(), ScreenUtils
@@ -80,7 +81,7 @@ public class StringUtils {
         }
         SpannableString spannableString = SpannableUtils.setTextSize(aptitude, aptitude.length() - 2, aptitude.length(), ScreenUtils
                 .dpToPx(textsize));
-        textView.setText("￥" + spannableString);
+        textView.setText(TextUtils.concat("￥", spannableString));
     }
 
     /**
@@ -104,7 +105,7 @@ public class StringUtils {
     /**
      * 正则表达式：验证手机号
      */
-    private static final Pattern sMobilePhonePatten = Pattern.compile("(1[3|4|5|6|7|8|9][0-9]\\d{8})");
+    private static final Pattern sMobilePhonePatten = Pattern.compile("(1[3-9][0-9]\\d{8})");
 
     /**
      * 验证手机格式
