@@ -496,8 +496,9 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(), "mCurrentItem = " + mCurrentItem, Toast.LENGTH_LONG).show();
-                    mOnBannerItemClickListener.onBannerItemClick(v, mCurrentItem);
+                    if (mOnBannerItemClickListener != null) {
+                        mOnBannerItemClickListener.onBannerItemClick(v, mCurrentItem);
+                    }
                 }
             });
         }
@@ -568,7 +569,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         for (View v : mViewList) {
             v.setOnClickListener(null);
         }
-        mViewList.clear();
+        mViewList = new ArrayList<>();
     }
 
     /**
@@ -677,10 +678,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // After the view list shrinks, the pager may destroy positions past the new count.
-            // Those are skipped.
-            if (position >= getCount()) {
-                return;
-            }
+            // Those pages are removed as well.
             container.removeView((View) object);
         }
 
