@@ -171,6 +171,9 @@ public class CategoryFilterChoose extends LinearLayout
                 getCheckList();
             }
         }
+        if (map == null || map.size() == 0) {
+            getCheckList();
+        }
         mGridView.setAdapter(mFilterAdapter);
     }
 
