@@ -104,6 +104,7 @@ public class FilterPop extends PopupWindow implements
         // Must run before setChoose(map). setData clears every flag, so the reverse order would
         // wipe the preselection.
         setGridViewData();
+        lastPosition = -1;
         mFilterAdapter.setChoose(map);
         this.mMap = map;
 
@@ -245,13 +246,14 @@ public class FilterPop extends PopupWindow implements
             case R.id.filter_pop_confrim:
                 if (isRestart) {
                     isRestart = false;
-                    mMap.clear();
+                    mMap = getCheckMap();
                     changView.setBackground(context.getResources().getDrawable(R.drawable.category_detail_choose));
                 } else {
                     mMap = getCheckMap();
                 }
                 // Must run before dismiss: onDismiss may empty totalList, and getList would then
-                // index a cleared list. After a reset, getList is empty, so the title is shown.
+                // index a cleared list. After a reset with no new picks, getList is empty, so the
+                // title is shown.
                 setChangView(changView, getList(), title, isImg);
                 dismiss();
                 if (listener != null)
