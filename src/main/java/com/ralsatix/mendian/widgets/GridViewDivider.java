@@ -23,7 +23,7 @@ public class GridViewDivider extends GridView {
     private boolean cleaning;
 
     public GridViewDivider(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GridViewDivider(Context context, AttributeSet attrs) {
