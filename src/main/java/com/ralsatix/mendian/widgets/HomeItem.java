@@ -83,7 +83,7 @@ public class HomeItem {
         stock_item_LadderPriceMin=(TextView) view.findViewById(R.id.stock_item_LadderPriceMin);
 
         // Strike-through flag for the ladder minimum price.
-        stock_item_LadderPriceMin.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        stock_item_LadderPriceMin.getPaint().setFlags(stock_item_LadderPriceMin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void setData(HomeGoodsMeta v) {
@@ -145,6 +145,8 @@ public class HomeItem {
             }else{
                 vip_stale_num.setText("已售:"+v.getSalesVolume()+"件");
             }
+        } else {
+            vip_imageview.setVisibility(View.GONE);
         }
 
         mCommissionLayout.setVisibility(View.GONE);
@@ -159,8 +161,11 @@ public class HomeItem {
             mVideoImg.setVisibility(View.GONE);
         }
         if (StringUtils.isNotBlank(mData.getSubscriptLogo())) {
+            mCorner.setVisibility(View.VISIBLE);
             Glide.with(this.mContext).load(mData.getSubscriptLogo())
                     .priority(Priority.HIGH).dontAnimate().into(mCorner);
+        } else {
+            mCorner.setVisibility(View.GONE);
         }
 
     }
@@ -201,7 +206,7 @@ public class HomeItem {
         if (fromGuide) {
             mCommissionLayout.setVisibility(View.GONE);
         } else {
-            mCommission.setVisibility(View.VISIBLE);
+            mCommissionLayout.setVisibility(View.VISIBLE);
             if (YApplication.getInstance().member != 0) {
                 StringUtils.keepTwo(v.getIncome(), 10, mCommission);
             } else {

@@ -80,7 +80,7 @@ public class StockHolder extends BaseRViewHolder<Product> {
 		image_vip = (ImageView) itemView.findViewById(R.id.image_vip);
         stock_item_LadderPriceMin = (TextView) itemView.findViewById(R.id.stock_item_LadderPriceMin);
 		// The ladder price text is drawn struck through.
-		stock_item_LadderPriceMin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		stock_item_LadderPriceMin.getPaint().setFlags(stock_item_LadderPriceMin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         itemView.invalidate();
     }
 

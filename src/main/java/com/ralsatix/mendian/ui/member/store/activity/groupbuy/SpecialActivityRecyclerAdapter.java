@@ -87,8 +87,7 @@ public class SpecialActivityRecyclerAdapter extends BaseRLoadingAdapter<SpecialA
             mPeopleCountTv = (TextView) itemView.findViewById(R.id.item_group_buy_product_people_count);
             mActivityDateTv = (TextView) itemView.findViewById(R.id.item_group_buy_product_date);
             mOriginPriceTv = (TextView) itemView.findViewById(R.id.item_group_buy_product_oringin_price_tv);
-            // setFlags replaces the paint's existing flags rather than adding to them.
-            mOriginPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginPriceTv.getPaint().setFlags(mOriginPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**
