@@ -28,11 +28,15 @@ public class MaxScreenWidthImageView extends ImageView {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Width is always maxWidth, and height is scaled by the same factor. For example, an
+        // Width is maxWidth when it is set and a width is offered, and height is scaled by the same factor. For example, an
         // offered 1080x600 with maxWidth 720 gives 720x400, truncated by integer division.
         int sizeW = MeasureSpec.getSize(widthMeasureSpec);
         int x = getMaxWidth();
+        if (sizeW == 0 || x == Integer.MAX_VALUE) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         super.onMeasure(MeasureSpec.makeMeasureSpec(x, MeasureSpec.getMode(widthMeasureSpec)),
-                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) * x / sizeW, MeasureSpec.getMode(heightMeasureSpec)));
+                MeasureSpec.makeMeasureSpec((int) ((long) MeasureSpec.getSize(heightMeasureSpec) * x / sizeW), MeasureSpec.getMode(heightMeasureSpec)));
     }
 }
