@@ -63,6 +63,7 @@ public class MemberInfoGridView extends LinearLayout implements AdapterView.OnIt
     public void setData(int itemCount, boolean multi, List<NormalBean> list) {
         totalList = list;
         multiChoose = multi;
+        lastPosition = -1;
         gridView.setNumColumns(itemCount);
         if (mFilterAdapter == null) {
             mFilterAdapter = new FilterAdapter();
