@@ -18,6 +18,7 @@ public class MyImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.MyImageView);
         // Reads the first attribute of the MyImageView styleable as height/width; 0 when absent.
         ratio = a.getFloat(0,0);
+        a.recycle();
     }
 
     @Override
