@@ -251,11 +251,19 @@ public class NormalVideoView extends RelativeLayout implements ITXLivePlayListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mTXCloudVideoView.onDestroy();
         // true clears the last frame, unlike the Wi-Fi loss path in setData.
         stopPlay(true);
+        mVideoPath = "";
         super.onDetachedFromWindow();
     }
 
