@@ -83,6 +83,7 @@ public class NumComponent extends LinearLayout {
                             mListener.minus(n - 1);
                         }
                         mAddView.setTextColor(mContext.getResources().getColor(R.color.main_red));
+                        mAddView.setEnabled(true);
                     }
                     // This tests the value from before the decrement. With mMin 2, a click on 3
                     // shows 2, and the minus button is greyed in the same click.
@@ -119,6 +120,7 @@ public class NumComponent extends LinearLayout {
                             mListener.add(n + 1);
                         }
                         mMinusView.setTextColor(mContext.getResources().getColor(R.color.main_red));
+                        mMinusView.setEnabled(true);
                         // With mMax 5, a click on 4 shows 5 and disables plus whatever the mode.
                         if (mMax == (n + 1)) {
                             mAddView.setEnabled(false);
@@ -238,7 +240,7 @@ public class NumComponent extends LinearLayout {
             if (getNum() <= num) {
                 setInitialNum(num);
                 if (mMode == Mode.DISABLE_OVER_CLICK) {
-                    mAddView.setEnabled(false);
+                    mAddView.setEnabled(getNum() < mMax);
                 } else {
                     mAddView.setEnabled(true);
                 }
