@@ -69,8 +69,8 @@ public class UploadProductEditDialog extends Dialog {
     }
 
     /**
-     * A blank title or price is refused before parsing; Double.parseDouble needs the dialog to
-     * return numeric text. A price of zero or less is refused. A toast says what is wrong.
+     * A blank title or price is refused before parsing; a price that is not a number is
+     * refused. A price of zero or less is refused. A toast says what is wrong.
      */
     public static boolean isValid(String productTitle, String price) {
         if (StringUtils.isBlank(productTitle)) {
@@ -81,7 +81,14 @@ public class UploadProductEditDialog extends Dialog {
             ToastUtils.show("商品价格不能为空");
             return false;
         }
-        if (Double.parseDouble(price) <= 0) {
+        double value;
+        try {
+            value = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("商品价格格式不正确");
+            return false;
+        }
+        if (value <= 0) {
             ToastUtils.show("商品价格不能为零");
             return false;
         }

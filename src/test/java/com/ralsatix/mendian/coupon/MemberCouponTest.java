@@ -93,7 +93,9 @@ public class MemberCouponTest extends StoreTestCase {
     public void theFormRefusesNoAmountACountOutOfRangeAndAnEndBeforeTheStart() {
         login();
         d.start(CreateCouponActivity.class);
-        d.type("et_grant_count", "100").tap("保存");
+        d.type("et_coupon_limit_money", ".").type("et_grant_count", "100").tap("保存");
+        assertTrue(toast("门槛金额格式不正确"));
+        d.type("et_coupon_limit_money", "").tap("保存");
         assertTrue(toast("必须选择面值"));
         d.tap("coupon_money_spinner").tap("50");
         d.type("et_grant_count", "0").tap("保存");

@@ -36,6 +36,9 @@ public class UploadAndShareTest extends AppTestCase {
         d.type("upload_product_price", "0");
         d.tap("upload_product_ok");
         assertEquals("商品价格不能为零", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        d.type("upload_product_price", ".");
+        d.tap("upload_product_ok");
+        assertEquals("商品价格格式不正确", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         d.type("upload_product_price", "129");
         d.tap("upload_product_ok");

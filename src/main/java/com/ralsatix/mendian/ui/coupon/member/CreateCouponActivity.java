@@ -200,7 +200,12 @@ public class CreateCouponActivity extends BaseActivity implements View.OnClickLi
         }
         double limitMoney = 0;
         if (StringUtils.isNotBlank(limitMoneyStr)) {
-            limitMoney = Double.parseDouble(limitMoneyStr);
+            try {
+                limitMoney = Double.parseDouble(limitMoneyStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("门槛金额格式不正确");
+                return;
+            }
         }
         if (mCouponMoney == 0) { // 没选择面值
             ToastUtils.show("必须选择面值");
