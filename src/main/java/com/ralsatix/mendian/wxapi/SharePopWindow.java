@@ -389,8 +389,9 @@ public class SharePopWindow  extends PopupWindow {
 
     /**
      * This query has side effects. The very first call, made while the popup is hidden, dims the
-     * activity window to 0.6. Any call made while it is showing restores full opacity. Hidden
-     * calls after the first never dim again, so any extra caller shifts this behavior.
+     * activity window to 0.6. Any call made while it is showing restores full opacity and resets
+     * the count. Later hidden calls never dim again until such a reset, so any extra caller shifts
+     * this behavior.
      */
     @Override
     public boolean isShowing() {
@@ -405,6 +406,7 @@ public class SharePopWindow  extends PopupWindow {
                 }
             }
         }else{
+            showCount = 0;
             if (mContext instanceof Activity) {
                 WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
                 lp.alpha = 1f;
