@@ -17,6 +17,7 @@ import com.ralsatix.mendian.utils.StringUtils;
 import com.ralsatix.mendian.utils.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -60,10 +61,23 @@ public class ShareToWeixin {
                     msg.title = title;
                     Bitmap bmp;
                     if(StringUtils.isNotBlank(imgUrl)) {
+                        InputStream iconStream = null;
                         try {
                             URL iconUrl = new URL(imgUrl);
-                            bmp = BitmapFactory.decodeStream(iconUrl.openStream());
+                            iconStream = iconUrl.openStream();
+                            bmp = BitmapFactory.decodeStream(iconStream);
                         } catch (Exception e){
+                            bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher);
+                        } finally {
+                            if (iconStream != null) {
+                                try {
+                                    iconStream.close();
+                                } catch (Exception e) {
+                                    Log.e(TAG, "close thumbnail stream error");
+                                }
+                            }
+                        }
+                        if (bmp == null) {
                             bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher);
                         }
                     }else{
