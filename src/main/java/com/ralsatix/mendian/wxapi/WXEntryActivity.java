@@ -85,6 +85,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         } else if (resp instanceof SendAuth.Resp) {
             SendAuth.Resp respAuthResp = (SendAuth.Resp) resp;
+            if (resp.errCode != 0) {
+                ToastUtils.show(WXEntryActivity.this, "授权失败");
+                finish();
+                return;
+            }
             // The auth response carries a one-time code that the server exchanges for the WeChat
             // user. The activity stays open until one of the request callbacks below finishes it.
             getWeixinUserInfo(respAuthResp.code);
@@ -189,8 +194,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             AccountManager.updateCID(PushManager.getInstance().getClientid(YApplication.getInstance().getApplicationContext()));
                                         }
 
-                                        finish();
                                     }
+                                    finish();
                                 }
 
                                 @Override
