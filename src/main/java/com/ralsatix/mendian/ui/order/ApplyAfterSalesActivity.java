@@ -393,7 +393,10 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
         // uploads finish in. With photos, the commit is sent from the last successful upload
         // callback instead of here.
         if (mSelectedPhotos!= null && mSelectedPhotos.size() > 0) {
-            mPhotoUrlList = new ArrayList<>();
+            synchronized (this) {
+                mNum = 0;
+                mPhotoUrlList = new ArrayList<>();
+            }
             for (int i = 0; i < mSelectedPhotos.size(); i++) {
                 String fileName = UUID.randomUUID().toString() + ".jpg";
                 mPhotoUrlList.add(fileName);
@@ -479,6 +482,7 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
     private void uploadImage(final String objectKey, final String uploadFilePath) {
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME,
                 objectKey, uploadFilePath);
+        final List<String> batch = mPhotoUrlList;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -486,6 +490,9 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
                 // photos. The count is taken while holding the activity's lock, then reset so
                 // a later submission counts from zero.
                 synchronized (ApplyAfterSalesActivity.this) {
+                    if (batch != mPhotoUrlList) {
+                        return;
+                    }
                     mNum ++;
                     if (mNum == mSelectedPhotos.size()) {
                         String imageUrl = generateImageUrl(mPhotoUrlList);
@@ -499,10 +506,16 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(PutObjectRequest request,
                                   ClientException clientExcepion, ServiceException serviceException) {
-                // A failed upload resets the count and closes the dialog without committing.
-                // Pressing submit again re-uploads every photo under new keys.
-                mNum = 0;
-                mCommitProgressDialog.dismiss();
+                // The first failed upload of a submission resets the count, drops its keys and
+                // closes the dialog without committing. Pressing submit again re-uploads every
+                // photo under new keys.
+                synchronized (ApplyAfterSalesActivity.this) {
+                    if (batch == mPhotoUrlList) {
+                        mNum = 0;
+                        mPhotoUrlList = null;
+                        mCommitProgressDialog.dismiss();
+                    }
+                }
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

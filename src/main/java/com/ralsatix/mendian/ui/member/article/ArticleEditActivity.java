@@ -647,7 +647,8 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         path = srcPath;
                     }
                     try {
-                        path = compressPhoto(path);
+                        String compressFilePath = compressPhoto(path);
+                        path = StringUtils.isNotBlank(compressFilePath) ? compressFilePath : path;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

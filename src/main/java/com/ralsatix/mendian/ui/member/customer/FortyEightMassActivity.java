@@ -276,7 +276,10 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
         if (mSelectedPhotos != null && mSelectedPhotos.size() > 0) {
             // Names are added in selection order before any upload finishes, so the joined URL
             // keeps photo order whatever order the uploads complete in.
-            mPhotoUrlList = new ArrayList<>();
+            synchronized (this) {
+                mNum = 0;
+                mPhotoUrlList = new ArrayList<>();
+            }
             for (int i = 0; i < mSelectedPhotos.size(); i++) {
                 String filePicName = UUID.randomUUID().toString() + ".jpg";
                 mPhotoUrlList.add(filePicName);
@@ -368,6 +371,7 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
      */
     private void uploadImage(String remoteFile, String localFileUrl) {
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, remoteFile, localFileUrl);
+        final ArrayList<String> batch = mPhotoUrlList;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -375,6 +379,9 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
                 // the message is sent once with every URL. Uploads end on several threads, so the
                 // count is taken under the lock (two at once could count one).
                 synchronized (FortyEightMassActivity.this) {
+                    if (batch != mPhotoUrlList) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == mSelectedPhotos.size()) {
                         String url = generateImageUrl(mPhotoUrlList);
@@ -386,10 +393,15 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Any failed upload resets the count and closes the dialog, and no message is
-                // sent.
-                mNum = 0;
-                mSendProgressDialog.dismiss();
+                // The first failed upload of a send resets the count, drops its keys and closes
+                // the dialog, and no message is sent.
+                synchronized (FortyEightMassActivity.this) {
+                    if (batch == mPhotoUrlList) {
+                        mNum = 0;
+                        mPhotoUrlList = null;
+                        mSendProgressDialog.dismiss();
+                    }
+                }
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

@@ -736,7 +736,10 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void upLoadData() {
         mSendProgressDialog.show();
-        mPhotoUrlList = new ArrayList<>();
+        synchronized (this) {
+            mNum = 0;
+            mPhotoUrlList = new ArrayList<>();
+        }
         List<String> list = myImageAdapter.getList();
         mOldPhoto = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -821,6 +824,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadImage(String filekey, String filePath) {
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, filekey, filePath);
+        final ArrayList<String> batch = mPhotoUrlList;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -828,6 +832,9 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                 // number of uploads started. Example: 5 photos with 2 remote commit after the 3rd
                 // success.
                 synchronized (MemberInfoActivity.this) {
+                    if (batch != mPhotoUrlList) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == (myImageAdapter.getList().size() - mOldPhoto.size())) {
                         String imageUrl = generateImageUrl(mPhotoUrlList);
@@ -840,10 +847,15 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Any failure resets the count and closes the progress dialog, which re-enables
-                // submit.
-                mNum = 0;
-                mSendProgressDialog.dismiss();
+                // The first failure of a submit resets the count, drops its keys and closes the
+                // progress dialog, which re-enables submit.
+                synchronized (MemberInfoActivity.this) {
+                    if (batch == mPhotoUrlList) {
+                        mNum = 0;
+                        mPhotoUrlList = null;
+                        mSendProgressDialog.dismiss();
+                    }
+                }
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -1042,9 +1054,10 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                 String path = captureManager.getCurrentPhotoPath();
                 if (StringUtils.isNotBlank(path)) {
                     try {
-                        // If compression throws, the uncompressed original is used instead.
+                        // If compression throws or yields no file, the uncompressed original is
+                        // used instead.
                         String s = compressPhoto(path);
-                        addPhone(s);
+                        addPhone(StringUtils.isNotBlank(s) ? s : path);
                     } catch (Exception e) {
                         addPhone(path);
                     }

@@ -411,7 +411,10 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
         mSendProgressDialog.show();
         List<String> adapterList = myImageAdapter.getList();
         if (adapterList != null && adapterList.size() > 0) {
-            mPhotoUrlList = new ArrayList<>();
+            synchronized (this) {
+                mNum = 0;
+                mPhotoUrlList = new ArrayList<>();
+            }
             for (int i = 0; i < adapterList.size(); i++) {
                 String fileKey = UUID.randomUUID().toString() + ".jpg";
                 mPhotoUrlList.add(fileKey);
@@ -456,12 +459,16 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
 
     private void uploadImage(String fileKey, String path) {
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, fileKey, path);
+        final ArrayList<String> batch = mPhotoUrlList;
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Counts finished uploads. The commit is sent once the count equals the number of
                 // images, then the counter is reset for the next submit.
                 synchronized (StoreAfterRefundActivity.this) {
+                    if (batch != mPhotoUrlList) {
+                        return;
+                    }
                     mNum++;
                     if (mNum == myImageAdapter.getList().size()) {
                         String imagePath = generateImageUrl(mPhotoUrlList);
@@ -473,10 +480,15 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Any failed upload resets the counter and dismisses the dialog, which re-enables
-                // submit. No commit is sent.
-                mNum = 0;
-                mSendProgressDialog.dismiss();
+                // The first failed upload of a submit resets the counter, drops that submit's keys
+                // and dismisses the dialog, which re-enables submit. No commit is sent.
+                synchronized (StoreAfterRefundActivity.this) {
+                    if (batch == mPhotoUrlList) {
+                        mNum = 0;
+                        mPhotoUrlList = null;
+                        mSendProgressDialog.dismiss();
+                    }
+                }
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -549,11 +561,12 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
                 // the adapter.
                 localPhotos.clear();
                 for (String path : photos) {
-                    // Blank paths are dropped. If compression throws, the original path is used.
+                    // Blank paths are dropped. If compression throws or yields no file, the
+                    // original path is used.
                     if (StringUtils.isNotBlank(path)) {
                         try {
                             String compressFilePath = compressPhoto(path);
-                            localPhotos.add(compressFilePath);
+                            localPhotos.add(StringUtils.isNotBlank(compressFilePath) ? compressFilePath : path);
                         } catch (Exception e) {
                             localPhotos.add(path);
                         }
