@@ -319,13 +319,8 @@ public class GlideUtils {
             }
         }
         // 通知图库更新
-        Uri uri;
         // The media scanner only reads file URIs, so a file URI is sent on every API level.
-        if (Build.VERSION.SDK_INT >= 24) {
-            uri = Uri.fromFile(new File(currentFile.getPath()));
-        } else {
-            uri = Uri.fromFile(new File(currentFile.getPath()));
-        }
+        Uri uri = Uri.fromFile(new File(currentFile.getPath()));
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
  /**

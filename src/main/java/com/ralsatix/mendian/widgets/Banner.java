@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.net.YjjImageLoader;

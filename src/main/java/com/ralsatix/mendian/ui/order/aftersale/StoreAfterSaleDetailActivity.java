@@ -527,13 +527,7 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
             // All three types display the same way, and an unknown what is ignored.
             switch (msg.what) {
                 case COUNT_DOWN_CONFIRM_TYPE:
-                    showCountDownStr(countDownTime);
-                    startCountDown(msg.what, countDownTime - 1000, 1000);
-                    break;
                 case COUNT_DOWN_WAIT_BUYER_SEND_TYPE:
-                    showCountDownStr(countDownTime);
-                    startCountDown(msg.what, countDownTime - 1000, 1000);
-                    break;
                 case COUNT_DOWN_WAIT_REFUND_TYPE:
                     showCountDownStr(countDownTime);
                     startCountDown(msg.what, countDownTime - 1000, 1000);
