@@ -731,7 +731,7 @@ final class StoreProductApi {
         return goods == null ? 2 : goods.getIntValue("state") != 0 ? 1 : 0;
     }
 
-    // ---- J39: the platform's goods on sale come into the store at their price times the rate ----
+    // ---- The platform's goods on sale come into the store at their price times the rate ----
 
     private static void registerSync(StubServer s) {
         // AccountManager.saveSynRate

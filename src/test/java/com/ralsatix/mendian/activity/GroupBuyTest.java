@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J68, J69, J70: the store's group-buy activities, current and past; one made, ended early. */
+/** The store's group-buy activities, current and past; one made, ended early. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class GroupBuyTest extends StoreTestCase {
 

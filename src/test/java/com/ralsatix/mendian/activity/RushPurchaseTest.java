@@ -8,7 +8,7 @@ import com.ralsatix.mendian.ui.member.home.activitypage.ActivityPageActivity;
 
 import org.junit.Test;
 
-/** J71: a rush-purchase event pushed to the store: its goods now and to come, each opening its goods detail. */
+/** A rush-purchase event pushed to the store: its goods now and to come, each opening its goods detail. */
 public class RushPurchaseTest extends StoreTestCase {
 
     @Test

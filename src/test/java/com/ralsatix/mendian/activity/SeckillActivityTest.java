@@ -13,7 +13,7 @@ import com.ralsatix.mendian.ui.member.store.activity.groupbuy.SpecialActivityMan
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J68, J69: the store's seckill activities, the past one in the history; one not started edited. */
+/** The store's seckill activities, the past one in the history; one not started edited. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class SeckillActivityTest extends StoreTestCase {
 

@@ -12,7 +12,7 @@ import com.ralsatix.mendian.ui.seckilling.SeckillingGoodsDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J74: the old seckill module and seckill goods detail, started by Intent: one seckill a goods per store. */
+/** The old seckill module and seckill goods detail, started by Intent: one seckill a goods per store. */
 public class SeckillTest extends StoreTestCase {
 
     @Test

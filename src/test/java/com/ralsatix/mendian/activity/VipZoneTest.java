@@ -8,7 +8,7 @@ import com.ralsatix.mendian.ui.vip.ActivityVipActivity;
 
 import org.junit.Test;
 
-/** J72: the VIP supply goods zone, its member prices shown only to a VIP store. */
+/** The VIP supply goods zone, its member prices shown only to a VIP store. */
 public class VipZoneTest extends StoreTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: my customers' refund requests, from the store's page: the list, one in full, the decision. */
+/** My customers' refund requests, from the store's page: the list, one in full, the decision. */
 public class SaleAfterManaTest extends AppTestCase {
 
     private JSONObject refund(String id) {

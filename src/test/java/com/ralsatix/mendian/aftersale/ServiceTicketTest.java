@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** J33: the older service tickets (nothing attaches their entry, so the host starts them by Intent). */
+/** The older service tickets (nothing attaches their entry, so the host starts them by Intent). */
 public class ServiceTicketTest extends AppTestCase {
 
     private void await(BooleanSupplier condition) {

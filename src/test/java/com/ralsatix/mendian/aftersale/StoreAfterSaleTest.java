@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-/** J30/J31: an after-sale on a purchase order, applied for from its detail, then followed. */
+/** An after-sale on a purchase order, applied for from its detail, then followed. */
 public class StoreAfterSaleTest extends AppTestCase {
 
     /** The seed's 春晓 order (217 of goods, 6 of postage), shipped by the platform. */

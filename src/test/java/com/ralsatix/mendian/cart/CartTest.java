@@ -12,7 +12,7 @@ import com.ralsatix.mendian.ui.order.OrderConfirmActivity;
 
 import org.junit.Test;
 
-/** J23: the cart by brand, selection and totals, SKU and quantity changes, deletes, coupons, settling. */
+/** The cart by brand, selection and totals, SKU and quantity changes, deletes, coupons, settling. */
 public class CartTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J17: a brand's page with its goods and coupons, and its introduction with follow and unfollow. */
+/** A brand's page with its goods and coupons, and its introduction with follow and unfollow. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class BrandTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
 
-/** J15: the old category list opened from a message, sorted by price and narrowed by its filter screen; a warehouse's and all goods. */
+/** The old category list opened from a message, sorted by price and narrowed by its filter screen; a warehouse's and all goods. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class CategoryListTest extends AppTestCase {
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: a category, a tag and a brand page list only their own goods, newest first. */
+/** A category, a tag and a brand page list only their own goods, newest first. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class CategoryPageTest extends AppTestCase {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: the old shop's category tab: the brand list with its tabs and search, and the category tree. */
+/** The old shop's category tab: the brand list with its tabs and search, and the category tree. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class CategoryTreeTest extends AppTestCase {
 

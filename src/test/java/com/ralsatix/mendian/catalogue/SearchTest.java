@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J14: searching goods by name from the stock list, recent searches and their rules, hot words. */
+/** Searching goods by name from the stock list, recent searches and their rules, hot words. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class SearchTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: the stock tab lists the catalogue; its sort, filter screen and quick filters reorder and narrow it. */
+/** The stock tab lists the catalogue; its sort, filter screen and quick filters reorder and narrow it. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class StockListTest extends AppTestCase {
 

@@ -7,7 +7,7 @@ import com.ralsatix.mendian.ui.member.product.NotVipActivity;
 import org.junit.Test;
 
 /**
- * J62: the customer-service entries reach the chat SDK (a plain stand-in, never available, so no
+ * The customer-service entries reach the chat SDK (a plain stand-in, never available, so no
  * chat opens) and the screen stays.
  */
 public class ConsultTest extends AppTestCase {

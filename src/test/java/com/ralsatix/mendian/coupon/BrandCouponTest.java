@@ -11,7 +11,7 @@ import com.ralsatix.mendian.ui.order.OrderConfirmActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: a brand's coupon claimed from a goods item once, then no longer offered, and used at order confirmation. */
+/** A brand's coupon claimed from a goods item once, then no longer offered, and used at order confirmation. */
 public class BrandCouponTest extends StoreTestCase {
 
     @Test

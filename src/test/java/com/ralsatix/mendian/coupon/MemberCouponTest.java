@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J63, J64: the store's member coupons, available and stopped or expired; one made, stopped, deleted. */
+/** The store's member coupons, available and stopped or expired; one made, stopped, deleted. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MemberCouponTest extends StoreTestCase {
 

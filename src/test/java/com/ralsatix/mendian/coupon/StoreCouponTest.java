@@ -12,7 +12,7 @@ import com.ralsatix.mendian.ui.coupon.newstore.StoreCouponManagerActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J66: the platform's coupons the store holds, unused, used and expired; one deleted; the goods one fits. */
+/** The platform's coupons the store holds, unused, used and expired; one deleted; the goods one fits. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class StoreCouponTest extends StoreTestCase {
 

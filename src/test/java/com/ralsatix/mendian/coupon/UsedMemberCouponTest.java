@@ -9,7 +9,7 @@ import com.ralsatix.mendian.ui.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 
-/** J65: a customer's member coupon verified by scanning it, once; the verified ones listed. */
+/** A customer's member coupon verified by scanning it, once; the verified ones listed. */
 public class UsedMemberCouponTest extends StoreTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J57 the chat with a customer and the list of conversations. */
+/** The chat with a customer and the list of conversations. */
 public class ChatTest extends AppTestCase {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55 the customer list, J56 a customer's profile and remarks. */
+/** The customer list; a customer's profile and remarks. */
 public class CustomerTest extends AppTestCase {
 
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J59 the greeting customers get: text or picture, saved and shown again, the picture deleted. */
+/** The greeting customers get: text or picture, saved and shown again, the picture deleted. */
 public class GreetTest extends AppTestCase {
 
     @Before

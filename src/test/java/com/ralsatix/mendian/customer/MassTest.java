@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J58 one message to the customers active in the last 48 hours, and the report of the batches. */
+/** One message to the customers active in the last 48 hours, and the report of the batches. */
 public class MassTest extends AppTestCase {
 
     @Before

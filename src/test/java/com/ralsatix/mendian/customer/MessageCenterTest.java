@@ -15,7 +15,7 @@ import com.ralsatix.mendian.ui.web.BrowseActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J60 the platform's notifications: listed, opened, deleted, cleared; the unread chat count. */
+/** The platform's notifications: listed, opened, deleted, cleared; the unread chat count. */
 public class MessageCenterTest extends AppTestCase {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: choosing colour, size and quantity; the cart and its count; buying now behind the VIP gate. */
+/** Choosing colour, size and quantity; the cart and its count; buying now behind the VIP gate. */
 public class AddToCartTest extends AppTestCase {
 
     @Test

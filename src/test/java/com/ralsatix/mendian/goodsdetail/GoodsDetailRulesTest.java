@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18/J19 rules: parameters two a row and all in the popup, a video page, sold-out sizes and goods, the login gate, a goods no more. */
+/** Rules: parameters two a row and all in the popup, a video page, sold-out sizes and goods, the login gate, a goods no more. */
 public class GoodsDetailRulesTest extends AppTestCase {
 
     @Test

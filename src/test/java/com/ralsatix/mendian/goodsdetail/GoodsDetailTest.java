@@ -18,7 +18,7 @@ import com.ralsatix.mendian.ui.photo.MyPhotoPagerActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: a goods item's pictures, ladder prices as the VIP gate shows them, postage, brand, coupons. */
+/** A goods item's pictures, ladder prices as the VIP gate shows them, postage, brand, coupons. */
 public class GoodsDetailTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.ralsatix.mendian.ui.order.OrderConfirmActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: a goods item's matching set, put into the cart or bought together. */
+/** A goods item's matching set, put into the cart or bought together. */
 public class MatchProductTest extends AppTestCase {
 
     @Test

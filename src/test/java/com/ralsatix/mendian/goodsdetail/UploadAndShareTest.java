@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 one-key upload into the store with the owner's name and price; J21 the share command, copied, and opened by another store. */
+/** One-key upload into the store with the owner's name and price; the share command, copied, and opened by another store. */
 public class UploadAndShareTest extends AppTestCase {
 
     @Test

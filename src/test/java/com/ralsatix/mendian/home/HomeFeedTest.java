@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J08: the home tab's pages of modules, their goods lists, pull to refresh and pull up for more. */
+/** The home tab's pages of modules, their goods lists, pull to refresh and pull up for more. */
 public class HomeFeedTest extends AppTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import com.ralsatix.mendian.ui.web.BrowseActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: a module's link opens the screen its type names. */
+/** A module's link opens the screen its type names. */
 public class HomeLinksTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.ralsatix.mendian.ui.web.BrowseActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the old side's web home page, its message page and search; the shopping guide's lists. */
+/** The old side's web home page, its message page and search; the shopping guide's lists. */
 public class ShopHomeTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-/** J07: logging out from the settings. */
+/** Logging out from the settings. */
 public class LogoutTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: the store owner's login with a phone and the code the stand-in sent. */
+/** The store owner's login with a phone and the code the stand-in sent. */
 public class MemberLoginTest extends AppTestCase {
 
     private void askCode(String phone) {

@@ -17,7 +17,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05 and J06: the old account-and-password login, its activation page, and the password reset. */
+/** The old account-and-password login, its activation page, and the password reset. */
 public class PasswordLoginTest extends AppTestCase {
 
     private void logIn(String password) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 and J04: WeChat (not installed here) and binding a phone to a WeChat user. */
+/** WeChat (not installed here) and binding a phone to a WeChat user. */
 public class WeixinLoginTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-/** J11: the Mine tab, store and supplier pages. */
+/** The Mine tab, store and supplier pages. */
 public class MineTest extends AppTestCase {
 
     private void order(String key, int status) {

@@ -10,7 +10,7 @@ import com.ralsatix.mendian.ui.address.AddressNewActivity;
 
 import org.junit.Test;
 
-/** J25: the shipping addresses from the Mine tab: add, edit, default, delete; a missing field refused. */
+/** The shipping addresses from the Mine tab: add, edit, default, delete; a missing field refused. */
 public class AddressTest extends OrderTestCase {
 
     private void openAddresses() {

@@ -15,7 +15,7 @@ import com.ralsatix.mendian.ui.order.aftersale.LogisticsDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: a shipment's carrier and tracking steps as the stand-in holds them. */
+/** A shipment's carrier and tracking steps as the stand-in holds them. */
 public class ExpressTest extends OrderTestCase {
 
     @Test

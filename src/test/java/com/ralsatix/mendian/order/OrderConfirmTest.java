@@ -15,7 +15,7 @@ import com.ralsatix.mendian.ui.pay.PayGateActivity;
 
 import org.junit.Test;
 
-/** J24: a settled cart confirmed with the default address, the brand's postage and a coupon. */
+/** A settled cart confirmed with the default address, the brand's postage and a coupon. */
 public class OrderConfirmTest extends OrderTestCase {
 
     private void settle() {

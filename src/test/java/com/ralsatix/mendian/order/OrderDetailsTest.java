@@ -16,7 +16,7 @@ import com.ralsatix.mendian.ui.order.OrderDetailsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: one purchase order from the list: status, countdown, address, prices, after-sale log, actions. */
+/** One purchase order from the list: status, countdown, address, prices, after-sale log, actions. */
 public class OrderDetailsTest extends OrderTestCase {
 
     private void openFromList(int status) {

@@ -17,7 +17,7 @@ import com.ralsatix.mendian.ui.search.SearchOrderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: my purchase orders by status; cancel, confirm receipt, pay; search by keyword. */
+/** My purchase orders by status; cancel, confirm receipt, pay; search by keyword. */
 public class OrderListTest extends OrderTestCase {
 
     private void open(int status) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: paying an unpaid order at the cashier: the balance pays for real, the payment services cannot. */
+/** Paying an unpaid order at the cashier: the balance pays for real, the payment services cannot. */
 public class PayTest extends OrderTestCase {
 
     private JSONObject order;

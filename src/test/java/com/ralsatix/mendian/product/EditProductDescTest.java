@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J38: the description of a product taken from the platform, edited and shown again. */
+/** The description of a product taken from the platform, edited and shown again. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProductDescTest extends StoreTestCase {
 

@@ -9,7 +9,7 @@ import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 
 import org.junit.Test;
 
-/** J39: the dashboard's sync with the platform's goods at a rate of their price. */
+/** The dashboard's sync with the platform's goods at a rate of their price. */
 public class PriceSyncTest extends StoreTestCase {
 
     private JSONObject taken(int goodsId) {

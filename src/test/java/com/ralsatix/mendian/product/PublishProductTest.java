@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J37: own products published and edited through the four steps. */
+/** Own products published and edited through the four steps. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishProductTest extends StoreTestCase {
 

@@ -12,7 +12,7 @@ import com.ralsatix.mendian.ui.member.tagmanager.TagManagerActivity;
 
 import org.junit.Test;
 
-/** J40: the store's product tags, and the tags of one product. */
+/** The store's product tags, and the tags of one product. */
 public class ShopTagTest extends StoreTestCase {
 
     private void openTags() {

@@ -14,7 +14,7 @@ import com.ralsatix.mendian.ui.member.tagmanager.TagNavigationManagerActivity;
 
 import org.junit.Test;
 
-/** J42: the order and switches of the store's smart modules, and the screen each opens. */
+/** The order and switches of the store's smart modules, and the screen each opens. */
 public class SmartModuleTest extends StoreTestCase {
 
     private int sort(String code) {

@@ -10,7 +10,7 @@ import com.ralsatix.mendian.ui.member.product.ProductDetailActivity;
 
 import org.junit.Test;
 
-/** J36: one product of the store changed from its detail. */
+/** One product of the store changed from its detail. */
 public class StoreProductDetailTest extends StoreTestCase {
 
     private void openTShirt() {

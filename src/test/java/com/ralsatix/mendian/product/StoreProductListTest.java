@@ -9,7 +9,7 @@ import com.ralsatix.mendian.ui.member.product.MemberProductActivity;
 
 import org.junit.Test;
 
-/** J35: the store's products, filtered, searched and changed in batches. */
+/** The store's products, filtered, searched and changed in batches. */
 public class StoreProductListTest extends StoreTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J43: the store's display photos, picked, cropped, uploaded and shown again. */
+/** The store's display photos, picked, cropped, uploaded and shown again. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreShowPicTest extends StoreTestCase {
 

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J41: the mini-program's quick navigation over the tags. */
+/** The mini-program's quick navigation over the tags. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TagNavigationTest extends StoreTestCase {
 

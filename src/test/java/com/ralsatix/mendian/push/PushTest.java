@@ -11,7 +11,7 @@ import com.ralsatix.mendian.ui.web.BrowseActivity;
 
 import org.junit.Test;
 
-/** J61: a push message becomes a notification that opens its target. */
+/** A push message becomes a notification that opens its target. */
 public class PushTest extends AppTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-/** The launcher (issue 2) and the start-up screens (J01). */
+/** The launcher and the start-up screens. */
 public class StartTest extends AppTestCase {
 
     @Test

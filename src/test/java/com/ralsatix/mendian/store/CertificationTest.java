@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J50: the store's certification from the Mine tab, its audit status, and the store profile. */
+/** The store's certification from the Mine tab, its audit status, and the store profile. */
 public class CertificationTest extends AppTestCase {
 
     private void openMine() {

@@ -37,8 +37,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * The store dashboard from the Mine tab (J34) and what it opens: notice (J44), store information
- * (J45), hotline (J46), QR code and the reminder (J47), live (J48), buy requests (J49).
+ * The store dashboard from the Mine tab and what it opens: notice, store information,
+ * hotline, QR code and the reminder, live, buy requests.
  */
 public class MyStoreTest extends AppTestCase {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The store's sales orders (J51–J53) and a supplier's orders (J54). */
+/** The store's sales orders and a supplier's orders. */
 public class StoreOrderTest extends AppTestCase {
 
     private JSONObject order(String id) {

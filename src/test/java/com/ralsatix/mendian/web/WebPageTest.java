@@ -21,7 +21,7 @@ import com.ralsatix.mendian.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J87, J88, J89 (and J62 from a page): web pages of the stand-in in the app's web view. */
+/** Web pages of the stand-in in the app's web view. */
 public class WebPageTest extends AppTestCase {
 
     @Test
