@@ -33,20 +33,20 @@ public class CartManager {
     /**
      * 添加到购物车
      */
-    public static void addToCart(List<SkuData> cartSaveInfos,int product_id, final RequestListener<String> listener){
+    public static void addToCart(List<SkuData> skuDataList,int product_id, final RequestListener<String> listener){
         YjjHttpRequest request = new YjjHttpRequest();
         String url = HttpConstants.ADD_TO_CART;
         HashMap<String, String> map = new HashMap<>();
         List<CartSaveInfo> data = new ArrayList<>();
         // Every SKU in the list is tagged with the same product_id, so one call can only add SKUs
         // of a single product.
-        for (int i = 0; i < cartSaveInfos.size(); i++) {
+        for (int i = 0; i < skuDataList.size(); i++) {
             CartSaveInfo cartSaveInfo = new CartSaveInfo();
             cartSaveInfo.setProductId(product_id);
             // The SKU id is narrowed to int by the cast, so only values within int range arrive
             // unchanged.
-            cartSaveInfo.setSkuId((int) cartSaveInfos.get(i).getId());
-            cartSaveInfo.setBuyCount(cartSaveInfos.get(i).getBuyCount());
+            cartSaveInfo.setSkuId((int) skuDataList.get(i).getId());
+            cartSaveInfo.setBuyCount(skuDataList.get(i).getBuyCount());
             data.add(cartSaveInfo);
         }
 

@@ -210,8 +210,8 @@ public class CouponManager {
                 if (StringUtils.isNotBlank(result)) {
                     LogUtils.e("优惠券商品搜索", "成功 result=" + result);
 
-                    CouPonGoodListInfo CouponTemplateList = JSON.parseObject(result, CouPonGoodListInfo.class);
-                    listener.onSuccess(CouponTemplateList);
+                    CouPonGoodListInfo couponGoodListInfo = JSON.parseObject(result, CouPonGoodListInfo.class);
+                    listener.onSuccess(couponGoodListInfo);
                 } else {
                     listener.onSuccess(null);
                 }

@@ -129,8 +129,8 @@ public class HelpCenterManager {
             public void onSuccess(String result) throws JSONException {
                 if (StringUtils.isNotBlank(result)) {
 
-                    HotAnswerBean hotproblem = JSON.parseObject(result, HotAnswerBean.class);
-                    listener.onSuccess(hotproblem);
+                    HotAnswerBean hotAnswerBean = JSON.parseObject(result, HotAnswerBean.class);
+                    listener.onSuccess(hotAnswerBean);
                 }
             }
 

@@ -6,7 +6,6 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.igexin.sdk.PushManager;
@@ -301,8 +300,7 @@ public class LoginManager {
         request.addHeader(header);
 
         // All calls share the app's one RequestQueue and its dispatcher threads.
-        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
-        mQueue.add(request);
+        YjjHttpRequest.getRequestQueue().add(request);
     }
 
     /**
@@ -401,8 +399,7 @@ public class LoginManager {
         //版本号 主动设置
         header.put("X-User-Agent", "platform=Android|version=" + AppUtils.getVersionName());
         request.addHeader(header);
-        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
-        mQueue.add(request);
+        YjjHttpRequest.getRequestQueue().add(request);
     }
 
     /**
@@ -520,8 +517,7 @@ public class LoginManager {
         //超时 30 秒，不重试
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         // The retry policy must be set before the request is queued, as it is here.
-        RequestQueue mQueue = YjjHttpRequest.getRequestQueue();
-        mQueue.add(request);
+        YjjHttpRequest.getRequestQueue().add(request);
 
 
     }

@@ -762,8 +762,8 @@ public class OrderManager {
                 if (StringUtils.isNotBlank(content)) {
                     try {
                         LogUtils.e("getPayWay", content);
-                        PayWayList orderList = JSON.parseObject(content, PayWayList.class);
-                        listener.onSuccess(orderList);
+                        PayWayList payWayList = JSON.parseObject(content, PayWayList.class);
+                        listener.onSuccess(payWayList);
                     } catch (Exception e) {
                         listener.onFailed(1000, "数据解析错误");
                     }
@@ -828,12 +828,12 @@ public class OrderManager {
     /**
      * 订单再次支付，获取确认订单数据
      *
-     * @param itemIdCount 活动商品Id
+     * @param activityProductId 活动商品Id
      * @param skuIdCount  商品sku id和数量，sku id 和数量间用冒号,分隔，不同sku id 之间用下滑线 _ 分隔
      * @param addId       配送地址id
      * @param listener
      */
-    public static void getMultiplePayAgain(int itemIdCount, String skuIdCount, long addId, final RequestListener<OrderConfirmBean> listener) {
+    public static void getMultiplePayAgain(int activityProductId, String skuIdCount, long addId, final RequestListener<OrderConfirmBean> listener) {
         // A blank skuIdCount returns without calling the listener, so the caller gets no callback
         // at all.
         if (StringUtils.isBlank(skuIdCount))
@@ -846,8 +846,8 @@ public class OrderManager {
         params.put("addressId", String.valueOf(addId));
         // Only a positive id is sent. Zero or a negative value leaves the request as a plain
         // purchase.
-        if (itemIdCount > 0) {
-            params.put("restrictionActivityProductId",String.valueOf(itemIdCount));
+        if (activityProductId > 0) {
+            params.put("restrictionActivityProductId",String.valueOf(activityProductId));
         }
         // The values are joined here only for reading in the log. The request itself sends them
         // through params.
@@ -887,8 +887,8 @@ public class OrderManager {
         // Every Cart's item list must be non-null, since it is iterated directly. Item groups
         // whose map is null or empty are skipped. SKUs appear cart by cart, in list order.
         StringBuffer sb = new StringBuffer();
-        for (Cart list : chooselist) {
-            for (CartNewItem item : list.getItem_list()) {
+        for (Cart cart : chooselist) {
+            for (CartNewItem item : cart.getItem_list()) {
                 if (item.getItemMaps() != null && item.getItemMaps().size() > 0) {
                     for (CartItem bean : item.getItemMaps()) {
                         sb.append(bean.getSku().getSkuId() + ":" + bean.getBuy_count() + "_");
@@ -906,12 +906,12 @@ public class OrderManager {
     /**
      * 立即购买
      *
-     * @param itemIdCount 活动商品Id
+     * @param activityProductId 活动商品Id
      * @param chooselist  选中的商品sku集合
      * @param addId       配送地址id
      * @param listener
      */
-    public static void getPurchaseData(int itemIdCount, List<SkuData> chooselist, long addId, final RequestListener<OrderConfirmBean> listener) {
+    public static void getPurchaseData(int activityProductId, List<SkuData> chooselist, long addId, final RequestListener<OrderConfirmBean> listener) {
         if (chooselist == null)
             return;
 
@@ -930,12 +930,12 @@ public class OrderManager {
         params.put("skuIdCount", skuIdCount);
         params.put("addressId", String.valueOf(addId));
         //判断活动商品数据
-        if (itemIdCount > 0) {
-            params.put("restrictionActivityProductId",String.valueOf(itemIdCount));
+        if (activityProductId > 0) {
+            params.put("restrictionActivityProductId",String.valueOf(activityProductId));
         }
         // The log always shows restrictionActivityProductId, even when it is 0 and was left out of
         // params.
-        LogUtils.e("Multiple url", url + "skuIdCount=" + skuIdCount + "&addressId=" + addId + "&restrictionActivityProductId=" + itemIdCount);
+        LogUtils.e("Multiple url", url + "skuIdCount=" + skuIdCount + "&addressId=" + addId + "&restrictionActivityProductId=" + activityProductId);
         request.get(url, null, params, new YjjHttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(String content) {
@@ -959,14 +959,14 @@ public class OrderManager {
     /**
      * 确认下单
      *
-     * @param itemIdCount  活动商品Id
+     * @param activityProductId  活动商品Id
      * @param chooseList   选中的商品sku集合
      * @param payCash      待支付金额
      * @param couponMap    优惠券集合
      * @param addId        配送地址id
      * @param listener     请求回调
      */
-    public static void confirmOrderWeb(int itemIdCount, List<SkuData> chooseList, double payCash, HashMap<Long, Coupon> couponMap, String addId, final RequestListener<OrderConfirmResult> listener) {
+    public static void confirmOrderWeb(int activityProductId, List<SkuData> chooseList, double payCash, HashMap<Long, Coupon> couponMap, String addId, final RequestListener<OrderConfirmResult> listener) {
         YjjHttpRequest request = new YjjHttpRequest();
         String url = HttpConstants.MEMBER_ORDER_CONFIRM;
         Map<String, String> params = new HashMap<>();
@@ -982,8 +982,8 @@ public class OrderManager {
         // payCash is sent in Double.toString form: 59.9 becomes "59.9" and 20 becomes "20.0".
         params.put("waitPayTotalPrice", String.valueOf(payCash));
         params.put("addressId", String.valueOf(addId));
-        if (itemIdCount > 0) {
-            params.put("restrictionActivityProductId",String.valueOf(itemIdCount));
+        if (activityProductId > 0) {
+            params.put("restrictionActivityProductId",String.valueOf(activityProductId));
         }
 
         String couponId = "";
@@ -1038,7 +1038,7 @@ public class OrderManager {
     /**
      * 确认下单
      *
-     * @param itemIdCount  活动商品Id
+     * @param activityProductId  活动商品Id
      * @param chooselist   商品sku id和数量，sku id 和数量间用冒号,分隔，不同sku id 之间用下滑线 _ 分隔
      * @param cartIds      购物车Id
      * @param payCash      待支付金额
@@ -1046,7 +1046,7 @@ public class OrderManager {
      * @param addId        配送地址id
      * @param listener     请求回调
      */
-    public static void confirmOrderV2(int itemIdCount, String chooselist, String cartIds, double payCash, HashMap<Long, Coupon> couponMap, String addId, final RequestListener<OrderConfirmResult> listener) {
+    public static void confirmOrderV2(int activityProductId, String chooselist, String cartIds, double payCash, HashMap<Long, Coupon> couponMap, String addId, final RequestListener<OrderConfirmResult> listener) {
         YjjHttpRequest request = new YjjHttpRequest();
         String url = HttpConstants.MEMBER_ORDER_CONFIRM;
         Map<String, String> params = new HashMap<>();
@@ -1063,8 +1063,8 @@ public class OrderManager {
         // cartIds is always sent. A null or blank value becomes the empty string rather than
         // leaving the key out.
         params.put("cartIds", StringUtils.isNotBlank(cartIds) ? cartIds : "");
-        if (itemIdCount > 0) {
-            params.put("restrictionActivityProductId",String.valueOf(itemIdCount));
+        if (activityProductId > 0) {
+            params.put("restrictionActivityProductId",String.valueOf(activityProductId));
         }
 
         String couponId = "";

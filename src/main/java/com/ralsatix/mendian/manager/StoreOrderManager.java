@@ -192,8 +192,8 @@ public class StoreOrderManager {
                 LogUtils.e("店中店收支明细","result="+result);
                 if(StringUtils.isNotBlank(result)){
                     try {
-                        StoreInRecharBean myStore = JSON.parseObject(result, StoreInRecharBean.class);
-                        listener.onSuccess(myStore);
+                        StoreInRecharBean storeInRecharBean = JSON.parseObject(result, StoreInRecharBean.class);
+                        listener.onSuccess(storeInRecharBean);
                     } catch (Exception e) {
                         // This parse-failure code is 10000, not the 1000 used by the order list
                         // and detail calls.

@@ -190,7 +190,6 @@ public class HomeCategoryModule {
 			id = Integer.parseInt(categoryId);
 		} catch (Exception e) {}
 		
-		Category category = new Category(id, name);
-		return category;
+		return new Category(id, name);
 	}
 }
