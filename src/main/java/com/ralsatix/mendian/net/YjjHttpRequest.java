@@ -239,8 +239,7 @@ public class YjjHttpRequest {
         // Brand and model joined by two spaces, encoded with the platform default charset.
         String userAgent = Build.BRAND + "  " + Build.MODEL;
         if (StringUtils.isNotBlank(userAgent)) {
-            String encodeToString = Base64.encodeToString(userAgent.getBytes(), Base64.NO_WRAP);
-            header.put("nickname", encodeToString);
+            header.put("nickname", Base64.encodeToString(userAgent.getBytes(), Base64.NO_WRAP));
         }
         // The stored accessToken is sent as the Cookie header only while logged in.
         if (YApplication.getInstance().isLoin()) {

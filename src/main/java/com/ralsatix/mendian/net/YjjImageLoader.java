@@ -71,12 +71,11 @@ public class YjjImageLoader {
     public static DisplayImageOptions getCircleImageOptions() {
         // A radius of 360 px gives a full circle only for images up to 720 px across; larger ones
         // get rounded corners.
-        DisplayImageOptions circleOptions = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.default_header)
                 .showImageOnFail(R.drawable.default_header)
                 .displayer(new RoundedBitmapDisplayer(360)) // 设置成圆角图片
                 .cacheInMemory(true).cacheOnDisk(true).build();
-        return circleOptions;
     }
 
     public static void clearDiskCache(){

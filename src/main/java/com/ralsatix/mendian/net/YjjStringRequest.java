@@ -101,8 +101,7 @@ public class YjjStringRequest extends StringRequest {
     // token and uid from any response replace the app-wide values that later /auth requests send.
     if (response.headers.containsKey("token")) {
       LogUtils.w("LOGTOKEN", "token from server");
-      String accessToken = response.headers.get("token");
-      YApplication.getInstance().token = accessToken;
+      YApplication.getInstance().token = response.headers.get("token");
     }
     if (response.headers.containsKey("uid")) {
       LogUtils.w("LOGTOKEN", "uid from server " + response.headers.get("uid"));

@@ -140,7 +140,7 @@ public class NotificationBarManager {
      * A pushTime of 0 or less shows the current time instead.
      */
     public void pushMessage(String title, String abstracts, long pushTime, Intent intent) {
-        NotificationManager mNotification = (NotificationManager) mContext.
+        NotificationManager notificationManager = (NotificationManager) mContext.
                 getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
         builder.setContentTitle(title)
@@ -167,7 +167,7 @@ public class NotificationBarManager {
         PendingIntent pIntent = PendingIntent.getActivity(mContext, requestCode, intent, 0);
         builder.setContentIntent(pIntent);
         Notification n = builder.build();
-        mNotification.notify(id, n);
+        notificationManager.notify(id, n);
 
         // Sent only after the notification has been posted.
         EventBus.getDefault().post(new MessageEvent(1001));
@@ -178,7 +178,7 @@ public class NotificationBarManager {
      * type 1, then a default prompt.
      */
     public void pushChatMessage(ChatMessageBean msg, Intent intent) {
-        NotificationManager mNotification = (NotificationManager) mContext.
+        NotificationManager notificationManager = (NotificationManager) mContext.
                 getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
@@ -209,6 +209,6 @@ public class NotificationBarManager {
         PendingIntent pIntent = PendingIntent.getActivity(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pIntent);
         Notification n = builder.build();
-        mNotification.notify(id, n);
+        notificationManager.notify(id, n);
     }
 }

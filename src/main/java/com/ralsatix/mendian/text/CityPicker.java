@@ -61,7 +61,7 @@ public class CityPicker extends LinearLayout {
 
         provincePicker.setData(mPushTagUtils.getColOrSizeSys(mPushPdTag));
         provincePicker.setDefault(0);
-        cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), (Integer) mPushTagUtils.getGroupId_list().get(0)));
+        cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), mPushTagUtils.getGroupId_list().get(0)));
         cityPicker.setDefault(0);
 
         provincePicker.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
@@ -72,29 +72,28 @@ public class CityPicker extends LinearLayout {
                 if (text == null || text.equals(""))
                     return;
                 if (tempProvinceIndex != id) {
-                    String selectDay = cityPicker.getSelectedText();
-                    if (selectDay == null || selectDay.equals(""))
+                    String citySelectedText = cityPicker.getSelectedText();
+                    if (citySelectedText == null || citySelectedText.equals(""))
                         return;
                     // Reloads the right wheel with the elements of the group at this index and
                     // resets it to the top.
-                    cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), (Integer) mPushTagUtils.getGroupId_list().get(id)));
+                    cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), mPushTagUtils.getGroupId_list().get(id)));
                     cityPicker.setDefault(0);
 
-					city.proviceAll(text, (Integer) mPushTagUtils.getGroupId_list().get(id));
+					city.proviceAll(text, mPushTagUtils.getGroupId_list().get(id));
 
-                    int lastDay = Integer.valueOf(provincePicker.getListSize());
+                    int listSize = Integer.valueOf(provincePicker.getListSize());
                     // This only fires when id is greater than the list size. It then moves the
                     // selection to the last entry.
-                    if (id > lastDay) {
-                        provincePicker.setDefault(lastDay - 1);
+                    if (id > listSize) {
+                        provincePicker.setDefault(listSize - 1);
                     }
                 }
                 tempProvinceIndex = id;
 
-				// what = 1 matches REFRESH_VIEW. The listener callback is posted to the handler's
-				// queue rather than called inline.
+				// The listener callback is posted to the handler's queue rather than called inline.
 				Message message = new Message();
-				message.what = 1;
+				message.what = REFRESH_VIEW;
 				handler.sendMessage(message);
 			}
 
@@ -110,25 +109,25 @@ public class CityPicker extends LinearLayout {
                 if (text == null || text.equals(""))
                     return;
                 if (temCityIndex != id) {
-                    String selectDay = provincePicker.getSelectedText();
-                    if (selectDay == null || selectDay.equals(""))
+                    String provinceSelectedText = provincePicker.getSelectedText();
+                    if (provinceSelectedText == null || provinceSelectedText.equals(""))
                         return;
                     LogUtils.d("selectedId", id + text);
                     // The "自定义" entry has no element id, so -1 is passed as cityId. The group id
                     // always comes from the left wheel's current selection.
                     if (text.equals("自定义"))
-                        city.cityAll(selectDay, text, -1, (Integer) mPushTagUtils.getGroupId_list().get(provincePicker.getSelected()), provincePicker.getSelected());
+                        city.cityAll(provinceSelectedText, text, -1, mPushTagUtils.getGroupId_list().get(provincePicker.getSelected()), provincePicker.getSelected());
                     else
-                        city.cityAll(selectDay, text, (Integer) mPushTagUtils.getElementId_list().get(id),
-                                (Integer) mPushTagUtils.getGroupId_list().get(provincePicker.getSelected()), provincePicker.getSelected());
-                    int lastDay = Integer.valueOf(cityPicker.getListSize());
-                    if (id > lastDay) {
-                        cityPicker.setDefault(lastDay - 1);
+                        city.cityAll(provinceSelectedText, text, mPushTagUtils.getElementId_list().get(id),
+                                mPushTagUtils.getGroupId_list().get(provincePicker.getSelected()), provincePicker.getSelected());
+                    int listSize = Integer.valueOf(cityPicker.getListSize());
+                    if (id > listSize) {
+                        cityPicker.setDefault(listSize - 1);
                     }
                 }
                 temCityIndex = id;
 				Message message = new Message();
-				message.what = 1;
+				message.what = REFRESH_VIEW;
 				handler.sendMessage(message);
 			}
 

@@ -175,7 +175,7 @@ public class AddressManagerActivity extends BaseActivity {
     		return;
 		}
     	
-    	Address addr = hasDefaultAddress();
+    	Address addr = findDefaultAddress();
     	if (addr == null) {
     	    i.putExtra("has_default", false);
     		setResult(ADDRESS_BACK,i);
@@ -212,7 +212,7 @@ public class AddressManagerActivity extends BaseActivity {
     /**
      * This returns the first entry flagged as default, or null if none is flagged.
      */
-    private Address hasDefaultAddress() {
+    private Address findDefaultAddress() {
 		if (mAddressList != null) {
 			for (Address address : mAddressList) {
 				if (address.getIsDefault()) {
@@ -310,17 +310,17 @@ public class AddressManagerActivity extends BaseActivity {
             if (address.getIsDefault()) {
                 holder.addrDefault.setText("默认地址");
                 holder.addrDefault.setTextColor(getResources().getColor(R.color.main_red));
-                Drawable drawRight = getResources().getDrawable(R.drawable.address_default);
+                Drawable drawLeft = getResources().getDrawable(R.drawable.address_default);
                 // setCompoundDrawables draws nothing unless the drawable already has bounds, which
                 // is why setBounds comes first.
-                drawRight.setBounds(0, 0, drawRight.getMinimumWidth(), drawRight.getMinimumHeight());
-                holder.addrDefault.setCompoundDrawables(drawRight, null, null, null);
+                drawLeft.setBounds(0, 0, drawLeft.getMinimumWidth(), drawLeft.getMinimumHeight());
+                holder.addrDefault.setCompoundDrawables(drawLeft, null, null, null);
             } else {
                 holder.addrDefault.setText("设为默认");
                 holder.addrDefault.setTextColor(getResources().getColor(R.color.text_gray));
-                Drawable drawRight = getResources().getDrawable(R.drawable.address_not_default);
-                drawRight.setBounds(0, 0, drawRight.getMinimumWidth(), drawRight.getMinimumHeight());
-                holder.addrDefault.setCompoundDrawables(drawRight, null, null, null);
+                Drawable drawLeft = getResources().getDrawable(R.drawable.address_not_default);
+                drawLeft.setBounds(0, 0, drawLeft.getMinimumWidth(), drawLeft.getMinimumHeight());
+                holder.addrDefault.setCompoundDrawables(drawLeft, null, null, null);
             }
             holder.address.setText(address.getProvinceName()+address.getCityName()+address.getDistrictName() + address.getAddrDetail());
             holder.name.setText(address.getReceiverName());

@@ -218,8 +218,7 @@ public class AddressNewActivity extends BaseActivity {
      */
     private String replaceComma(String oldStr) {
     	if (StringUtils.isNotBlank(oldStr)) {
-    		String newStr = oldStr.replaceAll("(?:,|，)", " ");
-    		return newStr;
+    		return oldStr.replaceAll("(?:,|，)", " ");
 		}
 		return "";
 	}

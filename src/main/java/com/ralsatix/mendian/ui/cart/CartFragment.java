@@ -267,8 +267,7 @@ public class CartFragment extends BaseFragment {
                 return;
             }
             for (CartBrandBean cart : mCartsList) {
-                List<CartProduct> item = cart.getCartProductItemVOList();
-                for (CartProduct cartItem : item) {
+                for (CartProduct cartItem : cart.getCartProductItemVOList()) {
                     //只改变可购买商品的选中状态
                     if (cartItem.getPlatformProductState() == 0) {
                         cartItem.setIsSelected(status);

@@ -90,9 +90,9 @@ public class SkuChooseView extends LinearLayout {
 	 * none.
 	 */
 	private void descListByRemainCount(List<SkuData> list) {
-		List<SkuData> cachList = null;
-		if (cachList == null) {
-			cachList = new ArrayList<>();
+		List<SkuData> remainList = null;
+		if (remainList == null) {
+			remainList = new ArrayList<>();
 		}
 		List<SkuData> noReaminList = null;
 		if (noReaminList == null) {
@@ -101,16 +101,16 @@ public class SkuChooseView extends LinearLayout {
 		if (list != null && list.size() > 0) {
 			for (SkuData sku : list) {
 				if (sku.getRemainCount() > 0) {//有库存的放在前面
-					cachList.add(sku);
+					remainList.add(sku);
 				} else {
 					noReaminList.add(sku);
 				}
 			}
 		}
 		list.clear();
-		list.addAll(cachList);
+		list.addAll(remainList);
 		list.addAll(noReaminList);
-		cachList.clear();
+		remainList.clear();
 		noReaminList.clear();
 	}
 
