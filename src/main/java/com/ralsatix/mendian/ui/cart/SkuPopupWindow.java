@@ -495,8 +495,7 @@ public class SkuPopupWindow extends PopupWindow {
         if (memberLadderPrice < 1){
             s = "0" + s;
         }
-        SpannableString spannableString = new SpannableString(s);
-        return spannableString;
+        return new SpannableString(s);
     }
 
 

@@ -155,8 +155,8 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
             mBrandName = bundle.getString(FROM_BRAND_NAME);
             mFromGuide = bundle.getBoolean("from_guide");
             mVip = bundle.getInt(IS_VIP);
-            // 1002: e_id is a brand id (CategoryDetailActivity.BRAND_TYPE), listed by the brand branch
-            if (mCoudanType == 1002 && StringUtils.isNotBlank(mCategoryId)) {
+            // e_id is a brand id here, listed by the brand branch
+            if (mCoudanType == CategoryDetailActivity.BRAND_TYPE && StringUtils.isNotBlank(mCategoryId)) {
                 mBrandId = Long.parseLong(mCategoryId);
             }
 
@@ -214,16 +214,16 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
 
         // Types 1001 and 1002 use the coudan adapter and hide the filter. 1001 always uses a fixed
         // title, while 1002 uses the name passed in.
-        if (mCoudanType == 1001 || mCoudanType == 1002) {// 凑单列表
+        if (mCoudanType == CategoryDetailActivity.WAREHOUSE_TYPE || mCoudanType == CategoryDetailActivity.BRAND_TYPE) {// 凑单列表
             tv_filter.setVisibility(View.GONE);
             mCoudanAdapter = new EventCoudanAdapter(getActivity());
-            mListView.setAdapter(mCoudanType == 1001 ? mCoudanAdapter : mAdapter);
-            if (mCoudanType == 1001) {
+            mListView.setAdapter(mCoudanType == CategoryDetailActivity.WAREHOUSE_TYPE ? mCoudanAdapter : mAdapter);
+            if (mCoudanType == CategoryDetailActivity.WAREHOUSE_TYPE) {
                 titleBar.setTitle("凑单热品");
             } else {
                 titleBar.setTitle(mCoudanName);
             }
-        } else if (mCoudanType == 1003) {// 代金券消费专区
+        } else if (mCoudanType == CategoryDetailActivity.COUPON_TYPE) {// 代金券消费专区
             titleBar.setTitle("代金券消费专区");
             mListView.setAdapter(mAdapter);
         } else {// 其他列表
@@ -861,7 +861,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
                     showFail();  //请求失败
                 }
             });
-        } else if (StringUtils.isNotBlank(mCategoryId) && mCoudanType == 1001) {
+        } else if (StringUtils.isNotBlank(mCategoryId) && mCoudanType == CategoryDetailActivity.WAREHOUSE_TYPE) {
             // 凑单热品,仓库商品列表
             CategoryManager.getWarehouseCoudanProducts(mCurrentPage, mCategoryId, mCoudanName, mSortType,
                     new RequestListener<WarehouseCategory>() {
@@ -920,7 +920,7 @@ public class CategoryDetailFragment extends BaseFragment implements View.OnClick
                         }
                     });
 
-        } else if (mCoudanType == 1003) {  //代金券  走筛选
+        } else if (mCoudanType == CategoryDetailActivity.COUPON_TYPE) {  //代金券  走筛选
             CategoryManager.getVoucherProducts(mCurrentPage, mCoudanName, mSortType,
                     checkState1, checkState2, min, max, childCtgrId, filterLabel, filterAttribute,
                     new RequestListener<CategoryProducts>() {

@@ -148,8 +148,7 @@ public class CategoryFilterActivity extends Activity implements View.OnClickList
             if(categoryFilterList!=null&&categoryFilterList.size()>0){
                 LayoutInflater inflater=LayoutInflater.from(this);
                 for (int i = 0; i <categoryFilterList.size() ; i++) {
-                    View inflate = inflater.inflate(R.layout.category_filter_choose, null);
-                    CategoryFilterChoose chooseView=(CategoryFilterChoose) inflate;
+                    CategoryFilterChoose chooseView=(CategoryFilterChoose) inflater.inflate(R.layout.category_filter_choose, null);
                     // listMap needs an entry for every filter group. Entry i holds the earlier
                     // selection of group i.
                     chooseView.fill(categoryFilterList.get(i).getRelatedName(),categoryFilterList.get(i).getProductFilterVOList(),listMap.get(i),categoryFilterList.get(i).getSelectNum(), this);

@@ -53,11 +53,11 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     /**
      * A fresh fragment each call. Unlike getInstance, it does not touch sInstance.
      */
-    public static CategoryFragment newInstance(boolean b) {
+    public static CategoryFragment newInstance(boolean fromHome) {
        CategoryFragment category = new CategoryFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("fromHome", b);
-        category.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("fromHome", fromHome);
+        category.setArguments(bundle);
         return category;
     }
 

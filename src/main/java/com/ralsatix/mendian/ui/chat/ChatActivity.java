@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                     if (items == 0) {
                         if (chatListAdapter != null) {
                             // 没有更多
-                            chatListAdapter.setLoadStatus(0);
+                            chatListAdapter.setLoadStatus(ChatRecyclerAdapter.LOAD_END);
                         }
                         return;
                     }
@@ -514,13 +514,13 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                     if (firstItemPosition == 0 && chatListAdapter != null) {
 
                         // 没有更多
-                        if (chatListAdapter.getLoadStatus() == 0) {
+                        if (chatListAdapter.getLoadStatus() == ChatRecyclerAdapter.LOAD_END) {
                             return;
                         }
 
                         // 还有更多，切换为加载中
-                        if (chatListAdapter.getLoadStatus() == 1) {
-                            chatListAdapter.setLoadStatus(2);
+                        if (chatListAdapter.getLoadStatus() == ChatRecyclerAdapter.LOAD_MORE) {
+                            chatListAdapter.setLoadStatus(ChatRecyclerAdapter.LOADING);
                             sendMessageHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -667,10 +667,10 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
 
             if (recordPage == 0) {
                 // 所有记录加载完毕
-                chatListAdapter.setLoadStatus(0);
+                chatListAdapter.setLoadStatus(ChatRecyclerAdapter.LOAD_END);
             } else {
                 // 还有更多
-                chatListAdapter.setLoadStatus(1);
+                chatListAdapter.setLoadStatus(ChatRecyclerAdapter.LOAD_MORE);
                 recordPage--;
             }
             if (isFirstLoad) {
@@ -683,7 +683,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
         } else {
             if (recordPage == 0) {
                 // 所有记录加载完毕
-                chatListAdapter.setLoadStatus(0);
+                chatListAdapter.setLoadStatus(ChatRecyclerAdapter.LOAD_END);
                 sendMessageHandler.sendEmptyMessage(NOTIFY);
             }
         }
@@ -696,9 +696,9 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
         }
     }
 
-    public List<String> getExpressionRes(int getSum) {
+    public List<String> getExpressionRes(int count) {
         List<String> reslist = new ArrayList<String>();
-        for (int x = 1; x <= getSum; x++) {
+        for (int x = 1; x <= count; x++) {
             String filename = "f" + x;
 
             reslist.add(filename);
@@ -891,23 +891,23 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
     public ChatMessageBean getTbub(long stordId, String adminName, String adminHeadimg, long memberId,
                                    String memberName, String memberHeadimg, String content, int sendType, int messageType, long createTime, String imageLocal, int sendState) {
 
-        ChatMessageBean tbub = new ChatMessageBean();
-        tbub.setStoreId(stordId);
-        tbub.setAdminId(1L);
-        tbub.setAdminName(adminName);
-        tbub.setAdminHeadimg(adminHeadimg);
-        tbub.setMemberId(memberId);
-        tbub.setMemberName(memberName);
-        tbub.setMemberHeadimg(memberHeadimg);
-        tbub.setTextContent(content);
-        tbub.setSendType(sendType);
-        tbub.setMessageType(messageType);
-        tbub.setCreateTime(createTime);
-        tbub.setImageLocal(imageLocal);
-        tbub.setSendState(sendState);
-        mChatDbManager.insert(tbub);
+        ChatMessageBean chatMessage = new ChatMessageBean();
+        chatMessage.setStoreId(stordId);
+        chatMessage.setAdminId(1L);
+        chatMessage.setAdminName(adminName);
+        chatMessage.setAdminHeadimg(adminHeadimg);
+        chatMessage.setMemberId(memberId);
+        chatMessage.setMemberName(memberName);
+        chatMessage.setMemberHeadimg(memberHeadimg);
+        chatMessage.setTextContent(content);
+        chatMessage.setSendType(sendType);
+        chatMessage.setMessageType(messageType);
+        chatMessage.setCreateTime(createTime);
+        chatMessage.setImageLocal(imageLocal);
+        chatMessage.setSendState(sendState);
+        mChatDbManager.insert(chatMessage);
 
-        return tbub;
+        return chatMessage;
     }
 
     @Override

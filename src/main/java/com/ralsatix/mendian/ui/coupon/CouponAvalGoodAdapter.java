@@ -90,9 +90,9 @@ public class CouponAvalGoodAdapter extends BaseRLoadingAdapter<CouPonGood> {
             // Counts of 10000 or more are shown in units of 万 with one decimal, e.g. 12345 becomes
             // "1.2".
             if (couPonGood.getSalesVolume() >= 10000) {
-                double dmax = couPonGood.getSalesVolume();
+                double salesVolume = couPonGood.getSalesVolume();
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(dmax / 10000);
+                String p = decimalFormat.format(salesVolume / 10000);
                 SpannableString ss = new SpannableString(p);
                 couponReItemCount.setText("已售:" + ss + "万件");
             } else {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.base.BaseRLoadingAdapter;
 import com.ralsatix.mendian.manager.CouponManager;
 import com.ralsatix.mendian.model.CouPonGoodListInfo;
 import com.ralsatix.mendian.model.PageQuery;
@@ -122,12 +123,12 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                         mCouponAvalGoodAdapter.setList(couPonGoodListInfo.getProductList());
                     }
                     if (mPageQuery.isMore()) {
-                        mCouponAvalGoodAdapter.updateLoadStatus(0);
+                        mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                     } else {
                         if (mPageQuery.getPage() == 1 && !mPageQuery.isMore()) {
-                            mCouponAvalGoodAdapter.updateLoadStatus(2);
+                            mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         } else {
-                            mCouponAvalGoodAdapter.updateLoadStatus(3);
+                            mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_END);
                         }
                     }
                 }
@@ -227,12 +228,12 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                     // only one page exists, 3 every page is loaded. The scroll listener relies on
                     // these values.
                     if (mPageQuery.isMore()) {
-                        mCouponAvalGoodAdapter.updateLoadStatus(0);
+                        mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                     } else {
                         if (mPageQuery.getPage() == 1 && !mPageQuery.isMore()){
-                            mCouponAvalGoodAdapter.updateLoadStatus(2);
+                            mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         }else{
-                            mCouponAvalGoodAdapter.updateLoadStatus(3);
+                            mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_END);
                         }
                     }
                 }
@@ -244,8 +245,8 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
                 mSwipeLayout.setRefreshing(false);
-                if (mCouponAvalGoodAdapter.getLoadStatus() == 1) {
-                    mCouponAvalGoodAdapter.updateLoadStatus(0);
+                if (mCouponAvalGoodAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 }
             }
         });
@@ -268,18 +269,18 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                     // An empty grid shows status 2 instead of requesting more.
                     if (mLayoutManager.getItemCount() == 0) {
                         if (mCouponAvalGoodAdapter != null) {
-                            mCouponAvalGoodAdapter.updateLoadStatus(2);
+                            mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         }
                     } else {
                         if (lastItemPosition == (mLayoutManager.getItemCount() - 1) && mCouponAvalGoodAdapter != null)
                         {
                             // Status 3 means every page is loaded, so nothing is requested.
-                            if (mCouponAvalGoodAdapter.getLoadStatus() == 3) {
+                            if (mCouponAvalGoodAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_END) {
                                 return;
                             }
                             // load the next page when the last item is reached
-                            if (mCouponAvalGoodAdapter.getLoadStatus() == 0) {
-                                mCouponAvalGoodAdapter.updateLoadStatus(1);
+                            if (mCouponAvalGoodAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_MORE) {
+                                mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_LOADING);
                                 // mPageQuery is null until the first response arrives, and until
                                 // then no page is requested.
                                 if (mPageQuery != null) {

@@ -279,7 +279,7 @@ public class SelectCouponAdapter extends MyBaseAdapter<Coupon> {
                     if(StringUtils.isNotBlank(coupon.getRelatedUrl())){
                         Intent intent = new Intent(mContext, CategoryDetailActivity.class);
                         intent.putExtra("extra_name", coupon.getRelatedUrl());
-                        intent.putExtra("extra_type", 1003);
+                        intent.putExtra("extra_type", CategoryDetailActivity.COUPON_TYPE);
                         mContext.startActivity(intent);
                     }
                 }

@@ -52,9 +52,9 @@ public class GridViewAdapter extends BaseAdapter{
         LogUtils.d("simplePopItem",simplePopItem.getKey()+"simplePopItem");
         tv.setText(simplePopItem.getKey());
 
-        // The selection is matched by the item's value cast to int, not by its position.
+        // The selection is matched by the item's value, not by its position.
         // changeState must therefore be given a value.
-        if ((int)simplePopItem.getValue()==selectorPosition) {
+        if (simplePopItem.getValue()==selectorPosition) {
             tv.setTextColor(mContext.getResources().getColor(R.color.red_456));
             tv.setBackgroundResource(R.drawable.back_gride_select);
         } else {

@@ -58,16 +58,16 @@ public class GridViewAdapterPrice extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
 
         /** 绑定页面 **/
-        PriceViewHolder scoreViewHolder;
+        PriceViewHolder priceViewHolder;
         if (convertView == null) {
-            scoreViewHolder = new PriceViewHolder();
+            priceViewHolder = new PriceViewHolder();
             convertView = View.inflate(mContext, R.layout.pay_wallet_grid, null);
-            scoreViewHolder.pay_text = (TextView) convertView.findViewById(R.id.grid_pay_text);
-            convertView.setTag(scoreViewHolder);
+            priceViewHolder.pay_text = (TextView) convertView.findViewById(R.id.grid_pay_text);
+            convertView.setTag(priceViewHolder);
         } else {
-            scoreViewHolder = (PriceViewHolder) convertView.getTag();
+            priceViewHolder = (PriceViewHolder) convertView.getTag();
         }
-        scoreViewHolder.pay_text.setText(mMap.get(position).getName());//文字
+        priceViewHolder.pay_text.setText(mMap.get(position).getName());//文字
 
         if (clieckAble == position) {
             convertView.setClickable(false);
@@ -76,14 +76,14 @@ public class GridViewAdapterPrice extends BaseAdapter {
         }
         //选择和未被选择
         if (position == clieckAble) {
-            scoreViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.divider));
-            scoreViewHolder.pay_text.setBackgroundResource(R.drawable.radiobutton_background_unchecked);
+            priceViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.divider));
+            priceViewHolder.pay_text.setBackgroundResource(R.drawable.radiobutton_background_unchecked);
         } else if (position == selectorPosition) {
-            scoreViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.red_456));
-            scoreViewHolder.pay_text.setBackgroundResource(R.drawable.back_gride_select);
+            priceViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.red_456));
+            priceViewHolder.pay_text.setBackgroundResource(R.drawable.back_gride_select);
         } else {
-            scoreViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.black));
-            scoreViewHolder.pay_text.setBackgroundResource(R.drawable.radiobutton_background_unchecked);
+            priceViewHolder.pay_text.setTextColor(mContext.getResources().getColor(R.color.black));
+            priceViewHolder.pay_text.setBackgroundResource(R.drawable.radiobutton_background_unchecked);
         }
         //监听
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -380,7 +380,7 @@ public class SuozaidiPopupWindow extends PopupWindow {
     }
 
     // 设置类目数据及选中状态
-    public void setData(List<SimplePopItem> data, int selected, final List<SimplePopItem> data2, int checkboxed) {
+    public void setData(List<SimplePopItem> data, int selected, final List<SimplePopItem> stateList, int checkboxed) {
         // Only valid on a type 2 window, since the grid, check boxes and buttons are null for
         // other types. data must be non-null.
         LogUtils.d("selected", selected + "之前选中了checkboxed" + checkboxed);
@@ -391,13 +391,13 @@ public class SuozaidiPopupWindow extends PopupWindow {
         }
         mProduTypeList = data;
 
-        mProduStateList = data2;
+        mProduStateList = stateList;
 
-        // A non-empty data2 must hold at least two items, because index 1 is read here and in the
-        // tab_personal listener. The check listeners also read data2 with no null check.
-        if (data2 != null && data2.size() > 0) {
-            tab_health.setText(data2.get(0).getKey());
-            tab_personal.setText(data2.get(1).getKey());
+        // A non-empty stateList must hold at least two items, because index 1 is read here and in
+        // the tab_personal listener. The check listeners also read stateList with no null check.
+        if (stateList != null && stateList.size() > 0) {
+            tab_health.setText(stateList.get(0).getKey());
+            tab_personal.setText(stateList.get(1).getKey());
         }
         // On the first call these setChecked calls run before the listeners below are attached, so
         // they report nothing. On a repeated call the earlier listeners are still attached and
@@ -447,7 +447,7 @@ public class SuozaidiPopupWindow extends PopupWindow {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     tab_personal.setChecked(false);
-                    mListener.onCheckBox(data2.get(0).getValue());
+                    mListener.onCheckBox(stateList.get(0).getValue());
 
                 } else {
                     mListener.onCheckBox(-1);
@@ -459,7 +459,7 @@ public class SuozaidiPopupWindow extends PopupWindow {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     tab_health.setChecked(false);
-                    mListener.onCheckBox(data2.get(1).getValue());
+                    mListener.onCheckBox(stateList.get(1).getValue());
 
                 } else {
                     mListener.onCheckBox(-1);

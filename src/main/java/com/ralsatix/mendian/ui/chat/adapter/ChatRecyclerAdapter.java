@@ -578,14 +578,14 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private String getDateString(long date) {
         // Days are counted in the local time zone, so day boundaries fall at local midnight.
-        long date2 = DateUtils.localDay(date);
-        long date3 = DateUtils.localDay(System.currentTimeMillis());
+        long messageDay = DateUtils.localDay(date);
+        long today = DateUtils.localDay(System.currentTimeMillis());
         SimpleDateFormat sdf = null;
         // Same day number gives time only. A day number one higher than the message's gives "昨天"
         // (yesterday). Anything older falls to the week, year and full-date checks.
-        if (date2 == date3) {
+        if (messageDay == today) {
             sdf = new SimpleDateFormat("HH:mm");
-        } else if (date2 + 1 == date3) {
+        } else if (messageDay + 1 == today) {
             sdf = new SimpleDateFormat("昨天 HH:mm");
         } else if (DateUtils.isThisWeek(date)) {
             sdf = new SimpleDateFormat("E HH:mm");

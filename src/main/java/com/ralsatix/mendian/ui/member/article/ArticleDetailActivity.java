@@ -245,8 +245,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bmp, 0, 0, width, height,  matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height,  matrix, true);
     }
 
 
@@ -266,8 +265,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片.
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     private void addTitleView(String content) {

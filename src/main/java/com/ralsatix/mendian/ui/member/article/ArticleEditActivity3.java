@@ -418,8 +418,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         Matrix matrix = new Matrix();
         matrix.postScale(scaleW, scaleW);
         // 重新创建一个新的bitmap图片，此时生成的bitmap图满足缩放要求
-        Bitmap newbm = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -464,9 +463,8 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             setImgSize(bitmap, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
             Resources resources = editTextInput.getContext().getResources();
             // Display images at 90% of display width, e.g. 1080 px gives 972 px.
-            double tempdouble = resources.getDisplayMetrics().widthPixels * 0.9;
-            int dd = (int) tempdouble;
-            Bitmap zoom = zoom(bitmap, dd);
+            int maxWidth = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
+            Bitmap zoom = zoom(bitmap, maxWidth);
             editTextInput.replaceDownloadedImage2(imageSpan, zoom, imageSpan.getValue());
 
         }
@@ -486,8 +484,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         // segment, which becomes an empty text module.
         if (n > 0 && mRichTextString.contains("☆")) {
 
-            String str = mRichTextString;
-            String[] split = str.split("☆");
+            String[] split = mRichTextString.split("☆");
             getContentList.clear();
             for (String name : split) {
                 getContentList.add(name);
@@ -1094,8 +1091,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
 

@@ -91,8 +91,7 @@ public class ArticleEditContentAdapter extends RecyclerView.Adapter<BaseRViewHol
             holder.setIsRecyclable(false);
             return holder;
         } else if (viewType == 0) {
-            ArticleImageHolder holder = ArticleImageHolder.createView(mContext);
-            return holder;
+            return ArticleImageHolder.createView(mContext);
         }
 
         return ArticleBottomHolder.createView(mContext);

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.base.BaseRLoadingAdapter;
 import com.ralsatix.mendian.event.ArticleEvent;
 import com.ralsatix.mendian.manager.ArticleManager;
 import com.ralsatix.mendian.model.PageQuery;
@@ -124,14 +125,14 @@ public class ArticleManagerActivity extends BaseActivity {
                     mPageQuery = articleListInfo.getPageQuery();
                     fillData(articleListInfo);
                     if (mPageQuery.isMore()) {
-                        mAdapter.updateLoadStatus(0);
+                        mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                     } else if (mPageQuery.getPage() == 1 && !mPageQuery.isMore()) {
-                        mAdapter.updateLoadStatus(2);
+                        mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                     } else {
-                        mAdapter.updateLoadStatus(3);
+                        mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_END);
                     }
-                } else if (mAdapter.getLoadStatus() == 1) {
-                    mAdapter.updateLoadStatus(0);
+                } else if (mAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 }
                 // The spinner stops on every success, including a null body, which leaves the list
                 // untouched and returns a pending load-more to status 0.
@@ -142,8 +143,8 @@ public class ArticleManagerActivity extends BaseActivity {
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
                 // A failure keeps the current list and returns a pending load-more to status 0.
-                if (mAdapter.getLoadStatus() == 1) {
-                    mAdapter.updateLoadStatus(0);
+                if (mAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 }
                 mSRLayout.setRefreshing(false);
             }
@@ -220,7 +221,7 @@ public class ArticleManagerActivity extends BaseActivity {
                     // 总的条目数量
                     if (mLayoutManager.getItemCount() == 0) {
                         if (mAdapter != null) {
-                            mAdapter.updateLoadStatus(2);
+                            mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         }
                         return;
                     }
@@ -230,9 +231,9 @@ public class ArticleManagerActivity extends BaseActivity {
                         // Only status 0 starts a request, and status 1 blocks a second request
                         // while one is running. Example: after page 2 arrives, reaching the last
                         // row asks for page 3.
-                        if ((mAdapter != null) && (mAdapter.getLoadStatus() != 3)) {
-                            if (mAdapter.getLoadStatus() == 0) {
-                                mAdapter.updateLoadStatus(1);//当前状态 = 加载中
+                        if ((mAdapter != null) && (mAdapter.getLoadStatus() != BaseRLoadingAdapter.LOAD_END)) {
+                            if (mAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_MORE) {
+                                mAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_LOADING);//当前状态 = 加载中
                                 if (mPageQuery != null) {
                                     fetchData(mPageQuery.getPage() + 1);
                                 }

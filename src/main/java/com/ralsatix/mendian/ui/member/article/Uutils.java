@@ -21,10 +21,10 @@ public class Uutils {
      * inclusive. urlMapList needs one url per pair, in order, or get throws. Example: "abcde" with
      * [1,2] gives "a" type 1, "bc" type 2, then "de" type 1.
      */
-    public static String getJsonString(String context, List<String> urlMapList, List<Integer> indexList) {
-        Log.d("getJsonString", context + "超链接集合" + indexList.toString());
+    public static String getJsonString(String content, List<String> urlMapList, List<Integer> indexList) {
+        Log.d("getJsonString", content + "超链接集合" + indexList.toString());
         //读入文章内容
-        String str = context;
+        String str = content;
         int len = str.length();
         char s;
         //创建队列
