@@ -89,8 +89,7 @@ public class StoreBaseInfoFragment extends StoreAuthenticationFragment {
     }
 
     public static StoreBaseInfoFragment newInstance() {
-        StoreBaseInfoFragment fragment = new StoreBaseInfoFragment();
-        return fragment;
+        return new StoreBaseInfoFragment();
     }
 
     @Override

@@ -35,9 +35,7 @@ public class StoreTypeFragment extends StoreAuthenticationFragment {
     private List<RadioButton> rbList;
 
     public static StoreTypeFragment newInstance() {
-        StoreTypeFragment fragment = new StoreTypeFragment();
-
-        return fragment;
+        return new StoreTypeFragment();
     }
 
     @Override

@@ -540,7 +540,7 @@ public class CustomerRemarkActivity extends BaseActivity implements View.OnClick
                 // it arrived with. On failure the screen stays open and the edits are kept.
                 Intent intent = new Intent();
                 intent.putExtra("customer_info", memberMemoBean);
-                setResult(60, intent);
+                setResult(CustomerInfoActivity.CUSTOMER_RESULT_CODE, intent);
                 CustomerRemarkActivity.this.finish();
             }
 

@@ -174,9 +174,9 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
     private void addPhoto() {
         // The picker is asked only for the free slots. With 1 photo selected, it may return at
         // most 3.
-        int sendMathFlag = 4;
-        if (sendMathFlag - mSelectedPhotos.size() > 0) {
-            PhotoUtils.openPhotoPicker(this, sendMathFlag - mSelectedPhotos.size(), false, FORTY_EIDHT_PICK_PHOTO_CODE);
+        int maxPhotoCount = 4;
+        if (maxPhotoCount - mSelectedPhotos.size() > 0) {
+            PhotoUtils.openPhotoPicker(this, maxPhotoCount - mSelectedPhotos.size(), false, FORTY_EIDHT_PICK_PHOTO_CODE);
         } else {
             ToastUtils.show("最多添加4张照片");
         }
@@ -193,8 +193,8 @@ public class FortyEightMassActivity extends BaseActivity implements View.OnClick
     }
 
     private void photoGraph() {
-        int sendMathFlag = 4;
-        if (sendMathFlag - mSelectedPhotos.size() > 0) {
+        int maxPhotoCount = 4;
+        if (maxPhotoCount - mSelectedPhotos.size() > 0) {
             Intent intent;
             try {
                 // Request code 1 routes the result to the camera branch of onActivityResult.

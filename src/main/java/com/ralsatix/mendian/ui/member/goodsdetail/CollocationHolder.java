@@ -30,8 +30,7 @@ public class CollocationHolder extends BaseRViewHolder<MatchProduct> {
 
     public static CollocationHolder createView(Context mcontext) {
         View rootView = View.inflate(mcontext, R.layout.collocation_recycle_item, null);
-        CollocationHolder collocationHolder = new CollocationHolder(rootView);
-        return collocationHolder;
+        return new CollocationHolder(rootView);
     }
 
     @Override

@@ -541,8 +541,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (memberLadderPrice < 1){
             s="0"+s;
         }
-        SpannableString spannableString = new SpannableString(s);
-        return spannableString;
+        return new SpannableString(s);
     }
     public RequestListener<StockProductDetail> mListener = new RequestListener<StockProductDetail>() {
         @Override
@@ -597,7 +596,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             //补货进入，默认弹出多规格选择界面
-            if (mFromType == 3) {
+            if (mFromType == FROM_TYPE_SUPPLEMENT) {
                 mBuy.performClick();
             }
         }

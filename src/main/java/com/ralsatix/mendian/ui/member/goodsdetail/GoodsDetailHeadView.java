@@ -940,8 +940,7 @@ public class GoodsDetailHeadView extends LinearLayout implements ViewPager.OnPag
             mBanner.setPages(new CBViewHolderCreator<GoodsDetailImageHolderView>() {
                 @Override
                 public GoodsDetailImageHolderView createHolder() {
-                    GoodsDetailImageHolderView holder = new GoodsDetailImageHolderView();
-                    return holder;
+                    return new GoodsDetailImageHolderView();
                 }
             }, list);
             mBanner.setOnItemClickListener(new OnItemClickListener() {

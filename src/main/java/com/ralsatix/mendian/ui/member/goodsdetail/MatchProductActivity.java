@@ -111,12 +111,12 @@ public class MatchProductActivity extends BaseActivity implements View.OnClickLi
                 if (mCartsList != null) {
                     for (MatchProductBean matchProductBean : mCartsList) {
                         List<MatchProductBean.MatchProductDetail> productDetailList = matchProductBean.getProductInfo();
-                        for (MatchProductBean.MatchProductDetail div : productDetailList) {
-                            MatchProductSku sku = div.getSkuList();
+                        for (MatchProductBean.MatchProductDetail detail : productDetailList) {
+                            MatchProductSku sku = detail.getSkuList();
                             // Only rows with a sku, stock left and state 0 follow the all-checked
                             // toggle; the others keep their current selection.
                             if (sku != null && sku.getRemainCounts() > 0 && sku.getPlatformProductState() == 0)
-                                div.setIsSelect(isChecked);
+                                detail.setIsSelect(isChecked);
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public class MatchProductActivity extends BaseActivity implements View.OnClickLi
                 MatchProductSku sku = detail.getSkuList();
                 if (sku != null && sku.getPlatformProductState() == 0)
                     if (detail.getIsSelect() == 1) {
-                        allPrice += ((double) detail.getTotalBuyCount() * detail.getLocalPrice());
+                        allPrice += (detail.getTotalBuyCount() * detail.getLocalPrice());
                     } else if (sku.getRemainCounts() > 0) {
                         isSelectAll = false;
                     }

@@ -115,8 +115,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpProblemListA
             public void onTabSelected(TabLayout.Tab tab) {
                 // The custom view is inflated on first use; custom_tab_layout_text must contain a
                 // TextView with id android.R.id.text1 or the cast below fails.
-                View view2 = tab.getCustomView();
-                if (view2 == null) {
+                if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
@@ -139,8 +138,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpProblemListA
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Same lazy inflation as in onTabSelected, since a tab can be unselected before it
                 // was ever selected.
-                View view2 = tab.getCustomView();
-                if (view2 == null) {
+                if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);

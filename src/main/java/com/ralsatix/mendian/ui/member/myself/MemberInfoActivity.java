@@ -1048,8 +1048,8 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK, so a cancelled capture adds nothing.
-            if (resultCode == -1) {
+            // A cancelled capture is not RESULT_OK, so it adds nothing.
+            if (resultCode == RESULT_OK) {
                 captureManager.galleryAddPic();
                 String path = captureManager.getCurrentPhotoPath();
                 if (StringUtils.isNotBlank(path)) {

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 public class ImageEditableHolder extends BaseRViewHolder<EditDescribeBean> {
     public static ImageEditableHolder createView(Context context) {
         View rootView = View.inflate(context, R.layout.item_image_editable, null);
-        ImageEditableHolder holder = new ImageEditableHolder(rootView);
-        return holder;
+        return new ImageEditableHolder(rootView);
     }
 
     public View rootView;

@@ -270,7 +270,7 @@ public class MatchProductItemGoods extends LinearLayout implements SkuPopupWindo
 
                 if (lp3.getCount() <= totalCount) {
                     localPrice = lp3.getPrice();
-                } else if (lp2.getCount() <= totalCount && (long)totalCount <= lp3.getCount() - 1) {
+                } else if (lp2.getCount() <= totalCount && totalCount <= lp3.getCount() - 1) {
                     localPrice = lp2.getPrice();
                 } else {
                     localPrice = lp1.getPrice();

@@ -44,14 +44,14 @@ public class NewModuleTwentyFive extends LinearLayout implements NewHomeModuleVi
         int mScreenWidth = ScreenUtils.getScreenWidth();
         // The video area is 35/75 of the screen width high; a 1080 px screen gives 504 px. It is
         // fixed once, at inflate time.
-        int mScreenHeight = (int)(mScreenWidth *  35.0 / 75.0);
+        int videoHeight = (int)(mScreenWidth *  35.0 / 75.0);
 
         mTitle = (TextView) findViewById(R.id.new_module_title);
         mTitleContainer = findViewById(R.id.new_module_title_container);
         mBottomLine = findViewById(R.id.module_twenty_five_bottom_line);
         View layout = findViewById(R.id.module_twenty_five_layout);
         // These LayoutParams are LinearLayout.LayoutParams and replace the ones from XML.
-        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, mScreenHeight);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, videoHeight);
         layout.setLayoutParams(lp);
         mVideoView = (NormalVideoView) findViewById(R.id.module_twenty_five_video_view);
     }

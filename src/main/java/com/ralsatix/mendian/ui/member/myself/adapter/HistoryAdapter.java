@@ -55,8 +55,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @NonNull
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HistoryViewHolder holder=new HistoryViewHolder(View.inflate(mContext,R.layout.history_recy_item,null));
-        return holder;
+        return new HistoryViewHolder(View.inflate(mContext,R.layout.history_recy_item,null));
 
     }
 

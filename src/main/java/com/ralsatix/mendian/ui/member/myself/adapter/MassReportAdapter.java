@@ -77,7 +77,7 @@ public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
                 holder.mSendImg.setVisibility(View.VISIBLE);
                 // Loads the bitmap first at its original size to learn its dimensions, then sizes
                 // the view before loading the image into it.
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(content)
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
@@ -95,7 +95,7 @@ public class MassReportAdapter extends MyBaseAdapter<MassReportItem> {
                                 // R.id.indexTag records the last content loaded into this view, so
                                 // rebinding the same content does not issue a second load.
                                 if (!content.equals(holder.mSendImg.getTag(R.id.indexTag))) {
-                                    Glide.with((Context) mContext).load(content).into(holder.mSendImg);
+                                    Glide.with(mContext).load(content).into(holder.mSendImg);
                                     holder.mSendImg.setTag(R.id.indexTag, content);
                                 }
                             }

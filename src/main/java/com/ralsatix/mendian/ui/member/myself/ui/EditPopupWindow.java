@@ -92,13 +92,13 @@ public class EditPopupWindow extends PopupWindow  {
      * it sets TYPE_NULL. Reflection errors are only printed, and the open keyboard is still
      * hidden.
      */
-    public static void hideSystemSofeKeyboard(Context context, EditText EditText) {
+    public static void hideSystemSofeKeyboard(Context context, EditText editText) {
         if (Build.VERSION.SDK_INT >= 11) {
             try {
                 Class<EditText> cls = EditText.class;
                 Method setShowSoftInputOnFocus = cls.getMethod("setShowSoftInputOnFocus", boolean.class);
                 setShowSoftInputOnFocus.setAccessible(true);
-                setShowSoftInputOnFocus.invoke(EditText, false);
+                setShowSoftInputOnFocus.invoke(editText, false);
             } catch (SecurityException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
@@ -107,10 +107,10 @@ public class EditPopupWindow extends PopupWindow  {
                 e.printStackTrace();
             }
         } else {
-			EditText.setInputType(InputType.TYPE_NULL);
+			editText.setInputType(InputType.TYPE_NULL);
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(EditText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     /**
