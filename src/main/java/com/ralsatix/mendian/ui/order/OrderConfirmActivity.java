@@ -496,7 +496,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 Intent intent = new Intent(OrderConfirmActivity.this, PayGateActivity.class);
                 intent.putExtra("order_id_new", result.getOrderNo());
                 intent.putExtra("order_id_str", result.getOrderNoStr());
-                intent.putExtra("from_code", 1001);
+                intent.putExtra("from_code", PayGateActivity.FROM_CART);
                 intent.putExtra("order_price", result.getWaitPayTotalPrice());
                 LogUtils.d("ORDER_PRICE", result.getWaitPayTotalPrice() + "");
                 startActivity(intent);

@@ -280,10 +280,10 @@ public class OrderCouponDialogFragment extends DialogFragment implements Adapter
         /**
          * 展示CheckBox的状态
          */
-        public void chiceState(int post) {
+        public void chiceState(int position) {
             // Single selection: only the clicked row stays true.
             for (int i = 0; i < isChice.length; i++) {
-                if (i == post) {
+                if (i == position) {
                     isChice[i] = true;
                 } else {
                     isChice[i] = false;

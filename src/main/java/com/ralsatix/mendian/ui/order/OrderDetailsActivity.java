@@ -28,7 +28,6 @@ import com.ralsatix.mendian.contants.QiYuKeFuContants;
 import com.ralsatix.mendian.event.OrderEvent;
 import com.ralsatix.mendian.event.OrderPaySuccessEvent;
 import com.ralsatix.mendian.manager.OrderManager;
-import com.ralsatix.mendian.model.Operation;
 import com.ralsatix.mendian.model.OrderDetail;
 import com.ralsatix.mendian.model.OrderDetailsInfo;
 import com.ralsatix.mendian.model.OrderItem;
@@ -384,8 +383,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 show_title.setText(
-                        DateUtils.DateFormatYMDHMS(((Operation) orderInfo.getUserRefundLogList().get(i)).getTime()));
-                operation_introduce.setText(((Operation) orderInfo.getUserRefundLogList().get(i)).getName());
+                        DateUtils.DateFormatYMDHMS(orderInfo.getUserRefundLogList().get(i).getTime()));
+                operation_introduce.setText(orderInfo.getUserRefundLogList().get(i).getName());
                 mOperationContainer.addView(convertView);
             }
         }
@@ -446,7 +445,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                         StoreAfterRefundActivity.startActivity(
                                                 OrderDetailsActivity.this,
                                                 String.valueOf(mOrder.getOrderNo()),
-                                                1,
+                                                StoreAfterRefundActivity.FROM_ONLY_REFUNDS,
                                                 orderStatus);
                                     }
                                 }

@@ -720,8 +720,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
     /**
      * mAddressId may be null when the result had no id; paying then stays blocked.
      */
-    private void updateAddress(String updataAddress, String username, String phone, String adderss) {
-        mAddressId = updataAddress;
+    private void updateAddress(String addressId, String username, String phone, String adderss) {
+        mAddressId = addressId;
         barterAddressText.setText("换货收货地址");
         barter_address_edit.setVisibility(View.GONE);
         barter_consignee.setText("收货人:  " + username);
@@ -1249,7 +1249,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
                     intent1.putExtra(SERVICE_ID, service_id);
                     // from_code 1003 and SERVICE_ID tell the pay screen this payment belongs to
                     // this service ticket.
-                    intent1.putExtra("from_code", 1003);
+                    intent1.putExtra("from_code", PayGateActivity.FROM_SALE_SERVICE);
                     startActivityForResult(intent1, PAY_BOOT);
                 } else {
                     ToastUtils.show("请添加地址信息");

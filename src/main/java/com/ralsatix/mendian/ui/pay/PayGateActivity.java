@@ -457,8 +457,8 @@ public class PayGateActivity extends BaseActivity {
             wailLoadDialog.show();
             OrderManager.madeBanPay(mOrderId, mStoreId, new RequestListener<String>() {
                 @Override
-                public void onSuccess(String payWayList) {
-                    ToastUtils.show(payWayList);
+                public void onSuccess(String message) {
+                    ToastUtils.show(message);
                     if (wailLoadDialog != null && !isFinishing()) {
                         wailLoadDialog.dismiss();
                     }
@@ -655,7 +655,7 @@ public class PayGateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 10 from CmbPayActivity starts the status query. Any other result does
         // nothing here, because the listeners were already restored when the page was opened.
-        if (requestCode == CMB_REQUEST_CODE && resultCode == 10) {
+        if (requestCode == CMB_REQUEST_CODE && resultCode == CmbPayActivity.RESULT_CODE) {
             mPayDialog = new ProgressDialog(this);
             mPayDialog.setMessage("支付结果查询中...");
             mPayDialog.setCanceledOnTouchOutside(false);

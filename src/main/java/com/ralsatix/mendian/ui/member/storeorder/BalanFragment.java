@@ -149,10 +149,10 @@ public class BalanFragment extends BaseFragment {
     private RequestListener<StoreInRecharBean> mlistener = new RequestListener<StoreInRecharBean>() {
 
         @Override
-        public void onSuccess(StoreInRecharBean memberProductList) {
-            if (memberProductList != null && memberProductList.getList() != null) {
-                TOTAL_COUNTER = memberProductList.getTotal();
-                List<StoreInRecharBean.ListBean> list = memberProductList.getList();
+        public void onSuccess(StoreInRecharBean rechargeInfo) {
+            if (rechargeInfo != null && rechargeInfo.getList() != null) {
+                TOTAL_COUNTER = rechargeInfo.getTotal();
+                List<StoreInRecharBean.ListBean> list = rechargeInfo.getList();
                 if (list != null) {
                     // Page 1 replaces the rows and any later page appends.
                     if (page == 1) {

@@ -257,15 +257,15 @@ public class StoreIssuImgActivity extends BaseActivity implements View.OnClickLi
     private void showGoodsList(Product goods, ImageView goodImage, TextView goodSize, TextView goodColor, TextView goodIntroduce,
                                TextView goodNum, TextView goodRMB, TextView mClothesId, RelativeLayout goodShadeRl,
                                TextView goodShadeText) {
-        ProductSkuInfo childList=null;
+        ProductSkuInfo skuInfo=null;
         Glide.with(this).load(goods.getProductMainImg()).dontAnimate().into(goodImage);
         goodIntroduce.setText(goods.getProductName());
         goodNum.setText("数量: " + goods.getBuyCount());
         mClothesId.setText("款号: " + goods.getClothesNumber());
         StringUtils.keepTwo(goods.getOrderUnitPrice(), 10, goodRMB);
-        childList=goods.getProductSkuInfo();
-        goodColor.setText("颜色:"+childList.getColorNameList().get(0));
-        goodSize.setText("尺寸:"+childList.getSizeNameList().get(0));
+        skuInfo=goods.getProductSkuInfo();
+        goodColor.setText("颜色:"+skuInfo.getColorNameList().get(0));
+        goodSize.setText("尺寸:"+skuInfo.getSizeNameList().get(0));
     }
 
     private void updateAddress(String addrId, String detail, String name, String phone) {

@@ -200,7 +200,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
     private View.OnClickListener mSearchLogisticsListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogisticsDetailActivity.startActivity(StoreOrderDetailActivity.this, String.valueOf(mOrderId), 30);
+            LogisticsDetailActivity.startActivity(StoreOrderDetailActivity.this, String.valueOf(mOrderId), LogisticsDetailActivity.FROM_MEMBER_STORE_ORDER);
         }
     };
 

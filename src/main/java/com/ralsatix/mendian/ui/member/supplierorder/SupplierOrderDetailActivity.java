@@ -258,7 +258,7 @@ public class SupplierOrderDetailActivity extends AppCompatActivity implements Vi
         public void onClick(View v) {
             // Passes the internal order id, not the displayed order number.
             LogisticsDetailActivity.startActivity(SupplierOrderDetailActivity.this,
-                    String.valueOf(mOrderId), 20);
+                    String.valueOf(mOrderId), LogisticsDetailActivity.FROM_SUPPLIER_ORDER);
         }
     };
 

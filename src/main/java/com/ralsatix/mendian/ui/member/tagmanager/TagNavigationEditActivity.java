@@ -191,11 +191,11 @@ public class TagNavigationEditActivity extends BaseActivity implements EasyPermi
     }
 
     //配置回显
-    private Set<Integer> getChoosedPositionList(List<ShopProductTagBean> shopProductTagBeanList, long mChoosedProductBeanList) {
+    private Set<Integer> getChoosedPositionList(List<ShopProductTagBean> shopProductTagBeanList, long tagId) {
         // Collects list positions, not tag ids, because setSelectedList works with positions.
         HashSet<Integer> list = new HashSet<>();
         for (int i = 0; i < shopProductTagBeanList.size(); i++) {
-            if (shopProductTagBeanList.get(i).getId() == mChoosedProductBeanList) {
+            if (shopProductTagBeanList.get(i).getId() == tagId) {
                 list.add(i);
             }
         }

@@ -262,15 +262,13 @@ public class TagNavigationManagerActivity extends BaseActivity {
             contentView.setLayoutParams(itemParams);
 
 
-            PlusHolder plusHolder = new PlusHolder(rootView);
-            return plusHolder;
+            return new PlusHolder(rootView);
         }
 
         @Override
         protected RecyclerView.ViewHolder createImgHolder(ViewGroup parent, int viewType) {
             View rootView = View.inflate(TagNavigationManagerActivity.this, R.layout.item_tag_navigation_layout, null);
-            TagNavigationEditableHolder holder = new TagNavigationEditableHolder(rootView);
-            return holder;
+            return new TagNavigationEditableHolder(rootView);
         }
 
         @Override

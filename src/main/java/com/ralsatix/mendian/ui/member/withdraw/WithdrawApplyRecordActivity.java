@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.manager.WithdrawManager;
 import com.ralsatix.mendian.model.withdraw.WithdrawOrderDetail;
-import com.ralsatix.mendian.model.withdraw.WithdrawRecordItem;
 import com.ralsatix.mendian.model.withdraw.WithdrawRecordItemVO;
 import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.ui.BaseActivity;
@@ -121,7 +120,7 @@ public class WithdrawApplyRecordActivity extends BaseActivity {
                 mProgress.show();
                 //invoke http request
                 WithdrawManager.getWithdrawOrderInfo(
-                        ((WithdrawRecordItem) mAdapter.getData().get(i)).getId(), new RequestListener<WithdrawOrderDetail>() {
+                        mAdapter.getData().get(i).getId(), new RequestListener<WithdrawOrderDetail>() {
                             @Override
                             public void onSuccess(WithdrawOrderDetail withdrawOrderDetail) {
                                 mProgress.dismiss();

@@ -95,7 +95,7 @@ public class WithdrawDetailPopup extends PopupWindow implements View.OnClickList
         mPopupRl.setOnClickListener(this);
     }
 
-    public void setData(WithdrawOrderDetail withdrawRecordItem) {
+    public void setData(WithdrawOrderDetail withdrawOrderDetail) {
         // Hide the status-specific rows first, so a reused popup does not keep rows shown for an
         // earlier record.
         mWithdrawModeLayout.setVisibility(View.GONE);
@@ -105,9 +105,9 @@ public class WithdrawDetailPopup extends PopupWindow implements View.OnClickList
         mWithdrawRemarkLayout.setVisibility(View.GONE);
         mFreezeTimeLayout.setVisibility(View.GONE);
 
-        mWithdrawIdTv.setText(withdrawRecordItem.getTradeId());
+        mWithdrawIdTv.setText(withdrawOrderDetail.getTradeId());
         String status = "";
-        switch (withdrawRecordItem.getStatus()) {
+        switch (withdrawOrderDetail.getStatus()) {
             case 0: //处理中
                 status = "处理中";
                 break;
@@ -124,32 +124,32 @@ public class WithdrawDetailPopup extends PopupWindow implements View.OnClickList
             default:
         }
         mWithdrawStatusTv.setText(status);
-        mWithdrawCommitTimeTv.setText(withdrawRecordItem.getCreateTime());
-        mWithdrawCommitPriceTv.setText(mContext.getResources().getString(R.string.two_decimal_places_postage_rmb, withdrawRecordItem.getApplyMoney()) + "元");
-        mWithdrawAcountTv.setText(withdrawRecordItem.getAccount());
+        mWithdrawCommitTimeTv.setText(withdrawOrderDetail.getCreateTime());
+        mWithdrawCommitPriceTv.setText(mContext.getResources().getString(R.string.two_decimal_places_postage_rmb, withdrawOrderDetail.getApplyMoney()) + "元");
+        mWithdrawAcountTv.setText(withdrawOrderDetail.getAccount());
 
         // Row rules: 1 (done) shows mode, trade number, trade amount, deal time and remark. 2
         // (refused) shows deal time and remark. 3 (frozen) shows only the freeze time. 0 shows
         // only the common rows.
-        if (withdrawRecordItem.getStatus() == 1 || withdrawRecordItem.getStatus() == 2 || withdrawRecordItem.getStatus() == 3) {
-            if (withdrawRecordItem.getStatus() == 1) {
-                mWithdrawModeTv.setText(withdrawRecordItem.getTradeWay());
+        if (withdrawOrderDetail.getStatus() == 1 || withdrawOrderDetail.getStatus() == 2 || withdrawOrderDetail.getStatus() == 3) {
+            if (withdrawOrderDetail.getStatus() == 1) {
+                mWithdrawModeTv.setText(withdrawOrderDetail.getTradeWay());
                 mWithdrawModeLayout.setVisibility(View.VISIBLE);
-                mWithdrawTransNumTv.setText(withdrawRecordItem.getTradeNo());
+                mWithdrawTransNumTv.setText(withdrawOrderDetail.getTradeNo());
                 mWithdrawTransNumLayout.setVisibility(View.VISIBLE);
-                mWithdrawTradePriceTv.setText(mContext.getResources().getString(R.string.two_decimal_places_postage_rmb, withdrawRecordItem.getTradeMoney()) + "元");
+                mWithdrawTradePriceTv.setText(mContext.getResources().getString(R.string.two_decimal_places_postage_rmb, withdrawOrderDetail.getTradeMoney()) + "元");
                 mWithdrawTradePriceLayout.setVisibility(View.VISIBLE);
             }
 
-            if (withdrawRecordItem.getStatus() == 1 || withdrawRecordItem.getStatus() == 2) {
-                mWithdrawSuccessTimeTv.setText(withdrawRecordItem.getDealTime());
+            if (withdrawOrderDetail.getStatus() == 1 || withdrawOrderDetail.getStatus() == 2) {
+                mWithdrawSuccessTimeTv.setText(withdrawOrderDetail.getDealTime());
                 mWithdrawSuccessTimeLayout.setVisibility(View.VISIBLE);
-                mWithdrawRemarkTv.setText(withdrawRecordItem.getRemark());
+                mWithdrawRemarkTv.setText(withdrawOrderDetail.getRemark());
                 mWithdrawRemarkLayout.setVisibility(View.VISIBLE);
             }
 
-            if (withdrawRecordItem.getStatus() == 3) {
-                mFreezeTimeTv.setText(withdrawRecordItem.getFreezeTime());
+            if (withdrawOrderDetail.getStatus() == 3) {
+                mFreezeTimeTv.setText(withdrawOrderDetail.getFreezeTime());
                 mFreezeTimeLayout.setVisibility(View.VISIBLE);
             }
         }

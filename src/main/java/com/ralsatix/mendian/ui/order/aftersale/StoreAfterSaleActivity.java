@@ -128,10 +128,10 @@ public class StoreAfterSaleActivity extends BaseActivity implements View.OnClick
 			case R.id.store_after_sale_refunds:
 				// The mRefunds row sends type 1 and the mRefundAndRefunds row sends type 2. Keep
 				// this mapping in step with StoreAfterRefundActivity.
-				toAfterRefundActivity(1);
+				toAfterRefundActivity(StoreAfterRefundActivity.FROM_ONLY_REFUNDS);
 				break;
 			case R.id.store_after_sale_refund:
-				toAfterRefundActivity(2);
+				toAfterRefundActivity(StoreAfterRefundActivity.FROM_REFUND_REFUNDS);
 				break;
 		}
 	}

@@ -576,7 +576,7 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
                         view.setEnabled(true);
                         if(mOrderDetailBean.getOrderStatus() == 10){
                             StoreAfterRefundActivity.startActivity(StoreAfterSaleDetailActivity.this,
-                                    mOrderDetailBean.getOrderNo(), 1, mOrderDetailBean.getOrderStatus());
+                                    mOrderDetailBean.getOrderNo(), StoreAfterRefundActivity.FROM_ONLY_REFUNDS, mOrderDetailBean.getOrderStatus());
                         }else {
                             toAfterRefundActivity(mOrderDetailBean.getOrderNo(), mOrderDetailBean.getOrderNo());
                         }
@@ -659,7 +659,7 @@ public class StoreAfterSaleDetailActivity extends BaseActivity {
     private View.OnClickListener mExpressCheckListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            LogisticsDetailActivity.startActivity(StoreAfterSaleDetailActivity.this, mRefundOrderId, 10);
+            LogisticsDetailActivity.startActivity(StoreAfterSaleDetailActivity.this, mRefundOrderId, LogisticsDetailActivity.FROM_STORE_AFTER_SALE);
         }
     };
 

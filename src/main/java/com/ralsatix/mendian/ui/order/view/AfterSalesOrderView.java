@@ -16,6 +16,7 @@ import com.ralsatix.mendian.model.Goods;
 import com.ralsatix.mendian.model.OrderDetail;
 import com.ralsatix.mendian.model.OrderItem;
 import com.ralsatix.mendian.model.ServiceTicket;
+import com.ralsatix.mendian.ui.order.AfterSalesOrderListActivity;
 import com.ralsatix.mendian.ui.order.ApplyAfterSalesActivity;
 import com.ralsatix.mendian.ui.order.SaleServiceDetailActivity;
 import com.ralsatix.mendian.utils.DateUtils;
@@ -141,9 +142,9 @@ public class AfterSalesOrderView extends LinearLayout {
      * List variant that adds one goods row per entry, in list order. A null or empty list leaves
      * the container empty.
      */
-    private void inflateGoodsView(List<OrderDetail> orderItem) {
+    private void inflateGoodsView(List<OrderDetail> goodsList) {
         mOrderItemGoodsContainer.removeAllViews();
-        if (orderItem == null || orderItem.size() == 0) {
+        if (goodsList == null || goodsList.size() == 0) {
             return;
         }
 
@@ -151,7 +152,6 @@ public class AfterSalesOrderView extends LinearLayout {
                 LinearLayout.LayoutParams.MATCH_PARENT, 5);
 
 
-        List<OrderDetail> goodsList = orderItem;
         for (final OrderDetail goods : goodsList) {
             View contentView = View.inflate(getContext(), R.layout.aftersales_order_goods_item, null);
             ImageView goodImage = (ImageView) contentView.findViewById(R.id.aftersales_order_goods_item_image);
@@ -187,7 +187,7 @@ public class AfterSalesOrderView extends LinearLayout {
 
             // Type 10 shows the count bought on this order line. Every other type shows the
             // ticket's requested return count.
-            if (mType == 10) {
+            if (mType == AfterSalesOrderListActivity.TYPE_COMMON) {
                 //商品数量初始化
                 goodNum.setText("数量: " + goods.getBuyCount());
             } else {
@@ -213,7 +213,7 @@ public class AfterSalesOrderView extends LinearLayout {
      * type leaves both buttons as inflated.
      */
     private void initButton(final OrderDetail goods, TextView goodLeftButton, TextView goodRightButton) {
-        if (mType == 10) {
+        if (mType == AfterSalesOrderListActivity.TYPE_COMMON) {
             //售后申请
             goodLeftButton.setVisibility(View.GONE);
             goodRightButton.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class AfterSalesOrderView extends LinearLayout {
                     mContext.startActivity(intent);
                 }
             });
-        } else if (mType == 20) {
+        } else if (mType == AfterSalesOrderListActivity.TYPE_PROGRESS) {
             // One intent is shared by both buttons, so both open the same ticket detail screen
             // keyed by "service_id".
             final Intent saleDetailsIntent = new Intent(mContext, SaleServiceDetailActivity.class);

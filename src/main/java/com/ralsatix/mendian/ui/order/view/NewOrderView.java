@@ -512,7 +512,7 @@ public class NewOrderView extends LinearLayout{
                     public void OnPositiveClick(final Dialog dialog) {
                         OrderManager.confirmReceiver(String.valueOf(mOrder.getOrderNo()), new RequestListener<Void>() {
                             @Override
-                            public void onSuccess(Void orderItems) {
+                            public void onSuccess(Void result) {
                                 // The dialog stays open until the server answers, and it is
                                 // dismissed on both success and failure.
                                 dialog.dismiss();

@@ -404,7 +404,7 @@ public class StoreOrderView extends LinearLayout implements EasyPermissions.Perm
     private OnClickListener mLogisticsListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            LogisticsDetailActivity.startActivity(getContext(), String.valueOf(mOrder.getId()), 30);
+            LogisticsDetailActivity.startActivity(getContext(), String.valueOf(mOrder.getId()), LogisticsDetailActivity.FROM_MEMBER_STORE_ORDER);
         }
     };
 

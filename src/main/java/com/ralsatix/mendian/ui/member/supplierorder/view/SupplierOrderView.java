@@ -105,7 +105,7 @@ public class SupplierOrderView extends LinearLayout {
     private OnClickListener mLogisticsListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogisticsDetailActivity.startActivity(getContext(), String.valueOf(mOrder.getOrderNo()), 20);
+            LogisticsDetailActivity.startActivity(getContext(), String.valueOf(mOrder.getOrderNo()), LogisticsDetailActivity.FROM_SUPPLIER_ORDER);
         }
     };
 

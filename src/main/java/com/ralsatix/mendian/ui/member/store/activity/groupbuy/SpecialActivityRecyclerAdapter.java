@@ -47,8 +47,7 @@ public class SpecialActivityRecyclerAdapter extends BaseRLoadingAdapter<SpecialA
     @Override
     protected BaseRViewHolder createSelfViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with no parent, so the holder supplies its own layout params.
-        GroupBuyItemHolder viewHolder = new GroupBuyItemHolder(View.inflate(mContext, R.layout.item_group_buy_layout, null));
-        return viewHolder;
+        return new GroupBuyItemHolder(View.inflate(mContext, R.layout.item_group_buy_layout, null));
     }
 
     @Override
