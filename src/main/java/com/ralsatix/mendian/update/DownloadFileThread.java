@@ -76,22 +76,22 @@ public class DownloadFileThread extends Thread {
         try {
             inputStream = getInputStream();
             if (inputStream == null) {
-                mHandler.sendEmptyMessage(2);
+                mHandler.sendEmptyMessage(DownloadFileService.DOWN_LOAD_FAILED);
                 return;
             }
 
             boolean result = saveData(inputStream);
             if (!mIsInterrupted) {
                 if (result) {
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(DownloadFileService.DOWN_LOAD_COMPLETED);
                 } else {
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendEmptyMessage(DownloadFileService.DOWN_LOAD_FAILED);
                 }
             }
         } catch (Exception exception) {
             exception.printStackTrace();
 
-            mHandler.sendEmptyMessage(0);
+            mHandler.sendEmptyMessage(DownloadFileService.NETWORK_ERROR);
 
             if (exception instanceof NoHttpResponseException
                     || exception instanceof ConnectTimeoutException
@@ -101,7 +101,7 @@ public class DownloadFileThread extends Thread {
                 LogUtils.d("DownloadFile", "A blocking I/O operation has been interrupted. Ignore this exception.");
             } else {
                 LogUtils.d("DownloadFile", "Unknown IOException: " + exception.toString());
-                Message message = mHandler.obtainMessage(2, -1, -1);
+                Message message = mHandler.obtainMessage(DownloadFileService.DOWN_LOAD_FAILED, -1, -1);
                 mHandler.sendMessage(message);
                 return;
             }

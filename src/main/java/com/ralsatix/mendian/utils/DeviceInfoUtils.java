@@ -21,8 +21,7 @@ public class DeviceInfoUtils {
     StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
     // The cast to long comes before the multiply so the product can't overflow int. For example,
     // 1,000,000 blocks × 4096 bytes = 4,096,000,000, which is above Integer.MAX_VALUE.
-    long sdFreeByte = (long) stat.getAvailableBlocks() * stat.getBlockSize();
-    return sdFreeByte;
+    return (long) stat.getAvailableBlocks() * stat.getBlockSize();
   }
 
   /**

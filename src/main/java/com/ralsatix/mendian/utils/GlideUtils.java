@@ -208,7 +208,7 @@ public class GlideUtils {
         if (path.startsWith("http")){
             uri=Uri.parse(path);
         }
-        else if (Build.VERSION.SDK_INT >= 24) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(YApplication.getInstance().getApplicationContext(), "com.ralsatix.mendian.fileprovider", new File(path));
         } else {
             uri = Uri.fromFile(new File(path));
@@ -332,7 +332,7 @@ public class GlideUtils {
      if (path.startsWith("http")) {
          uri = Uri.parse(path);
     }
-     else if (Build.VERSION.SDK_INT >= 24) {
+     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          uri = FileProvider.getUriForFile(YApplication.getInstance().getApplicationContext(), "com.ralsatix.mendian.fileprovider", new File(path));
      } else {
          uri = Uri.fromFile(new File(path));

@@ -14,7 +14,7 @@ public class PushTagUtils {
 
     private ArrayList<String> groupName_list;
     private ArrayList<String> element_list;
-    private HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> city_map;
+    private HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> groupValueMap;
     private ArrayList<Integer> groupId_list;
     private ArrayList<Integer> elementId_list;
     /**
@@ -31,7 +31,7 @@ public class PushTagUtils {
         groupId_list = new ArrayList<Integer>();
         element_list = new ArrayList<String>();
         elementId_list = new ArrayList<Integer>();
-        city_map = new HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>>();
+        groupValueMap = new HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>>();
     }
 
     /**
@@ -84,17 +84,16 @@ public class PushTagUtils {
      * @return
      */
     public List<PushPdTag.GroupsBean> getGroup(PushPdTag res) {
-        List<PushPdTag.GroupsBean> bean = res.getGroups();
-        return bean;
+        return res.getGroups();
     }
 
     public List<PushPdTag.GroupsBean.PropertyValuesBean> getElement(PushPdTag res, int index) {
-        List<PushPdTag.GroupsBean.PropertyValuesBean> bean = getGroup(res).get(index).getPropertyValues();
+        List<PushPdTag.GroupsBean.PropertyValuesBean> propertyValues = getGroup(res).get(index).getPropertyValues();
         // Appends an entry with id -1 named "自定义" to the group at index; an index outside the
         // group list throws IndexOutOfBoundsException.
         PushPdTag.GroupsBean.PropertyValuesBean b = new PushPdTag.GroupsBean.PropertyValuesBean(-1, "自定义", getGroup(res).get(index).getGroupId());
-        bean.add(b);
-        return bean;
+        propertyValues.add(b);
+        return propertyValues;
     }
 
 
@@ -114,15 +113,15 @@ public class PushTagUtils {
     public HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> getCity_map(PushPdTag res) {
         // A new map on every call, keyed by group id; if two groups share an id, the later group's
         // values win.
-        HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> city_map = new HashMap<>();
+        HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> groupValueMap = new HashMap<>();
         List<PushPdTag.GroupsBean> groups = res.getGroups();
-        for (PushPdTag.GroupsBean state : groups) {
-            city_map.put(state.getGroupId(), state.getPropertyValues());
+        for (PushPdTag.GroupsBean group : groups) {
+            groupValueMap.put(group.getGroupId(), group.getPropertyValues());
         }
-        return city_map;
+        return groupValueMap;
     }
 
-    public ArrayList<String> getElement(HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> city_map, Integer state) {
+    public ArrayList<String> getElement(HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> groupValueMap, Integer groupId) {
         if (element_list.size() > 0) {
             element_list.clear();
         }
@@ -131,8 +130,8 @@ public class PushTagUtils {
         }
         // An id missing from the map yields null here, and the loop then throws
         // NullPointerException.
-        List<PushPdTag.GroupsBean.PropertyValuesBean> city = city_map.get(state);
-        for (PushPdTag.GroupsBean.PropertyValuesBean bean : city) {
+        List<PushPdTag.GroupsBean.PropertyValuesBean> propertyValues = groupValueMap.get(groupId);
+        for (PushPdTag.GroupsBean.PropertyValuesBean bean : propertyValues) {
             element_list.add(bean.getPropertyValue());
             elementId_list.add(bean.getId());
         }

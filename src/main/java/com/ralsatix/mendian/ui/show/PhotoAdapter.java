@@ -81,7 +81,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (imagePath.startsWith("http")) {
             imageUri = Uri.parse(imagePath);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // On API 24 and up, local files go through a content URI. The authority string
                 // must match the FileProvider declared in the manifest, or getUriForFile throws.
                 imageUri = FileProvider.getUriForFile(

@@ -90,7 +90,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
 
     private int lastPosition = -1;
 
-    private TitleBar titleBar1;
+    private TitleBar titleBar;
     private String mSearchEditText;
     private TagAdapter<HotTagItem> hotTagItemTagAdapter;
     private List<String> stringList;
@@ -117,7 +117,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(1, 1);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        titleBar1.setTitle("筛选");
+        titleBar.setTitle("筛选");
         // A null or 0 bound leaves the field empty so its hint shows. This matches confirm, where
         // an empty field is stored as 0.
         if (min != null && min != 0) {
@@ -503,7 +503,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
                     intent.putExtra(FILTERCHOOSE, filterChoose);
                     // Confirm and reset return 200, while leaving without confirming returns
                     // BACK_RESULT (111), so the caller can tell the two apart.
-                    setResult(200, intent);
+                    setResult(StockCategoryFragment.BACK_TO_STOCK_CATEOGRY, intent);
                     finish();
                 }
             }
@@ -520,7 +520,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
     private void initView() {
         mProgressDialog = DialogUtil.getCommonProgressDialog(this, "获取筛选项中...", true);
         filterText = (TextView) findViewById(R.id.activity_filter_text);
-        titleBar1 = (TitleBar) findViewById(R.id.home_title_bar);
+        titleBar = (TitleBar) findViewById(R.id.home_title_bar);
         mDrawer = (DrawerLayout) findViewById(R.id.filter_drawer);
         mSearchEdit = (EditText) findViewById(R.id.category_filter_search_edit);
         showImg1 = (CategoryShowImg) findViewById(R.id.category_showImg1);
@@ -538,7 +538,7 @@ public class StockCategoryFilterActivity extends Activity implements View.OnClic
         mJiucoinDeductFilterView = (StockFilterView) findViewById(R.id.filter_right_content_view);
         mHotTagLayout = (LinearLayout) findViewById(R.id.filter_hot_tag_layout);
         mHotTagTFL = (TagFlowLayout) findViewById(R.id.filter_hot_tag_tfl);
-        titleBar1.getLeftView().setOnClickListener(this);
+        titleBar.getLeftView().setOnClickListener(this);
         filterLl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

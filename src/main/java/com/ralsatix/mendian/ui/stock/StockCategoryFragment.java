@@ -43,7 +43,6 @@ import com.ralsatix.mendian.model.FilterList;
 import com.ralsatix.mendian.model.MemberStoreInfo;
 import com.ralsatix.mendian.model.Product;
 import com.ralsatix.mendian.model.ProductFilterVOList;
-import com.ralsatix.mendian.model.ProductTag;
 import com.ralsatix.mendian.model.StockCategory;
 import com.ralsatix.mendian.model.StockProducts;
 import com.ralsatix.mendian.net.RequestListener;
@@ -948,7 +947,7 @@ public class StockCategoryFragment extends BaseFragment implements
                         // The title is the name of the first returned tag; with no tags the title
                         // is left as it was.
                         if (stockProducts != null && stockProducts.getTagList() != null && stockProducts.getTagList().size() > 0) {
-                            mTitleBar.setTitle(((ProductTag) stockProducts.getTagList().get(0)).getName());
+                            mTitleBar.setTitle(stockProducts.getTagList().get(0).getName());
                         }
 
                         mCategoryProducts = stockProducts;

@@ -244,7 +244,7 @@ public class MyWebView extends LinearLayout {
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(false);
         webSettings.setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置支持DOM storage API

@@ -80,8 +80,8 @@ public class StockItem {
         mProductName.setText(product.getName());
 
         //如果列表的图片和商品的主图都有值则优先展示列表的图片
-        if (product.getDetailImageArray() != null && product.getDetailImageArray().size() > 0 && StringUtils.isNotBlank((String) product.getDetailImageArray().get(0))) {
-            Glide.with(mContext).load((String) product.getDetailImageArray().get(0)).error(R.drawable.product_default).placeholder(R.drawable.product_default).into(mImageView);
+        if (product.getDetailImageArray() != null && product.getDetailImageArray().size() > 0 && StringUtils.isNotBlank(product.getDetailImageArray().get(0))) {
+            Glide.with(mContext).load(product.getDetailImageArray().get(0)).error(R.drawable.product_default).placeholder(R.drawable.product_default).into(mImageView);
         } else if (product.getImage() != null) {
             Glide.with(mContext).load(product.getImage()).error(R.drawable.product_default).placeholder(R.drawable.product_default).into(mImageView);
         } else {
