@@ -36,7 +36,7 @@ public abstract class WheelPicker {
     protected WheelView createWheelView() {
         WheelView wheel = new WheelView(activity);
         wheel.setWrapSelectorWheel(!mCycleDisable);
-        if (!mDividerVisible && Build.VERSION.SDK_INT >= 29) {
+        if (!mDividerVisible && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setSelectionDividerHeight(0);
         }
         return wheel;

@@ -85,7 +85,7 @@ public class BridgeWebView extends WebView {
     }
 
     private void evaluate(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(script, null);
         } else {
             super.loadUrl("javascript:" + script);

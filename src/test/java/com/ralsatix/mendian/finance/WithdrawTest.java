@@ -24,7 +24,7 @@ import stubserver.FundsApi;
 public class WithdrawTest extends AppTestCase {
 
     private double available() {
-        return ((Number) ((Map<?, ?>) FundsApi.funds(server.db())).get("realUseMoney")).doubleValue();
+        return ((Number) FundsApi.funds(server.db()).get("realUseMoney")).doubleValue();
     }
 
     private void openApply() {
@@ -42,7 +42,7 @@ public class WithdrawTest extends AppTestCase {
         assertTrue(d.waitFor(() -> d.top() instanceof WithdrawApplySuccessActivity, 5000));
         assertEquals("300.0 元", d.text("withdraw_success_price_tv"));
         assertEquals(980.0, available(), 0.001);
-        List<?> withdrawals = (List<?>) ((Map<?, ?>) FundsApi.funds(server.db())).get("withdrawals");
+        List<?> withdrawals = (List<?>) FundsApi.funds(server.db()).get("withdrawals");
         assertEquals(0, ((Map<?, ?>) withdrawals.get(withdrawals.size() - 1)).get("status"));
     }
 

@@ -54,7 +54,7 @@ public class HelpCenterTest extends AppTestCase {
     }
 
     private int usefulOf(int id) {
-        for (Object o : (java.util.List<?>) ((java.util.Map<?, ?>) server.db().obj("help")).get("questions")) {
+        for (Object o : (java.util.List<?>) server.db().obj("help").get("questions")) {
             java.util.Map<?, ?> q = (java.util.Map<?, ?>) o;
             if (((Number) q.get("id")).intValue() == id) {
                 return ((Number) q.get("useful")).intValue();
