@@ -533,12 +533,12 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
      * list reloads from page 1 and select-all is unchecked. On failure both button groups are
      * cleared.
      */
-    private void update(final int recommadn, String selected) {
+    private void update(final int action, String selected) {
 
-        ProductManager.shopProductUpdate(recommadn, selected, "", new RequestListener<String>() {
+        ProductManager.shopProductUpdate(action, selected, "", new RequestListener<String>() {
             @Override
             public void onSuccess(String result) {
-                switch (recommadn) {
+                switch (action) {
                     case RECOMMADN:
                         ToastUtils.show("推荐成功");
                         mButtonRecom.setChecked(false);
@@ -851,7 +851,7 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
      * reopening shows the last selection. The state popup only receives its lists when both are
      * non-null. Each callback stores only the value that belongs to its own popup type.
      */
-    private void showProTypePoP(View view, final int type, List<SimplePopItem> tempList, List<SimplePopItem> temp) {
+    private void showProTypePoP(View view, final int type, List<SimplePopItem> stateList, List<SimplePopItem> recomStateList) {
         SuozaidiPopupWindow.OnPopItemClickListener tabItemListener = new SuozaidiPopupWindow.OnPopItemClickListener() {
             @Override
             public void onPopItemClick(int simplePopItem) {
@@ -893,8 +893,8 @@ public class MemberProductFragment extends BaseFragment implements View.OnClickL
 
         if (type == PRODUCT_TYPE) {
             suozaidiPopupWindow.setTypeSelect(typeSelect);
-        } else if ((type == PRODUCT_STATE) && tempList != null && temp != null) {
-            suozaidiPopupWindow.setData(tempList, selelctedState, temp, selelctedStateRecom);
+        } else if ((type == PRODUCT_STATE) && stateList != null && recomStateList != null) {
+            suozaidiPopupWindow.setData(stateList, selelctedState, recomStateList, selelctedStateRecom);
         } else if (type == PRODUCT_RANK) {
             suozaidiPopupWindow.setRadioSelect(groupSelect);
         } else if (type == PRODUCT_DATE) {

@@ -574,7 +574,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
                 DialogUtil.showMemberNormalDialog(ProductDetailActivity.this, "商品删除后将无法恢复", "确定删除吗？", "确定", new DialogUtil.PositiveListener() {
                             @Override
                             public void OnPositiveClick(final Dialog dialog) {
-                                ProductManager.shopProductUpdate(5, id, "", new RequestListener<String>() {
+                                ProductManager.shopProductUpdate(MemberProductFragment.DELETE, id, "", new RequestListener<String>() {
                                     @Override
                                     public void onSuccess(String s) {
                                         ToastUtils.show("删除成功");
@@ -778,7 +778,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
      * 点击上下架按钮之后，返回
      */
     public void backAndDelete() {
-        setResult(30);
+        setResult(MemberProductFragment.DELETE_ITEM);
         finish();
     }
 
@@ -788,7 +788,7 @@ public class ProductDetailActivity extends BaseActivity implements ViewPager.OnP
     private void backAndChange() {
         Intent intent = new Intent();
         intent.putExtra(PRODUCT_ITEM, newProductItem);
-        setResult(20, intent);
+        setResult(MemberProductFragment.DETAIL_SUCCESS, intent);
         finish();
     }
 

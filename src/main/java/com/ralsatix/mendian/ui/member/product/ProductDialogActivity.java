@@ -80,8 +80,7 @@ public class ProductDialogActivity extends AppCompatActivity {
 
     private void initView() {
         //内容宽度 3.5
-        double v = ScreenUtils.getScreenWidth() * 3.0 / 3.5;
-        int width = (int) v;
+        int width = (int) (ScreenUtils.getScreenWidth() * 3.0 / 3.5);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialogContentLayout.setLayoutParams(layoutParams);

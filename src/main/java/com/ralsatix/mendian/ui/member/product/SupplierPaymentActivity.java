@@ -204,8 +204,8 @@ public class SupplierPaymentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailed(int code, String msg) {
                 ToastUtils.show(msg);
-                if (mRLoadingAdapter.getLoadStatus() == 1) {
-                    mRLoadingAdapter.updateLoadStatus(0);
+                if (mRLoadingAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mRLoadingAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 }
                 supplierPaymentSrl.setRefreshing(false);
             }
@@ -234,20 +234,20 @@ public class SupplierPaymentActivity extends BaseActivity implements View.OnClic
                     // request is made.
                     if (mLayoutManager.getItemCount() == 0) {
                         if (mRLoadingAdapter != null) {
-                            mRLoadingAdapter.updateLoadStatus(2);
+                            mRLoadingAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         }
                         return;
                     }
 
                     if (lastItemPosition == (mLayoutManager.getItemCount() - 1) && mRLoadingAdapter != null) {
                         // Status 3 stops paging; only status 0 starts a request.
-                        if (mRLoadingAdapter.getLoadStatus() == 3) {
+                        if (mRLoadingAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_END) {
                             return;
                         }
-                        if (mRLoadingAdapter.getLoadStatus() == 0) {
+                        if (mRLoadingAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_MORE) {
                             // Switching to 1 before the request keeps later idle events from
                             // sending a duplicate while it runs.
-                            mRLoadingAdapter.updateLoadStatus(1);
+                            mRLoadingAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_LOADING);
                             // The first argument is mCurrentPage times 10: after the server
                             // reports page 2 the next request sends 20, while refresh and search
                             // send 0.

@@ -205,9 +205,7 @@ public class LiveApplyActivity extends BaseActivity implements View.OnClickListe
             // Reads the latest text, not the text at the time of posting. Messages are posted only
             // after afterTextChanged has set it, so it is non-null here. Any "what" value runs the
             // check.
-            boolean flag = personIdValidation(mTextEditIDNumber);
-
-            if (flag) {
+            if (personIdValidation(mTextEditIDNumber)) {
                 mLiveIDPattern.setVisibility(View.VISIBLE);
                 mLiveIDPattern.setAnimation(AnimationUtil.createInAnimation(LiveApplyActivity.this, 0));
             }

@@ -298,18 +298,18 @@ public class MyStoreActivity
             // text.
             StoreOrderManager.getMyStoreFund(new RequestListener<MyStoreFound>() {
                 @Override
-                public void onSuccess(MyStoreFound o) {
-                    if (null != o) {
-                        mStoreFound = o;
-                        mCountMoney = o.getCountMoney();
-                        mRealUseMoney = o.getRealUseMoney();
+                public void onSuccess(MyStoreFound storeFound) {
+                    if (null != storeFound) {
+                        mStoreFound = storeFound;
+                        mCountMoney = storeFound.getCountMoney();
+                        mRealUseMoney = storeFound.getRealUseMoney();
                         // new BigDecimal(double) takes the exact binary value, then rounds to two
                         // places half-up. For example, 3.14159 becomes 3.14. doubleValue drops
                         // trailing zeros, so 7.50 is shown as "7.5".
                         BigDecimal bigDecimal = new BigDecimal(mRealUseMoney);
                         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                         mRealUseMoney = bigDecimal.doubleValue();
-                        mWaitInMoney = o.getWaitInMoney();
+                        mWaitInMoney = storeFound.getWaitInMoney();
                         BigDecimal bigDecimal2 = new BigDecimal(mWaitInMoney);
                         bigDecimal2 = bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP);
                         mWaitInMoney = bigDecimal2.doubleValue();
@@ -330,11 +330,11 @@ public class MyStoreActivity
         }
         LiveManager.live_can(new RequestListener<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String json) {
                 // The response must be a JSON object with a boolean "status", which is unboxed
                 // here, and a "phone" string. It is parsed twice, once for each field.
-                boolean mLive = JSON.parseObject(o).getBoolean("status");
-                mPhone = JSON.parseObject(o).getString("phone");
+                boolean mLive = JSON.parseObject(json).getBoolean("status");
+                mPhone = JSON.parseObject(json).getString("phone");
                 // The label and canLive move together. onClick branches on canLive, not on the
                 // label text.
                 if (mLive) {

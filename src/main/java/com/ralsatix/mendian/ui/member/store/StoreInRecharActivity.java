@@ -164,10 +164,10 @@ public class StoreInRecharActivity extends BaseActivity {
      */
     private RequestListener<StoreInRecharBean> mlistener = new RequestListener<StoreInRecharBean>() {
         @Override
-        public void onSuccess(StoreInRecharBean memberProductList) {
-            if (memberProductList != null && memberProductList.getList() != null) {
-                TOTAL_COUNTER = memberProductList.getTotal();
-                List<StoreInRecharBean.ListBean> list = memberProductList.getList();
+        public void onSuccess(StoreInRecharBean storeInRecharBean) {
+            if (storeInRecharBean != null && storeInRecharBean.getList() != null) {
+                TOTAL_COUNTER = storeInRecharBean.getTotal();
+                List<StoreInRecharBean.ListBean> list = storeInRecharBean.getList();
                 if (list != null) {
                     // Page 1 replaces the rows so that a refresh drops the old ones. Later pages
                     // append.

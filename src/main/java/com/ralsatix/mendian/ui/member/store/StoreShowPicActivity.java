@@ -588,15 +588,13 @@ public class StoreShowPicActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected RecyclerView.ViewHolder createPlusHolder(ViewGroup parent, int viewType) {
             // The view is inflated without a parent; PlusHolder sets its own size.
-            PlusHolder plusHolder = new PlusHolder(View.inflate(StoreShowPicActivity.this, R.layout.item_imagewithplus_plus, null));
-            return plusHolder;
+            return new PlusHolder(View.inflate(StoreShowPicActivity.this, R.layout.item_imagewithplus_plus, null));
         }
 
         @Override
         protected RecyclerView.ViewHolder createImgHolder(ViewGroup parent, int viewType) {
             View rootView = View.inflate(StoreShowPicActivity.this, R.layout.item_image_editable, null);
-            ImageEditableHolder holder = new ImageEditableHolder(rootView);
-            return holder;
+            return new ImageEditableHolder(rootView);
         }
 
         @Override

@@ -22,7 +22,7 @@ public class SynTipPopupWindow extends PopupWindow {
 
     public SynTipPopupWindow(Context context) {
         this.mContext = context;
-        View pop_view = (View) View.inflate(mContext, R.layout.pop_syn_tip_layout, null);
+        View pop_view = View.inflate(mContext, R.layout.pop_syn_tip_layout, null);
         setContentView(pop_view);
         // Half the screen width, e.g. 1080 px wide gives a 540 px popup; height follows the
         // content.
@@ -41,7 +41,7 @@ public class SynTipPopupWindow extends PopupWindow {
 
     public static PopupWindow showSynTipPopupWindow(View anchorView) {
         // A fresh content view per call, so each popup moves its own arrow and keeps its own text.
-        View contentView = (View) LayoutInflater.from(anchorView.getContext()).inflate(R.layout.pop_syn_tip_layout, null);
+        View contentView = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.pop_syn_tip_layout, null);
         //1.得到contentView
 
         contentView.measure(0, 0);
@@ -83,7 +83,7 @@ public class SynTipPopupWindow extends PopupWindow {
      */
     public static PopupWindow showArrowDownPopupWindow(View anchorView, String contentText, int xoff) {
 
-        View contentView = (View) LayoutInflater.from(anchorView.getContext()).inflate(R.layout.pop_syn_tip_layout, null);
+        View contentView = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.pop_syn_tip_layout, null);
         // 为 pop 提示 赋值 text
         TextView tv_pop_text_content = (TextView) contentView.findViewById(R.id.tip_layout_text_content);
         tv_pop_text_content.setText(contentText);

@@ -33,8 +33,8 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
     private TextView mAppllySure;
     private TextView mApllyCancel;
     private GridViewAdapterBrand mGridAdapter;
-    private Map<Integer, PopSelectBean> mProduTypeList = new HashMap<>();
-    private Map<Integer, PopSelectBean> mProduStateList = new HashMap<>();
+    private Map<Integer, PopSelectBean> mProduTypeMap = new HashMap<>();
+    private Map<Integer, PopSelectBean> mProduStateMap = new HashMap<>();
     private GridViewAdapterPrice mPriceAdapter;
     private int type = -1;
     private int status = -1;
@@ -56,17 +56,17 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
         // Map keys are grid positions and each bean's first argument is a code. The status codes
         // are not in position order: position 1 holds 3, position 2 holds 1, and position 3 holds
         // 2.
-        mProduTypeList.put(0, new PopSelectBean(
+        mProduTypeMap.put(0, new PopSelectBean(
                 0, "仅退款"));
-        mProduTypeList.put(1, new PopSelectBean(
+        mProduTypeMap.put(1, new PopSelectBean(
                 1, "退货退款"));
-        mProduStateList.put(0, new PopSelectBean(
+        mProduStateMap.put(0, new PopSelectBean(
                 0, "待处理"));
-        mProduStateList.put(1, new PopSelectBean(
+        mProduStateMap.put(1, new PopSelectBean(
                 3, "待收货"));
-        mProduStateList.put(2, new PopSelectBean(
+        mProduStateMap.put(2, new PopSelectBean(
                 1, "退款成功"));
-        mProduStateList.put(3, new PopSelectBean(
+        mProduStateMap.put(3, new PopSelectBean(
                 2, "退款失败"));
         // The maps must be filled before the adapters are built.
         setData();
@@ -76,7 +76,7 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
      * 品牌设置数据
      */
     public void setData() {
-        mGridAdapter = new GridViewAdapterBrand(mContext, mProduTypeList);
+        mGridAdapter = new GridViewAdapterBrand(mContext, mProduTypeMap);
         mGridAdapter.setBramdInterface(new GridViewAdapterBrand.GridBramdInterface() {
             @Override
             public void priceSelect(int position) {
@@ -95,7 +95,7 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
         });
         mBrand.setAdapter(mGridAdapter);
         // 价格设置数据
-        mPriceAdapter = new GridViewAdapterPrice(mContext, mProduStateList);
+        mPriceAdapter = new GridViewAdapterPrice(mContext, mProduStateMap);
         mPriceAdapter.setPriceListener(new GridViewAdapterPrice.GridPriceListener() {
             @Override
             public void priceSelect(int selectorPosition) {
@@ -191,24 +191,24 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
     }
 
     public Map<Integer, PopSelectBean> getProduTypeList() {
-        return mProduTypeList;
+        return mProduTypeMap;
     }
 
     /**
      * Adapters built in setData keep the maps they were given, so a replacement shows only after
      * setData runs again.
      */
-    public void setProduTypeList(Map<Integer, PopSelectBean> produTypeList) {
-        this.mProduTypeList = produTypeList;
+    public void setProduTypeList(Map<Integer, PopSelectBean> produTypeMap) {
+        this.mProduTypeMap = produTypeMap;
     }
 
     public Map<Integer, PopSelectBean> getProduStateList() {
-        return mProduStateList;
+        return mProduStateMap;
     }
 
     public void setProduStateList(
-            Map<Integer, PopSelectBean> produStateList) {
-        this.mProduStateList = produStateList;
+            Map<Integer, PopSelectBean> produStateMap) {
+        this.mProduStateMap = produStateMap;
     }
 
 }

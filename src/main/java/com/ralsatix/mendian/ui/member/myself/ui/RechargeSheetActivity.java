@@ -63,7 +63,7 @@ public class RechargeSheetActivity extends BaseActivity implements View.OnClickL
     Drawable drawable;
     private LinearLayoutManager mLinearLayoutManager;
     private RechargeRecyclerAdapter mRecyclerAdapter;
-    private List<RechargeItemBean> mStringList = new ArrayList<>();
+    private List<RechargeItemBean> mLastPageList = new ArrayList<>();
     private Map<Integer, Integer> selectMap = new HashMap<>();
     private Handler mHandler = new Handler();
     private PopupWindow mPopupWindow;
@@ -186,7 +186,7 @@ public class RechargeSheetActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // Holds only the most recent response page, possibly null.
-                mStringList = itemBeanList;
+                mLastPageList = itemBeanList;
             }
 
             @Override

@@ -23,7 +23,6 @@ import com.ralsatix.mendian.model.SaleAfterBean;
 import com.ralsatix.mendian.net.RequestListener;
 import com.ralsatix.mendian.ui.BaseActivity;
 import com.ralsatix.mendian.ui.member.myself.adapter.SaleAfterManaAdapter;
-import com.ralsatix.mendian.ui.member.myself.model.PopSelectBean;
 import com.ralsatix.mendian.utils.EventBusUtils;
 import com.ralsatix.mendian.utils.LogUtils;
 import com.ralsatix.mendian.utils.PreferencesUtils;
@@ -153,7 +152,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
                 if (mCurrentCounter >= TOTAL_COUNTER) {
                     mAfterManaAdapter.loadMoreEnd(mLoadMoreEndGone);
                 } else {
-                    getCouponList(CurrentIndex + 1, true);
+                    getSaleAfterList(CurrentIndex + 1, true);
                     swipeLayout.setEnabled(true);
                                 }
                             }
@@ -169,18 +168,18 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
                 if (screen.getType()==-1){
                     type=-1;
                 }else {
-                    type = ((PopSelectBean) screen.getProduTypeList().get(screen.getType())).getType();
+                    type = screen.getProduTypeList().get(screen.getType()).getType();
 
                 }
                 if (screen.getStatus()==-1){
                     status=-1;
                 }else {
 
-                    status = ((PopSelectBean) screen.getProduStateList().get(screen.getStatus())).getType();
+                    status = screen.getProduStateList().get(screen.getStatus()).getType();
                 }
                 LogUtils.d("OnDismissListener", type + "status" + status);
                 CurrentIndex = 1;
-                getCouponList(1, false);
+                getSaleAfterList(1, false);
             }
         });
     }
@@ -188,7 +187,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
     /**
      * 获取售后列表信息
      */
-    final void getCouponList(int page, final boolean LoadMore) {
+    final void getSaleAfterList(int page, final boolean LoadMore) {
         // LoadMore true appends the page and false replaces the data. The filters are sent as they
         // stand, including -1.
         SaleAfterManager.getSaleManaList(page, mStoreId, mOrderNo, status, type, new RequestListener<SaleAfterBean>() {
@@ -295,7 +294,7 @@ public class SaleAfterManaActivity extends BaseActivity implements View.OnClickL
             mAfterManaAdapter.setEnableLoadMore(false);
             //延时执行代码
             mHandler.postDelayed(() -> {
-                getCouponList(1, false);
+                getSaleAfterList(1, false);
                 mCurrentCounter = 10;
                 CurrentIndex = 1;
                 swipeLayout.setRefreshing(false);

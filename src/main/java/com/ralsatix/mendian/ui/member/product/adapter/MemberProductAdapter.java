@@ -95,16 +95,16 @@ public class MemberProductAdapter extends BaseQuickAdapter<ProductItem, MemberPr
         // Only own values 1 and 2 show product_own_product. Any other value, including 0, is
         // labelled 非自营 and hides it.
         if (productItem.getOwn() == 1) {
-            helper.mVip.setText("自定义款");
-            helper.mVip.setVisibility(View.VISIBLE);
+            helper.mProductType.setText("自定义款");
+            helper.mProductType.setVisibility(View.VISIBLE);
             helper.product_own_product.setVisibility(View.VISIBLE);
         } else if (productItem.getOwn() == 2) {
-            helper.mVip.setText("平台同款");
-            helper.mVip.setVisibility(View.VISIBLE);
+            helper.mProductType.setText("平台同款");
+            helper.mProductType.setVisibility(View.VISIBLE);
             helper.product_own_product.setVisibility(View.VISIBLE);
         } else {
-            helper.mVip.setText("非自营");
-            helper.mVip.setVisibility(View.VISIBLE);
+            helper.mProductType.setText("非自营");
+            helper.mProductType.setVisibility(View.VISIBLE);
             helper.product_own_product.setVisibility(View.GONE);
         }
 
@@ -296,7 +296,7 @@ public class MemberProductAdapter extends BaseQuickAdapter<ProductItem, MemberPr
         private TextView mTitle;
         private TextView mMarkPrice;
         private TextView mStockPrice;
-        private TextView mVip;
+        private TextView mProductType;
         private TextView product_own_product;
         private TextView mWant;
         private TextView mShow;
@@ -315,7 +315,7 @@ public class MemberProductAdapter extends BaseQuickAdapter<ProductItem, MemberPr
             mTitle = (TextView) view.findViewById(R.id.product_item_title);
             mMarkPrice = (TextView) view.findViewById(R.id.product_item_mark_price);
             mStockPrice = (TextView) view.findViewById(R.id.product_item_bupro_price);
-            mVip = (TextView) view.findViewById(R.id.product_type);
+            mProductType = (TextView) view.findViewById(R.id.product_type);
             product_own_product= (TextView) view.findViewById(R.id.product_own_product);
             product_item_inventory = (TextView) view.findViewById(R.id.product_item_inventory);
             mWant = (TextView) view.findViewById(R.id.product_item_want);

@@ -166,10 +166,10 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
 
     }
 
-    public static EditDescribeFragment newInstance(long param, String productName) {
+    public static EditDescribeFragment newInstance(long productId, String productName) {
         EditDescribeFragment fragment = new EditDescribeFragment();
         Bundle args = new Bundle();
-        args.putLong(PRODUCTID_PARAM, param);
+        args.putLong(PRODUCTID_PARAM, productId);
         args.putString(PRODUCTNAME_PARAM, productName);
         fragment.setArguments(args);
         return fragment;
@@ -387,7 +387,7 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
         // [server image, local a, local b] gives {1: a, 2: b}.
         mIndexFileKeyMap = new HashMap<>();
         for (int i = 0; i < mAdapter.getDatas().size(); i++) {
-            EditDescribeBean bean = (EditDescribeBean) mAdapter.getDatas().get(i);
+            EditDescribeBean bean = mAdapter.getDatas().get(i);
             if (bean.type == 0) {
                 boolean needUpload = true;
                 for (String s : mUploadedList) {
@@ -627,12 +627,11 @@ public class EditDescribeFragment extends BaseFragment implements EasyPermission
 
         if (requestCode == RP_CAMERA_AND_STORAGE) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                // Request code 10 is the same value as RP_CAMERA_AND_STORAGE.
                 new AppSettingsDialog.Builder(this, "为了您能正常使用，请开启权限！")
                         .setTitle("提示")
                         .setPositiveButton("去设置")
                         .setNegativeButton("取消", null /* click listener */)
-                        .setRequestCode(10)
+                        .setRequestCode(RP_CAMERA_AND_STORAGE)
                         .build()
                         .show();
             }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.ui.BaseActivity;
+import com.ralsatix.mendian.ui.member.product.ProductDetailActivity;
 
 /**
  * Host screen for EditDescribeFragment, editing one product identified by the id and name extras.
@@ -31,7 +32,7 @@ public class EditProductDescActivity extends BaseActivity {
         Intent intent = new Intent(context, EditProductDescActivity.class);
         intent.putExtra(PARAM_PRODUCT_ID, productId);
         intent.putExtra(PARAM_PRODUCT_NAME, productName);
-        context.startActivityForResult(intent, 273);
+        context.startActivityForResult(intent, ProductDetailActivity.EDIT_OWN_CODE);
     }
 
     @Override

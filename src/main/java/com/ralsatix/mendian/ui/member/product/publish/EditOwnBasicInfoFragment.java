@@ -436,16 +436,15 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
         // This call fills the singleton's lists for mpushPdTag, and the reads below depend on it.
         mPushTagUtils.getColOrSizeSys(mpushPdTag);
         isCustom = false;
-        Integer intgroupID = (Integer) mPushTagUtils.getGroupId_list().get(0);
-        mGroupID = intgroupID;
+        mGroupID = mPushTagUtils.getGroupId_list().get(0);
         switch (type) {
             case 1:
-                mColor = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
-                colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                colorId = mPushTagUtils.getElementId_list().get(0);
                 break;
             case 2:
-                mSize = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
-                sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                mSize = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                sizeId = mPushTagUtils.getElementId_list().get(0);
                 break;
         }
         headerView.findViewById(R.id.btn_addCancel).setOnClickListener(new View.OnClickListener() {
@@ -528,13 +527,13 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                 LogUtils.d("provice", mGroupID + provice);
                 switch (type) {
                     case 1:
-                        mColor = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag),
+                        mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag),
                                 mGroupID).get(0);
-                        colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                        colorId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     case 2:
-                        mSize = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
-                        sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                        mSize = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                        sizeId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     default:
                         break;
@@ -554,14 +553,14 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                     queryParam.put("PropertyValue", String.valueOf(custom_edit.getText().toString()));
                     ShopTagManager.addupdate(queryParam, new RequestListener<TagElement>() {
                         @Override
-                        public void onSuccess(TagElement strings) {
-                            if (strings != null) {
-                                String tagName = strings.getPropertyValue();
+                        public void onSuccess(TagElement tagElement) {
+                            if (tagElement != null) {
+                                String tagName = tagElement.getPropertyValue();
                                 EditProductItem mProductItem = ((PublishOwnProductActivity) getActivity()).mProductItem;
 
                                 switch (type) {
                                     case 1:
-                                        colorId = strings.getId();
+                                        colorId = tagElement.getId();
                                         // An id already in the map is skipped, so the same color
                                         // cannot appear twice. The new tag goes just before the
                                         // trailing "+".
@@ -580,7 +579,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                         }
                                         break;
                                     case 2:
-                                        sizeId = strings.getId();
+                                        sizeId = tagElement.getId();
                                         // An id already in the map is skipped, so the same size
                                         // cannot appear twice.
                                         if (!mSizeMap.containsKey(sizeId)) { //避免出现相同的标签
@@ -596,9 +595,9 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                         return;
                                 }
                                 PushPdTag.GroupsBean.PropertyValuesBean bean = new PushPdTag.GroupsBean.PropertyValuesBean(
-                                        strings.getCreateTime(), strings.getId(), 0, strings.getPropertyNameId(),
-                                        strings.getPropertyValue(), strings.getPropertyValueGroupId(), strings.getStatus(),
-                                        strings.getStoreId(), strings.getSupplierId(), strings.getUpdateTime());
+                                        tagElement.getCreateTime(), tagElement.getId(), 0, tagElement.getPropertyNameId(),
+                                        tagElement.getPropertyValue(), tagElement.getPropertyValueGroupId(), tagElement.getStatus(),
+                                        tagElement.getStoreId(), tagElement.getSupplierId(), tagElement.getUpdateTime());
                                 // The new value is appended to the selected group so the picker
                                 // offers it from now on.
                                 mpushPdTag.getGroups().get(mGroupSeleted).getPropertyValues().add(bean);
@@ -766,16 +765,16 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
 
         mBtn_addCancel = (Button) cityPopView.findViewById(R.id.btn_addCancel);
         PushTagUtils mPushTagUtils = PushTagUtils.getSingleton();
-        Integer intgroupID = (Integer) mPushTagUtils.getGroupId_list().get(0);
+        Integer intgroupID = mPushTagUtils.getGroupId_list().get(0);
         mGroupID = intgroupID;
         switch (type) {
             case 1:
-                mColor = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
-                colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                colorId = mPushTagUtils.getElementId_list().get(0);
                 break;
             case 2:
-                mSize = (String) mPushTagUtils.getElement_list().get(0);
-                sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                mSize = mPushTagUtils.getElement_list().get(0);
+                sizeId = mPushTagUtils.getElementId_list().get(0);
                 break;
         }
         LogUtils.d("intgroupID", intgroupID + mSize + sizeId);
@@ -827,12 +826,12 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                 LogUtils.d("provice", mGroupID + provice);
                 switch (type) {
                     case 1:
-                        mColor = (String) mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
-                        colorId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                        mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                        colorId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     case 2:
-                        mSize = (String) mPushTagUtils.getElement_list().get(0);
-                        sizeId = (Integer) mPushTagUtils.getElementId_list().get(0);
+                        mSize = mPushTagUtils.getElement_list().get(0);
+                        sizeId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     default:
                         break;
@@ -848,14 +847,14 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                     queryParam.put("PropertyValue", String.valueOf(custom_edit.getText().toString()));
                     ShopTagManager.addupdate(queryParam, new RequestListener<TagElement>() {
                         @Override
-                        public void onSuccess(TagElement strings) {
-                            if (strings != null) {
-                                String tagName = strings.getPropertyValue();
+                        public void onSuccess(TagElement tagElement) {
+                            if (tagElement != null) {
+                                String tagName = tagElement.getPropertyValue();
                                 EditProductItem mProductItem = ((PublishOwnProductActivity) getActivity()).mProductItem;
 
                                 switch (type) {
                                     case 1:
-                                        colorId = strings.getId();
+                                        colorId = tagElement.getId();
                                         if (!mColorMap.containsKey(colorId)) { //避免出现相同的标签
                                             mColorMap.put(colorId, tagName);//将服务器的数据添加到hashmap中
                                             mTagColorList.add(mTagColorList.size() - 1, new SkuColorOrSize(colorId, tagName));
@@ -868,7 +867,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                         }
                                         break;
                                     case 2:
-                                        sizeId = strings.getId();
+                                        sizeId = tagElement.getId();
                                         if (!mSizeMap.containsKey(sizeId)) { //避免出现相同的标签
                                             mSizeMap.put(sizeId, tagName);//将服务器的数据添加到hashmap中
                                             mTagSizeList.add(mTagSizeList.size() - 1, new SkuColorOrSize(sizeId, tagName));
@@ -882,14 +881,14 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                         return;
                                 }
                                 PushPdTag.GroupsBean.PropertyValuesBean bean = new PushPdTag.GroupsBean.PropertyValuesBean(
-                                        strings.getCreateTime(), strings.getId(), 0, strings.getPropertyNameId(),
-                                        strings.getPropertyValue(), strings.getPropertyValueGroupId(), strings.getStatus(),
-                                        strings.getStoreId(), strings.getSupplierId(), strings.getUpdateTime());
+                                        tagElement.getCreateTime(), tagElement.getId(), 0, tagElement.getPropertyNameId(),
+                                        tagElement.getPropertyValue(), tagElement.getPropertyValueGroupId(), tagElement.getStatus(),
+                                        tagElement.getStoreId(), tagElement.getSupplierId(), tagElement.getUpdateTime());
                                 mpushPdTag.getGroups().get(mGroupSeleted).getPropertyValues().add(bean);
                                 PushTagUtils mPushTagUtils2 = PushTagUtils.getSingleton();
                                 // After the new value is added, the wheel reloads the current
                                 // group's values so the new one appears.
-                                cityPicker.cityPicker.setData(mPushTagUtils2.getElement(mPushTagUtils2.getCity_map(mpushPdTag), (Integer) mPushTagUtils2.getGroupId_list().get(mGroupSeleted)));
+                                cityPicker.cityPicker.setData(mPushTagUtils2.getElement(mPushTagUtils2.getCity_map(mpushPdTag), mPushTagUtils2.getGroupId_list().get(mGroupSeleted)));
 
                             }
                         }
@@ -1295,8 +1294,8 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                     return addItemLayout;
                 }
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_goods_mark, parent, false);
-                TextView itemSizeText = (TextView) inflate.findViewById(R.id.item_goods_item);
-                itemSizeText.setText(mTagColorList.get(position).getPropertyValue());
+                TextView itemColorText = (TextView) inflate.findViewById(R.id.item_goods_item);
+                itemColorText.setText(mTagColorList.get(position).getPropertyValue());
 
 
                 ImageView imagedeleMark = (ImageView) inflate.findViewById(R.id.item_goods_imageDele);
@@ -1349,8 +1348,8 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
             }
         }
         if (mSizeMap.size() > 0) {
-            for (Map.Entry<Integer, String> colorEntry : mSizeMap.entrySet()) {
-                mTagSizeList.add(new SkuColorOrSize(colorEntry.getKey(), colorEntry.getValue()));
+            for (Map.Entry<Integer, String> sizeEntry : mSizeMap.entrySet()) {
+                mTagSizeList.add(new SkuColorOrSize(sizeEntry.getKey(), sizeEntry.getValue()));
             }
         }
         // Same rule as the color list: the "+" entry stays last, so the add button is drawn there
@@ -1682,7 +1681,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
 
         mProgress = DialogUtil.getCommonProgressDialog(getActivity(), "保存到草稿箱...", false);
         mProgress.show();
-        ProductManager.saveOwnProduct(item,0, new RequestListener<String>() {
+        ProductManager.saveOwnProduct(item,PublishOwnProductActivity.BASICINFO_STEP, new RequestListener<String>() {
             @Override
             public void onSuccess(String id) {
                 ((PublishOwnProductActivity) getActivity()).mProductItem.setId(id);

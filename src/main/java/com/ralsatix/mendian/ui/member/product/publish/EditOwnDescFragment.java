@@ -489,7 +489,7 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
             ((PublishOwnProductActivity)getActivity()).mProductItem.setSoldOut(0);
         }
         final PublishOwnProductActivity activity = (PublishOwnProductActivity) getActivity();
-        ProductManager.saveOwnProduct(((PublishOwnProductActivity)getActivity()).mProductItem, 2, new RequestListener<String>() {
+        ProductManager.saveOwnProduct(((PublishOwnProductActivity)getActivity()).mProductItem, PublishOwnProductActivity.DESCRIBE_STEP, new RequestListener<String>() {
             @Override
             public void onSuccess(String s) {
                 // The event is posted sticky, so a subscriber that registers later still receives

@@ -354,7 +354,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
         dialog.show();
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
@@ -464,7 +464,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
         dialog.show();
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
@@ -863,7 +863,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
      */
     private void upLoadAllData() {
         ProductManager.saveOwnProduct(((PublishOwnProductActivity) getActivity()).mProductItem,
-                1, new RequestListener<String>() {
+                PublishOwnProductActivity.MAINFIGURE_STEP, new RequestListener<String>() {
                     @Override
                     public void onSuccess(String id) {
 

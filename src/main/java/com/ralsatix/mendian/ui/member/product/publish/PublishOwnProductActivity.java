@@ -167,7 +167,7 @@ public class PublishOwnProductActivity extends BaseActivity {
                 LogUtils.d("viewpager",position+"");
                 // Page 3 is FINISH_STEP. saveProduct has no case for it, so the "完成" button calls
                 // the finish fragment's save directly. Every other page gets "下一步" back.
-                if (position == 3) {
+                if (position == FINISH_STEP) {
                     mTitleBar.setFunctionButton("完成", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -203,7 +203,7 @@ public class PublishOwnProductActivity extends BaseActivity {
         final ProgressDialog commonProgressDialog = DialogUtil.getCommonProgressDialog(this, "获取草稿箱数据...", false);
         commonProgressDialog.setCancelable(true);
         commonProgressDialog.show();
-        ProductManager.getUpdateOwnProduct(mId, (int) (mId == 0 ? 1 : 1), new RequestListener<String>() {
+        ProductManager.getUpdateOwnProduct(mId, (mId == 0 ? 1 : 1), new RequestListener<String>() {
             @Override
             public void onSuccess(String value) {
                 EditProductItem editOwnProductInfo = JSON.parseObject(value, EditProductItem.class);
@@ -386,7 +386,7 @@ public class PublishOwnProductActivity extends BaseActivity {
         // Only type 1 is routed to the main-figure page. Index 1 equals MAINFIGURE_STEP, so this
         // depends on the fragment order.
         if (videoEvent.getType() == 1 && mFragments != null) {
-            EditOwnMainfigureFragment mainfigureFragment = (EditOwnMainfigureFragment) mFragments.get(1);
+            EditOwnMainfigureFragment mainfigureFragment = (EditOwnMainfigureFragment) mFragments.get(MAINFIGURE_STEP);
             mainfigureFragment.setVideoData(videoEvent.getVideoUrl(), videoEvent.getVideoImg());
         }
     }

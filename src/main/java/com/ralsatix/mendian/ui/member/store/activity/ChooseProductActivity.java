@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.base.BaseRLoadingAdapter;
 import com.ralsatix.mendian.manager.SpecialActivityManager;
 import com.ralsatix.mendian.model.Product;
 import com.ralsatix.mendian.model.SpecialAcitivtyProductListInfo;
@@ -138,13 +139,13 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                 // Status 0 lets the scroll listener ask for the next page. Status 2 is used when
                 // the first page is also the last one, and status 3 when a later page is the last.
                 if (isMore(response.getCurrent(), response.getPages())) {
-                    mChooseProductAdapter.updateLoadStatus(0);
+                    mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 } else {
                     if (response.getCurrent() == 1 && !isMore(response.getCurrent(), response.getPages())) {
-                        mChooseProductAdapter.updateLoadStatus(2);
+                        mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                     } else {
                         //没有更多数据
-                        mChooseProductAdapter.updateLoadStatus(3);
+                        mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_END);
                     }
                 }
             }
@@ -153,8 +154,8 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(int errorCode, String errText) {
                 ToastUtils.show(errText);
-                if (mChooseProductAdapter.getLoadStatus() == 1) {
-                    mChooseProductAdapter.updateLoadStatus(0);
+                if (mChooseProductAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
                 }
             }
         });
@@ -204,19 +205,19 @@ public class ChooseProductActivity extends BaseActivity implements View.OnClickL
                     // request is made.
                     if (mLayoutManager.getItemCount() == 0) {
                         if (mChooseProductAdapter != null) {
-                            mChooseProductAdapter.updateLoadStatus(2);
+                            mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_NONE);
                         }
                         return;
                     }
                     if (lastItemPosition == (mLayoutManager.getItemCount() - 1)) {
                         if (mChooseProductAdapter != null) {
-                            if (mChooseProductAdapter.getLoadStatus() == 3) {
+                            if (mChooseProductAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_END) {
                                 return;
                             }
                             // Only status 0 fetches. It becomes 1 before the request, so further
                             // scroll stops do not send the same page twice.
-                            if (mChooseProductAdapter.getLoadStatus() == 0) {
-                                mChooseProductAdapter.updateLoadStatus(1);
+                            if (mChooseProductAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_MORE) {
+                                mChooseProductAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_LOADING);
                                 // The keyword is the one of the list currently shown.
                                 fetchData(mCurrentPage + 1, mCurrentKeyword);
                             }
