@@ -61,7 +61,7 @@ public class CityPicker extends LinearLayout {
 
         provincePicker.setData(mPushTagUtils.getColOrSizeSys(mPushPdTag));
         provincePicker.setDefault(0);
-        cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), mPushTagUtils.getGroupId_list().get(0)));
+        cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mPushPdTag), mPushTagUtils.getGroupId_list().get(0)));
         cityPicker.setDefault(0);
 
         provincePicker.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
@@ -77,7 +77,7 @@ public class CityPicker extends LinearLayout {
                         return;
                     // Reloads the right wheel with the elements of the group at this index and
                     // resets it to the top.
-                    cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getCity_map(mPushPdTag), mPushTagUtils.getGroupId_list().get(id)));
+                    cityPicker.setData(mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mPushPdTag), mPushTagUtils.getGroupId_list().get(id)));
                     cityPicker.setDefault(0);
 
 					city.proviceAll(text, mPushTagUtils.getGroupId_list().get(id));

@@ -110,7 +110,7 @@ public class PushTagUtils {
      *
      * @return
      */
-    public HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> getCity_map(PushPdTag res) {
+    public HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> getGroupValueMap(PushPdTag res) {
         // A new map on every call, keyed by group id; if two groups share an id, the later group's
         // values win.
         HashMap<Integer, List<PushPdTag.GroupsBean.PropertyValuesBean>> groupValueMap = new HashMap<>();

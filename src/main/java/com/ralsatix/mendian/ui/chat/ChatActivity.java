@@ -734,7 +734,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
             return;
         }
 
-        final ChatMessageBean chatMessage = getTbub(mStoreId, "AdminName", "", mMemberId, mMemberName, "", content, 0, 0, System.currentTimeMillis(), "", 2);
+        final ChatMessageBean chatMessage = insertChatMessage(mStoreId, "AdminName", "", mMemberId, mMemberName, "", content, 0, 0, System.currentTimeMillis(), "", 2);
         mChatList.add(chatMessage);
         final int position = mChatList.size() - 1;
         sendMessageHandler.sendEmptyMessage(SEND_OK);
@@ -788,7 +788,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String filePath) throws Exception {
-                        final ChatMessageBean sendMessage = getTbub(mStoreId,
+                        final ChatMessageBean sendMessage = insertChatMessage(mStoreId,
                                 "AdminName",
                                 "",
                                 mMemberId,
@@ -888,8 +888,8 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
      * @param sendState   发送状态
      * @return
      */
-    public ChatMessageBean getTbub(long stordId, String adminName, String adminHeadimg, long memberId,
-                                   String memberName, String memberHeadimg, String content, int sendType, int messageType, long createTime, String imageLocal, int sendState) {
+    public ChatMessageBean insertChatMessage(long stordId, String adminName, String adminHeadimg, long memberId,
+                                             String memberName, String memberHeadimg, String content, int sendType, int messageType, long createTime, String imageLocal, int sendState) {
 
         ChatMessageBean chatMessage = new ChatMessageBean();
         chatMessage.setStoreId(stordId);

@@ -1151,12 +1151,12 @@ public class StockCategoryFragment extends BaseFragment implements
         mTitleBar.chooseFilter(isFilterChoose);
         if (isFilterChoose) {
             tv_filter.setTextColor(getResources().getColor(R.color.category_filter_text));
-            Drawable drawRight = getResources().getDrawable(R.drawable.category_filter_choose);
-            tv_filter.setCompoundDrawablesWithIntrinsicBounds(drawRight, null, null, null);
+            Drawable drawLeft = getResources().getDrawable(R.drawable.category_filter_choose);
+            tv_filter.setCompoundDrawablesWithIntrinsicBounds(drawLeft, null, null, null);
         } else {
             tv_filter.setTextColor(getResources().getColor(R.color.text_black));
-            Drawable drawRight = getResources().getDrawable(R.drawable.category_filter);
-            tv_filter.setCompoundDrawablesWithIntrinsicBounds(drawRight, null, null, null);
+            Drawable drawLeft = getResources().getDrawable(R.drawable.category_filter);
+            tv_filter.setCompoundDrawablesWithIntrinsicBounds(drawLeft, null, null, null);
         }
     }
 

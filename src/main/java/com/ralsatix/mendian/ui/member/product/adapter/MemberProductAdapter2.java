@@ -48,7 +48,7 @@ public class MemberProductAdapter2<T> extends BaseSwipeAdapter {
     private TextView mTitle;
     private TextView mMarkPrice;
     private TextView mStockPrice;
-    private TextView mVip;
+    private TextView mProductType;
     private TextView product_own_product;
     private TextView mWant;
     private TextView mShow;
@@ -135,16 +135,16 @@ public class MemberProductAdapter2<T> extends BaseSwipeAdapter {
         mTitle.setText(productItem.getName());
 
         if (productItem.getOwn() == 1) {
-            mVip.setText("自定义款");
-            mVip.setVisibility(View.VISIBLE);
+            mProductType.setText("自定义款");
+            mProductType.setVisibility(View.VISIBLE);
             product_own_product.setVisibility(View.VISIBLE);
         } else if (productItem.getOwn() == 2) {
-            mVip.setText("平台同款");
-            mVip.setVisibility(View.VISIBLE);
+            mProductType.setText("平台同款");
+            mProductType.setVisibility(View.VISIBLE);
             product_own_product.setVisibility(View.VISIBLE);
         } else {
-            mVip.setText("非自营");
-            mVip.setVisibility(View.VISIBLE);
+            mProductType.setText("非自营");
+            mProductType.setVisibility(View.VISIBLE);
             product_own_product.setVisibility(View.GONE);
         }
 
@@ -275,7 +275,7 @@ public class MemberProductAdapter2<T> extends BaseSwipeAdapter {
         mTitle = (TextView) convertView.findViewById(R.id.product_item_title);
         mMarkPrice = (TextView) convertView.findViewById(R.id.product_item_mark_price);
         mStockPrice = (TextView) convertView.findViewById(R.id.product_item_bupro_price);
-        mVip = (TextView) convertView.findViewById(R.id.product_type);
+        mProductType = (TextView) convertView.findViewById(R.id.product_type);
         product_own_product = (TextView) convertView.findViewById(R.id.product_own_product);
         product_item_inventory= (TextView) convertView.findViewById(R.id.product_item_inventory);
         mWant = (TextView) convertView.findViewById(R.id.product_item_want);

@@ -439,11 +439,11 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
         mGroupID = mPushTagUtils.getGroupId_list().get(0);
         switch (type) {
             case 1:
-                mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                mColor = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag), mGroupID).get(0);
                 colorId = mPushTagUtils.getElementId_list().get(0);
                 break;
             case 2:
-                mSize = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                mSize = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag), mGroupID).get(0);
                 sizeId = mPushTagUtils.getElementId_list().get(0);
                 break;
         }
@@ -527,12 +527,12 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                 LogUtils.d("provice", mGroupID + provice);
                 switch (type) {
                     case 1:
-                        mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag),
+                        mColor = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag),
                                 mGroupID).get(0);
                         colorId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     case 2:
-                        mSize = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                        mSize = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag), mGroupID).get(0);
                         sizeId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     default:
@@ -769,7 +769,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
         mGroupID = intgroupID;
         switch (type) {
             case 1:
-                mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                mColor = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag), mGroupID).get(0);
                 colorId = mPushTagUtils.getElementId_list().get(0);
                 break;
             case 2:
@@ -826,7 +826,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                 LogUtils.d("provice", mGroupID + provice);
                 switch (type) {
                     case 1:
-                        mColor = mPushTagUtils.getElement(mPushTagUtils.getCity_map(mpushPdTag), mGroupID).get(0);
+                        mColor = mPushTagUtils.getElement(mPushTagUtils.getGroupValueMap(mpushPdTag), mGroupID).get(0);
                         colorId = mPushTagUtils.getElementId_list().get(0);
                         break;
                     case 2:
@@ -888,7 +888,7 @@ public class EditOwnBasicInfoFragment extends BaseFragment {
                                 PushTagUtils mPushTagUtils2 = PushTagUtils.getSingleton();
                                 // After the new value is added, the wheel reloads the current
                                 // group's values so the new one appears.
-                                cityPicker.cityPicker.setData(mPushTagUtils2.getElement(mPushTagUtils2.getCity_map(mpushPdTag), mPushTagUtils2.getGroupId_list().get(mGroupSeleted)));
+                                cityPicker.cityPicker.setData(mPushTagUtils2.getElement(mPushTagUtils2.getGroupValueMap(mpushPdTag), mPushTagUtils2.getGroupId_list().get(mGroupSeleted)));
 
                             }
                         }

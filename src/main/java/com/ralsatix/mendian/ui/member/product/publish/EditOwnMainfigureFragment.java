@@ -87,13 +87,13 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
 
     /**
      * Request codes for EasyPermissions and AppSettingsDialog. onPermissionsGranted and
-     * onPermissionsDenied dispatch on them, so all four must stay distinct. RP_AUDIO is used for
-     * the read-storage request that opens the video picker.
+     * onPermissionsDenied dispatch on them, so all four must stay distinct. RP_VIDEO_STORAGE is the
+     * read-storage request that opens the video picker.
      */
     private static final int RP_CAMERA_AND_STORAGE = 111;
     private static final int RP_STORAGE = 222;
     private static final int RP_CAMERA_AND_AUDIO = 333;
-    private static final int RP_AUDIO = 444;
+    private static final int RP_VIDEO_STORAGE = 444;
     @Bind(R.id.edit_content_layout)
     RecyclerView mRVContent;
     @Bind(R.id.edit_video_image)
@@ -489,7 +489,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
             toPickerActivity();
         } else {
             EasyPermissions.requestPermissions(this, "请求读写权限",
-                    RP_AUDIO, perms);
+                    RP_VIDEO_STORAGE, perms);
         }
     }
 
@@ -599,7 +599,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
         } else if (requestCode == RP_STORAGE) {
             // A single permission was requested, so any grant is enough.
             openGallery();
-        } else if (requestCode == RP_AUDIO) {
+        } else if (requestCode == RP_VIDEO_STORAGE) {
             toPickerActivity();
         } else if (requestCode == RP_CAMERA_AND_AUDIO) {
             // Recording starts only when all three requested permissions are in the granted list.
@@ -642,13 +642,13 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
                         .build()
                         .show();
             }
-        } else if (requestCode == RP_AUDIO) {
+        } else if (requestCode == RP_VIDEO_STORAGE) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this, "为了您能正常使用，请开启权限！")
                         .setTitle("提示")
                         .setPositiveButton("去设置")
                         .setNegativeButton("取消", null /* click listener */)
-                        .setRequestCode(RP_AUDIO)
+                        .setRequestCode(RP_VIDEO_STORAGE)
                         .build()
                         .show();
             }
