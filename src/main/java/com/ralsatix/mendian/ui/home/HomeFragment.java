@@ -114,9 +114,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.title_bar_search:
                 // Forwards whatever the search bar currently shows, hint included, as the
                 // "from_home" extra.
-                String httpSearch = mSearch.getText().toString();
+                String searchText = mSearch.getText().toString();
                 Intent searchIntent = new Intent(getActivity(), SearchActivity.class);
-                searchIntent.putExtra("from_home", httpSearch);
+                searchIntent.putExtra("from_home", searchText);
                 searchIntent.putExtra("from_guide", false);
                 startActivity(searchIntent);
 

@@ -45,10 +45,10 @@ public class ShopFragment extends BaseFragment {
 
     public static final String FROM_LATELY = "from_lately";
 
-    public static ShopFragment getInstance(int fromCoudan) {
+    public static ShopFragment getInstance(int fromType) {
         ShopFragment fragment = new ShopFragment();
         Bundle args = new Bundle();
-        args.putInt(FROM_LATELY, fromCoudan);
+        args.putInt(FROM_LATELY, fromType);
         fragment.setArguments(args);
         return fragment;
     }

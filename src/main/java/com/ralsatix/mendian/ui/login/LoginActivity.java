@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                     viewContainer.setFocusableInTouchMode(true);
                     viewContainer.requestFocus();
                     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    manager.toggleSoftInput(0, 2);
+                    manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     manager.hideSoftInputFromWindow(mUserName.getWindowToken(), 0); //强制隐藏键盘
                     manager.hideSoftInputFromWindow(mPassWord.getWindowToken(), 0); //强制隐藏键盘
                 }
@@ -209,8 +209,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String username = s.toString();
-                if (!StringUtils.isBlank(username)) {
+                String password = s.toString();
+                if (!StringUtils.isBlank(password)) {
                     delPwdButton.setVisibility(View.VISIBLE);
                 } else {
                     delPwdButton.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class LoginActivity extends BaseActivity {
                 if (!hasFocus) {
                     delPwdButton.setVisibility(View.GONE);
                 } else {
-                    String username = mPassWord.getText().toString();
-                    if (!StringUtils.isBlank(username)) {
+                    String password = mPassWord.getText().toString();
+                    if (!StringUtils.isBlank(password)) {
                         delPwdButton.setVisibility(View.VISIBLE);
                     }
                 }
@@ -303,9 +303,9 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         }
-        TextView textRegister = (TextView) findViewById(R.id.textForgot);
-        if (textRegister != null) {
-            textRegister.setOnClickListener(new View.OnClickListener() {
+        TextView textForgot = (TextView) findViewById(R.id.textForgot);
+        if (textForgot != null) {
+            textForgot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));

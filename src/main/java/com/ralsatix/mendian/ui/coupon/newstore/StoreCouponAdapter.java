@@ -128,7 +128,7 @@ public class StoreCouponAdapter extends BaseSwipeAdapter{
         mCardview.setRadius(ScreenUtils.dpToPx(8));
         mCardview.setCardElevation(12);
         mCardview.setContentPadding(5, 5, 5, 5);
-        if (mTag == 1) {
+        if (mTag == StoreCouponManagerActivity.STORE_COUPON_TAG_AVAILABLE) {
             mCouponViewLayout.setAlpha(1);
         } else {
             mCouponViewLayout.setAlpha(0.5f);

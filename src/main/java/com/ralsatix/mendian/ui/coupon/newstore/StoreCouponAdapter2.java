@@ -137,9 +137,9 @@ public class StoreCouponAdapter2 extends BaseSwipeAdapter {
      * resets what another branch sets.
      */
     private void initView() {
-        if (mTag == 1) {
+        if (mTag == StoreCouponManagerActivity.STORE_COUPON_TAG_AVAILABLE) {
             couponCardview2.setAlpha(1.0f);
-        } else if (mTag == 0) {
+        } else if (mTag == StoreCouponManagerActivity.STORE_COUPON_TAG_FAILURE) {
             memberCouponLinear.setBackgroundResource(R.drawable.couponbg03);
             couponFailedImage.setVisibility(View.VISIBLE);
         } else {
@@ -222,7 +222,7 @@ public class StoreCouponAdapter2 extends BaseSwipeAdapter {
 
         // The goods-list arrow appears only when mTag is 1 and userRange is not 1. Setting GONE in
         // the other cases also clears an arrow left on a recycled row.
-        if (mTag == 1) {
+        if (mTag == StoreCouponManagerActivity.STORE_COUPON_TAG_AVAILABLE) {
             if (memberCoupon.getUserRange() != 1) {
                 couponToList.setVisibility(View.VISIBLE);
                 couponToList.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class StoreCouponAdapter2 extends BaseSwipeAdapter {
         }
 
         // For mTag 0 the status text is hidden rather than set.
-        if (mTag != 0) {
+        if (mTag != StoreCouponManagerActivity.STORE_COUPON_TAG_FAILURE) {
             couponStatus.setText(memberCoupon.getUseStatus());
         } else {
             couponStatus.setVisibility(View.GONE);

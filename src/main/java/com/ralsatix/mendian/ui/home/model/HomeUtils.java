@@ -71,9 +71,9 @@ public class HomeUtils {
             //商品详情
             if (linkUrl.contains("myjj://product")) {//跳转到商品详情
                 String idName = "myjj://product";
-                String categoryId = getLinkUrlId(linkUrl, idName);
-                if (StringUtils.isNotBlank(categoryId) && ArithUtil.isNumeric(categoryId)) {
-                    GoodsDetailActivity.startActivity(mContext, Integer.parseInt(categoryId));
+                String productId = getLinkUrlId(linkUrl, idName);
+                if (StringUtils.isNotBlank(productId) && ArithUtil.isNumeric(productId)) {
+                    GoodsDetailActivity.startActivity(mContext, Integer.parseInt(productId));
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public class HomeUtils {
                 String categoryId = getLinkUrlId(linkUrl, idName);
                 if (StringUtils.isNotBlank(categoryId) && ArithUtil.isNumeric(categoryId)) {
                     int mCategoryId = Integer.parseInt(categoryId);
-                    StockCategoryDetailActivity.startActivity(mContext, 272, mCategoryId);
+                    StockCategoryDetailActivity.startActivity(mContext, StockCategoryDetailActivity.CATEGORY_TYPE, mCategoryId);
                 }
                 return;
             }
@@ -135,7 +135,7 @@ public class HomeUtils {
                 //标签
                 if (StringUtils.isNotBlank(linkUrl) && ArithUtil.isNumeric(linkUrl)){
                     int tagId = Integer.parseInt(linkUrl);
-                    StockCategoryDetailActivity.startActivity(mContext, 256, tagId);
+                    StockCategoryDetailActivity.startActivity(mContext, StockCategoryDetailActivity.TAG_TYPE, tagId);
                 }
                 break;
             case 15:

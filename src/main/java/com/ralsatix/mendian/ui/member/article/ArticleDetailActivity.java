@@ -153,12 +153,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
                 for (Map.Entry<Integer, ArticleEditBean> editBeanEntry : map.entrySet()) {
-                    if (editBeanEntry.getValue().type == 0) {
+                    if (editBeanEntry.getValue().type == ArticleEditBean.IMAGE_URL_TYPE) {
                         String src = editBeanEntry.getValue().content;
                         LogUtils.d("aliyuncs.com", src);
                         articleDetailEdit.instertFakeImageSpan(src);
 
-                    } else if (editBeanEntry.getValue().type == 1) {
+                    } else if (editBeanEntry.getValue().type == ArticleEditBean.TEXT_TYPE) {
                         // Text goes in at the cursor, with a newline closing each segment.
                         articleDetailEdit.getText().insert(articleDetailEdit.getSelectionStart(), editBeanEntry.getValue().content + "\n");
 
@@ -289,13 +289,13 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void addContentView(ArticleEditBean bean) {
 
-        if (bean.type == 1) {
+        if (bean.type == ArticleEditBean.TEXT_TYPE) {
             View textView = View.inflate(this, R.layout.article_detail_text_layout, null);
             TextView textTv = (TextView) textView.findViewById(R.id.article_detail_text_tv);
             textTv.setText(bean.content);
             Linkify.addLinks(textTv, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
             mContentContainer.addView(textView);
-        } else if (bean.type == 0) {
+        } else if (bean.type == ArticleEditBean.IMAGE_URL_TYPE) {
             View rootView = View.inflate(this, R.layout.article_detail_img_layout, null);
             ImageView imgView = (ImageView) rootView.findViewById(R.id.article_detail_img);
             GlideUtils.loadIntoUseFitWidth(this, ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60), bean.content, 0, imgView);

@@ -356,7 +356,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     private void openPhotoPicker(int type) {
         // Type 0 is the image module type. The picker is refused once image modules reach
         // IMG_MODULE_COUNT or all modules reach TOTAL_MODULE_COUNT.
-        int imageModuleCount = getModuleCount(0);
+        int imageModuleCount = getModuleCount(ArticleEditBean.IMAGE_URL_TYPE);
         if (imageModuleCount == IMG_MODULE_COUNT) {
             mContentAdapter.showUseUpDialog("", "模块已经用完了！");
             return;
@@ -372,15 +372,15 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Counts modules whose type equals pos; callers pass 0 for image modules.
+     * Counts modules whose type equals the given type; callers pass 0 for image modules.
      */
-    private int getModuleCount(int pos) {
+    private int getModuleCount(int type) {
         int count = 0;
         if (mDescribeList.size() == 0) {
             return count = 0;
         }
         for (ArticleEditBean item : mDescribeList) {
-            if (item.type == pos) {
+            if (item.type == type) {
                 count++;
             }
         }
@@ -475,7 +475,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             ArticleEditBean bean = mDescribeList.get(i);
             // Only image modules are uploaded. Content matching an entry loaded from the existing
             // article is already remote and keeps its value.
-            if (bean.type == 0) {
+            if (bean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 //更新时进入,判断之前是否有更新过,如果有,那就直接使用uploadlist中的key值
                 boolean isUpdate = true;
                 for (String item : mUploadedList) {
@@ -560,7 +560,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                     mDescribeList = articleEditBeens;
                 }
                 for (ArticleEditBean item : mDescribeList) {
-                    if (item.type == 0) {
+                    if (item.type == ArticleEditBean.IMAGE_URL_TYPE) {
                         // Remembers contents that are already remote so save() does not upload
                         // them again.
                         mUploadedList.add(item.content);
@@ -653,7 +653,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                     editDescribeBean.content = path;
-                    editDescribeBean.type = 0;
+                    editDescribeBean.type = ArticleEditBean.IMAGE_URL_TYPE;
                     // New modules take the adapter's current edit mode so they match the existing
                     // rows.
                     editDescribeBean.isEdited = mContentAdapter.getEditStatus();
@@ -733,7 +733,7 @@ public class ArticleEditActivity extends BaseActivity implements View.OnClickLis
             // 内容需转义，文字模块里可能含有引号或换行
             sb.append("\"content\":" + JSON.toJSONString(articleEditBean.content));
             sb.append(",\"type\":" + articleEditBean.type);
-            if (articleEditBean.type == 0) {
+            if (articleEditBean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 sb.append(",\"width\":" + articleEditBean.width);
                 sb.append(",\"height\":" + articleEditBean.height);
             }

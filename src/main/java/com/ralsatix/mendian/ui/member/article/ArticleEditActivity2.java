@@ -120,7 +120,7 @@ public class ArticleEditActivity2 extends BaseActivity
     @Bind(R.id.article_edit_edit)
     EditText articleEditEdit;
     private PopupWindow popupWindow;
-    private int editTextHeight;//输入键盘的高度
+    private int keyboardHeight;//输入键盘的高度
     private InputMethodManager imm;
     private ProgressDialog mCommitProgressDialog = null;
     private int IMG_PICK_ONCE_MAX_COUNT = 9;
@@ -139,7 +139,7 @@ public class ArticleEditActivity2 extends BaseActivity
     private ArticleBean mOldArticle;
     private int mNum;
     private HashMap<Integer, String> mIndexFileKeyMap;
-    private AlertDialog linkDialog;
+    private AlertDialog rubbishDialog;
 
 
 
@@ -236,8 +236,8 @@ public class ArticleEditActivity2 extends BaseActivity
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                editTextHeight = height;
-                LogUtils.d("editTextHeight", "" + editTextHeight);
+                keyboardHeight = height;
+                LogUtils.d("editTextHeight", "" + keyboardHeight);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class ArticleEditActivity2 extends BaseActivity
                             /**
                              * 直接插入图片
                              */
-                            if (editBeanEntry.getValue().type == 0) {
+                            if (editBeanEntry.getValue().type == ArticleEditBean.IMAGE_URL_TYPE) {
                                 String src = editBeanEntry.getValue().content;
                                 LogUtils.d("editBeanEntry", src);
                                 etContent.instertFakeImageSpan(src);
@@ -327,7 +327,7 @@ public class ArticleEditActivity2 extends BaseActivity
                             /**
                              * 插入文字
                              */
-                            else if (editBeanEntry.getValue().type == 1) {
+                            else if (editBeanEntry.getValue().type == ArticleEditBean.TEXT_TYPE) {
 
                                 // Text goes in at the current cursor, which follows the previous
                                 // insertion, so the blocks end up in sequence.
@@ -397,7 +397,7 @@ public class ArticleEditActivity2 extends BaseActivity
                     // Image URLs that were already on the server are remembered here, so save()
                     // does not upload them again.
                     for (ArticleEditBean item : mDescribeList) {
-                        if (item.type == 0) {
+                        if (item.type == ArticleEditBean.IMAGE_URL_TYPE) {
                             mUploadedList.add(item.content);
                         }
                     }
@@ -436,14 +436,14 @@ public class ArticleEditActivity2 extends BaseActivity
                     && isImageSpanValue(getContentList.get(i))) {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
-                bean.type = 0;
+                bean.type = ArticleEditBean.IMAGE_URL_TYPE;
                 bean.height = ScreenUtils.getScreenWidth();
                 bean.width =ScreenUtils.getScreenWidth();
                 mDescribeList.add(bean);
             } else {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
-                bean.type = 1;
+                bean.type = ArticleEditBean.TEXT_TYPE;
                 mDescribeList.add(bean);
             }
         }
@@ -475,7 +475,7 @@ public class ArticleEditActivity2 extends BaseActivity
         //图片描述上传,找出描述index对应图片并上传
         for (int i = 0; i < mDescribeList.size(); i++) {
             ArticleEditBean bean = mDescribeList.get(i);
-            if (bean.type == 0) {
+            if (bean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 // Images whose content matches a URL already in mUploadedList are skipped, so only
                 // new local images are uploaded.
                 boolean shouldAdd = true;
@@ -532,10 +532,10 @@ public class ArticleEditActivity2 extends BaseActivity
     /**
      * 上传单张图片
      */
-    private void uploadImage(String objectKey, String fileKey) {
+    private void uploadImage(String objectKey, String filePath) {
         final HashMap<Integer, String> batch = mIndexFileKeyMap;
         //指定上传文件的存储空间以及文件名，构建上传请求
-        PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, objectKey, fileKey);
+        PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME, objectKey, filePath);
         // mNum counts finished uploads. Once it reaches the number of map entries, the article is
         // submitted once and the counter is reset for the next publish.
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -676,7 +676,7 @@ public class ArticleEditActivity2 extends BaseActivity
             // 内容需转义，避免引号等字符破坏json结构
             sb.append("\"content\":" + JSON.toJSONString(articleEditBean.content));
             sb.append("," + "\"type\":" + articleEditBean.type);
-            if (articleEditBean.type == 0) {
+            if (articleEditBean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 sb.append("," + "\"width\":" + articleEditBean.width);
                 sb.append("," + "\"height\":" + articleEditBean.height);
             }
@@ -833,7 +833,7 @@ public class ArticleEditActivity2 extends BaseActivity
      */
     private void showRubbishdialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        linkDialog = builder.create();
+        rubbishDialog = builder.create();
         View rootView = getLayoutInflater().inflate(R.layout.dialog_article_rubbish, null);
         View btn_ok = rootView.findViewById(R.id.btn_ok);
         View btn_cancel = rootView.findViewById(R.id.btn_cancel);
@@ -841,7 +841,7 @@ public class ArticleEditActivity2 extends BaseActivity
             @Override
             public void onClick(View v) {
                 etContent.getText().clear();
-                linkDialog.dismiss();
+                rubbishDialog.dismiss();
                 ToastUtils.show("已放弃编辑");
                 // The page finishes 2 seconds after the discard, through mHandler.
                 mHandler.sendEmptyMessageDelayed(0, 2000);
@@ -850,12 +850,12 @@ public class ArticleEditActivity2 extends BaseActivity
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linkDialog.dismiss();
+                rubbishDialog.dismiss();
             }
         });
-        linkDialog.setCancelable(false);
-        linkDialog.setView(rootView, 0, 0, 0, 0);
-        linkDialog.show();
+        rubbishDialog.setCancelable(false);
+        rubbishDialog.setView(rootView, 0, 0, 0, 0);
+        rubbishDialog.show();
     }
 
     /**

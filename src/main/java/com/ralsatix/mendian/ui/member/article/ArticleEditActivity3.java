@@ -112,7 +112,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
     RichEditText editTextInput;
     @Bind(R.id.content_scroll)
     MyScrollow contentScroll;
-    private AlertDialog linkDialog;
+    private AlertDialog rubbishDialog;
     private InputMethodManager imm;
     /**
      * Any message closes the screen; the discard dialog uses it for a delayed close.
@@ -125,7 +125,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
     };
     private Dialog dialog;
     private PopupWindow popupWindow;
-    private int editTextHeight;
+    private int keyboardHeight;
 
     private EditText mEdittext;
 
@@ -283,7 +283,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                editTextHeight = height;
+                keyboardHeight = height;
                 if (mEdittext != null) {
                     mEdittext.requestFocus();
                 }
@@ -326,7 +326,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             for (ArticleEditBean item : mDescribeList) {
                 // These are already hosted; save() compares against this list to skip their
                 // upload.
-                if (item.type == 0) {
+                if (item.type == ArticleEditBean.IMAGE_URL_TYPE) {
                     mUploadedList.add(item.content);
                 }
             }
@@ -340,12 +340,12 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                 }
 
                 for (Map.Entry<Integer, ArticleEditBean> editBeanEntry : map.entrySet()) {
-                    if (editBeanEntry.getValue().type == 0) {
+                    if (editBeanEntry.getValue().type == ArticleEditBean.IMAGE_URL_TYPE) {
                         String src = editBeanEntry.getValue().content;
                         LogUtils.d("aliyuncs.com", src);
                         editTextInput.instertFakeImageSpan(src);
 
-                    } else if (editBeanEntry.getValue().type == 1) {
+                    } else if (editBeanEntry.getValue().type == ArticleEditBean.TEXT_TYPE) {
                         // Each text module is inserted at the cursor followed by a newline, so
                         // later modules land after it.
                         editTextInput.getText().insert(editTextInput.getSelectionStart(), editBeanEntry.getValue().content + "\n");
@@ -479,10 +479,9 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         List<String> getContentList = new ArrayList<>();
         String mRichTextString = editTextInput.getRichText();
         LogUtils.d("richText", mRichTextString);
-        int n = mRichTextString.length();
         // The rich text separates segments with "☆". Two adjacent markers produce an empty
         // segment, which becomes an empty text module.
-        if (n > 0 && mRichTextString.contains("☆")) {
+        if (mRichTextString.length() > 0 && mRichTextString.contains("☆")) {
 
             String[] split = mRichTextString.split("☆");
             getContentList.clear();
@@ -501,7 +500,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                     && isImageSpanValue(getContentList.get(i))) {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
-                bean.type = 0;
+                bean.type = ArticleEditBean.IMAGE_URL_TYPE;
                 // Image modules are always stored as square, screen width by screen width,
                 // matching the square body crop.
                 bean.height = ScreenUtils.getScreenWidth();
@@ -510,7 +509,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             } else {
                 ArticleEditBean bean = new ArticleEditBean();
                 bean.content = getContentList.get(i);
-                bean.type = 1;
+                bean.type = ArticleEditBean.TEXT_TYPE;
                 mDescribeList.add(bean);
             }
         }
@@ -542,7 +541,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         //标记需要上传的图片的 index-filePath 集合
         for (int i = 0; i < mDescribeList.size(); i++) {
             ArticleEditBean articleEditBean = mDescribeList.get(i);
-            if (articleEditBean.type == 0) {
+            if (articleEditBean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 //判断 文件名是否已经在上传的集合里
                 boolean needUpload = true;
                 for (String item : mUploadedList) {
@@ -738,7 +737,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             sb.append("{");
             sb.append("\"" + "content" + "\":" + JSON.toJSONString(articleEditBean.content));
             sb.append(",\"" + "type" + "\":" + articleEditBean.type);
-            if (articleEditBean.type == 0) {
+            if (articleEditBean.type == ArticleEditBean.IMAGE_URL_TYPE) {
                 sb.append(",\"" + "width" + "\":" + articleEditBean.width);
                 sb.append(",\"" + "height" + "\":" + articleEditBean.height);
             }
@@ -932,7 +931,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
      */
     private void showRubbishdialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        linkDialog = builder.create();
+        rubbishDialog = builder.create();
         View view = getLayoutInflater().inflate(R.layout.dialog_article_rubbish, null);
         //通过dialog给布局中的控件实例化
 
@@ -940,7 +939,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
             @Override
             public void onClick(View v) {
                 editTextInput.getText().clear();
-                linkDialog.dismiss();
+                rubbishDialog.dismiss();
                 ToastUtils.show("已放弃编辑");
                 mHandler.sendEmptyMessageDelayed(0, 2000);
             }
@@ -949,12 +948,12 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linkDialog.dismiss();
+                rubbishDialog.dismiss();
             }
         });
-        linkDialog.setCancelable(false);
-        linkDialog.setView(view, 0, 0, 0, 0);
-        linkDialog.show();
+        rubbishDialog.setCancelable(false);
+        rubbishDialog.setView(view, 0, 0, 0, 0);
+        rubbishDialog.show();
     }
 
     //收起键盘
@@ -1175,7 +1174,7 @@ public class ArticleEditActivity3 extends BaseActivity implements EasyPermission
                     .setTitle("提示")
                     .setPositiveButton("去设置")
                     .setNegativeButton("取消", null /* click listener */)
-                    .setRequestCode(10)
+                    .setRequestCode(RP_CAMERA_AND_STORAGE)
                     .build()
                     .show();
         }

@@ -77,7 +77,7 @@ public class ArticleEditContentAdapter extends RecyclerView.Adapter<BaseRViewHol
     public int getItemViewType(int position) {
         // The extra position past the data is the footer.
         if (position == mData.size()) {
-            return -1;
+            return ArticleEditBean.BOTTOM_TYPE;
         }
 
         return mData.get(position).type;
@@ -85,12 +85,12 @@ public class ArticleEditContentAdapter extends RecyclerView.Adapter<BaseRViewHol
 
     @Override
     public BaseRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == ArticleEditBean.TEXT_TYPE) {
             ArticleTextHolder holder = ArticleTextHolder.createView(mContext);
             // Text holders are never recycled.
             holder.setIsRecyclable(false);
             return holder;
-        } else if (viewType == 0) {
+        } else if (viewType == ArticleEditBean.IMAGE_URL_TYPE) {
             return ArticleImageHolder.createView(mContext);
         }
 
@@ -189,7 +189,7 @@ public class ArticleEditContentAdapter extends RecyclerView.Adapter<BaseRViewHol
         if (holder instanceof ArticleTextHolder) {
 
             ((ArticleTextHolder) holder).setData(bean, mAdapter);
-            ((ArticleTextHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openEditPopupWindow(bean, false);
@@ -287,7 +287,7 @@ public class ArticleEditContentAdapter extends RecyclerView.Adapter<BaseRViewHol
                 if (isAddNew) {  //新增的模块
                     ArticleEditBean articleEditBean = new ArticleEditBean();
                     articleEditBean.content = describe;
-                    articleEditBean.type = 1;
+                    articleEditBean.type = ArticleEditBean.TEXT_TYPE;
                     // A new module takes the adapter's current edit mode.
                     articleEditBean.isEdited = mAdapter.getEditStatus();
                     mAdapter.add(articleEditBean);

@@ -231,7 +231,7 @@ public class ArticleManagerListAdapter extends BaseRLoadingAdapter<ArticleListIt
                 if (bean.getContext() != null) {//文章内容如果不为空
                     List<ArticleEditBean> articleEditBeens = JSON.parseArray(bean.getContext(), ArticleEditBean.class); //解析内容
                     for (ArticleEditBean article : articleEditBeens) {
-                        if (article.type == 1) {
+                        if (article.type == ArticleEditBean.TEXT_TYPE) {
                             String content = article.content;
                             mArticleContext.setText(content);
                             break;

@@ -35,7 +35,7 @@ public class Uutils {
             index = indexs.poll();
 
         // True while a link or a star pair is open; the next boundary closes it.
-        boolean s1 = false;     //判断是否是一组最开始出现的连接
+        boolean segmentOpen = false;     //判断是否是一组最开始出现的连接
         List<String> urls = new ArrayList<>(urlMapList);
         int k = 0;
 
@@ -46,16 +46,16 @@ public class Uutils {
             // The character at a link boundary is kept in the link text.
             if (index == i) {
                 JSONObject temp = new JSONObject();
-                if (s1) {
+                if (segmentOpen) {
                     contentBuild.append(s);
                     temp.put("url", urls.get(k++));     //取出对应超链接
                     temp.put("content", contentBuild.toString());
-                    s1 = false;
+                    segmentOpen = false;
                     temp.put("type", 2);
                     jsonArray.add(temp);
                     contentBuild.delete(0, contentBuild.length());
                 } else {
-                    s1 = true;
+                    segmentOpen = true;
                     if (contentBuild.length() != 0) {
                         temp.put("content", contentBuild.toString());
                         temp.put("type", 1);
@@ -74,16 +74,16 @@ public class Uutils {
                 // no entry.
                 if (s == '☆') {
                     JSONObject temp = new JSONObject();
-                    if (s1) {
+                    if (segmentOpen) {
                         temp.put("content", contentBuild.toString());
-                        s1 = false;
+                        segmentOpen = false;
                         temp.put("type", 0);
                         // The image box is screen width by 35% of screen height, e.g. 1080x1920
                         // gives 1080 by 672.0, stored as a double.
                         temp.put("width", ScreenUtils.getScreenWidth());
                         temp.put("height", ScreenUtils.getScreenHeight() * 0.35);
                     } else {
-                        s1 = true;
+                        segmentOpen = true;
                         if (contentBuild.length() != 0) {
                             temp.put("content", contentBuild.toString());
                             temp.put("type", 1);
@@ -125,7 +125,7 @@ public class Uutils {
         if (indexs.size() != 0)
             index = indexs.poll();
 
-        boolean s1 = false;     //判断是否是一组最开始出现的连接
+        boolean segmentOpen = false;     //判断是否是一组最开始出现的连接
         List<String> urls = new ArrayList<>();
         int k = 0;
 
@@ -135,17 +135,17 @@ public class Uutils {
             s = str.charAt(i);
             if (index == i) {
                 JSONObject temp = new JSONObject();
-                if (s1) {
+                if (segmentOpen) {
                     contentBuild.append(s);
                     temp.put("text",contentBuild.toString());
                     temp.put("url", urls.get(k++));     //取出对应超链接
                     temp.put("content","");
-                    s1 = false;
+                    segmentOpen = false;
                     temp.put("type", 2);
                     jsonArray.add(temp);
                     contentBuild.delete(0, contentBuild.length());
                 } else {
-                    s1 = true;
+                    segmentOpen = true;
                     if (contentBuild.length() != 0) {
                         temp.put("content", contentBuild.toString());
                         temp.put("type", 1);
@@ -160,12 +160,12 @@ public class Uutils {
             } else {
                 if (s == '<') {
                     JSONObject temp = new JSONObject();
-                    if (s1) {
+                    if (segmentOpen) {
                         temp.put("content", contentBuild.toString());
-                        s1 = false;
+                        segmentOpen = false;
                         temp.put("type", 0);
                     } else {
-                        s1 = true;
+                        segmentOpen = true;
                         if (contentBuild.length() != 0) {
                             temp.put("content", contentBuild.toString());
                             temp.put("type", 1);
