@@ -33,7 +33,8 @@ public class PriceSyncTest extends StoreTestCase {
         await(() -> d.find("有 " + onSale + " 款商品未上传，同步吗？") != null);
         assertEquals(1, server.db().store().getIntValue("synchronousButtonStatus"));
         d.tap("dialog_positive_button");
-        await(() -> taken(1001) != null);
+        // The stand-in lists the new product before it prices it: wait for the price too.
+        await(() -> taken(1001) != null && taken(1001).getString("price") != null);
         assertEquals("133.50", taken(1001).getString("price"));
         assertEquals(1, taken(1001).getIntValue("soldOut"));
 
