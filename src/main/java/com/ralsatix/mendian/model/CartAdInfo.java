@@ -1,12 +1,13 @@
 package com.ralsatix.mendian.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 购物车广告
  */
 
-public class CartAdInfo {
+public class CartAdInfo implements Serializable {
 
     private List<Goods> guessProduct;
     private List<CartBanner> shoppingCartBanner;

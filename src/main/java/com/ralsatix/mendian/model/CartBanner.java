@@ -1,9 +1,11 @@
 package com.ralsatix.mendian.model;
 
+import java.io.Serializable;
+
 /**
  * 购物车页的广告: a wide banner, or two half-width images.
  */
-public class CartBanner {
+public class CartBanner implements Serializable {
 
     private String bannerImage;
     private String bannertype;

@@ -34,7 +34,7 @@ public class StoreAfterSaleSkuInfo implements Serializable {
      */
     private double maxMoney;
     private String name;
-    private int orderNo;
+    private long orderNo;
     private int refundType;
     private String size;
     private int skuId;
@@ -99,11 +99,11 @@ public class StoreAfterSaleSkuInfo implements Serializable {
         this.name = name;
     }
 
-    public int getOrderNo() {
+    public long getOrderNo() {
         return orderNo;
     }
 
-    public void setOrderNo(int orderNo) {
+    public void setOrderNo(long orderNo) {
         this.orderNo = orderNo;
     }
 
