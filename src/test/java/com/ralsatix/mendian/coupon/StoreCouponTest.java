@@ -1,15 +1,22 @@
 package com.ralsatix.mendian.coupon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.base.BaseRLoadingAdapter;
+import com.ralsatix.mendian.model.CouPonGood;
 import com.ralsatix.mendian.product.StoreTestCase;
 import com.ralsatix.mendian.ui.coupon.CouponAvibleGoodActivity;
 import com.ralsatix.mendian.ui.coupon.newstore.StoreCouponManagerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The platform's coupons the store holds, unused, used and expired; one deleted; the goods one fits. */
@@ -50,5 +57,37 @@ public class StoreCouponTest extends StoreTestCase {
         await(() -> d.find("碎花雪纺连衣裙") != null && d.find("简约纯棉T恤") != null && d.find("甜美雪纺T恤") != null);
         d.type("search_layout_edittext", "雪纺").tap("search_layout_search");
         await(() -> d.find("简约纯棉T恤") == null && d.find("碎花雪纺连衣裙") != null && d.find("甜美雪纺T恤") != null);
+    }
+
+    @Test
+    public void theSearchResultsNextPageIsSearchedToo() {
+        // 21 more goods of the coupon's brand that match, then 5 that don't: 23 matches, two pages
+        for (int i = 1; i <= 26; i++) {
+            JSONObject g = new JSONObject();
+            g.put("productId", 9000 + i);
+            g.put("brandId", 1);
+            g.put("name", (i <= 21 ? "雪纺衫" : "牛仔裤") + i);
+            g.put("mainImg", "/img/goods.png");
+            g.put("minLadderPrice", 50);
+            server.db().list("goods").add(g);
+        }
+        login();
+        CouponAvibleGoodActivity.startActivity(RuntimeEnvironment.getApplication(), 901);
+        d.idle().top(CouponAvibleGoodActivity.class);
+        await(() -> d.find("碎花雪纺连衣裙") != null);
+        // the screen loads page 1 again half a second after it opens
+        d.waitNet(1000);
+        d.type("search_layout_edittext", "雪纺").tap("search_layout_search");
+        RecyclerView list = (RecyclerView) d.find("coupon_aval_good_rv");
+        BaseRLoadingAdapter<CouPonGood> goods = (BaseRLoadingAdapter<CouPonGood>) list.getAdapter();
+        await(() -> goods.mData.size() == 20 && d.find("简约纯棉T恤") == null);
+        for (int i = 0; i < 5 && goods.mData.size() == 20; i++) {
+            d.pull("coupon_aval_good_rv", -600);
+            d.waitNet();
+        }
+        assertEquals(23, goods.mData.size());
+        for (CouPonGood g : goods.mData) {
+            assertTrue(g.getName(), g.getName().contains("雪纺"));
+        }
     }
 }

@@ -93,7 +93,7 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                 // other editor action to its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     closeKey();
-                    searchCategory();
+                    searchCategory(1);
                     return true;
                 }
                 return false;
@@ -102,17 +102,19 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Searches by keyword and always asks for page 1. Blank input only shows a toast and sends no
-     * request.
+     * Searches by keyword. Page 1 takes the keyword from the field and replaces the list; later
+     * pages keep the last keyword searched and are appended. Blank input only shows a toast and
+     * sends no request.
      */
-    private void searchCategory() {
-        msearhText = searchLayoutEdittext.getText().toString();
-        if (StringUtils.isBlank(msearhText)) {
+    private void searchCategory(int page) {
+        String keywords = page == 1 ? searchLayoutEdittext.getText().toString() : msearhText;
+        if (StringUtils.isBlank(keywords)) {
             ToastUtils.show("请输入搜索内容");
             return;
         }
+        msearhText = keywords;
         mSwipeLayout.setRefreshing(true);
-        CouponManager.getCouPonGoodSearch(mshopCouponId, 1, msearhText, new RequestListener<CouPonGoodListInfo>() {
+        CouponManager.getCouPonGoodSearch(mshopCouponId, page, msearhText, new RequestListener<CouPonGoodListInfo>() {
             @Override
             public void onSuccess(CouPonGoodListInfo couPonGoodListInfo) {
                 if (couPonGoodListInfo != null) {
@@ -120,7 +122,7 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                     if (mPageQuery.getPage() == 1) {
                         mCouponAvalGoodAdapter.setList(couPonGoodListInfo.getProductList());
                     } else {
-                        mCouponAvalGoodAdapter.setList(couPonGoodListInfo.getProductList());
+                        mCouponAvalGoodAdapter.addAll(couPonGoodListInfo.getProductList());
                     }
                     if (mPageQuery.isMore()) {
                         mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
@@ -138,9 +140,13 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                 mSwipeLayout.setEnabled(false);
             }
 
-            // On failure the spinner started above is not cleared here.
             @Override
             public void onFailed(int code, String msg) {
+                ToastUtils.show(msg);
+                mSwipeLayout.setRefreshing(false);
+                if (mCouponAvalGoodAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_LOADING) {
+                    mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_MORE);
+                }
             }
         });
     }
@@ -282,9 +288,12 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                             if (mCouponAvalGoodAdapter.getLoadStatus() == BaseRLoadingAdapter.LOAD_MORE) {
                                 mCouponAvalGoodAdapter.updateLoadStatus(BaseRLoadingAdapter.LOAD_LOADING);
                                 // mPageQuery is null until the first response arrives, and until
-                                // then no page is requested.
-                                if (mPageQuery != null) {
+                                // then no page is requested. Pull-to-refresh is off while search
+                                // results show, and their next page is searched too.
+                                if (mPageQuery != null && mSwipeLayout.isEnabled()) {
                                     fetchData(mPageQuery.getPage() + 1);
+                                } else if (mPageQuery != null) {
+                                    searchCategory(mPageQuery.getPage() + 1);
                                 }
                             }
                         }
@@ -310,7 +319,7 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.search_layout_search:
                 closeKey();
-                searchCategory();
+                searchCategory(1);
         }
     }
 }
