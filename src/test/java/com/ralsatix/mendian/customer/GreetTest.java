@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.contants.OSSConstants;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.member.store.MyStoreActivity;
 import com.ralsatix.mendian.ui.member.store.StoreAutomaticGreetActivity;
@@ -56,18 +57,32 @@ public class GreetTest extends AppTestCase {
         assertEquals("(9/100)", d.text("notice_set_content_count"));
     }
 
-    @Test
-    public void aPictureGreetingIsUploadedShownAgainAndDeleted() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hello.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+    /** A photo of the given size and format in the app's cache. */
+    private File photo(String name, int width, int height, Bitmap.CompressFormat format) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, 100, out);
         }
+        return photo;
+    }
+
+    /** Picks a picture for the greeting. */
+    private void pickPicture(File photo) {
         openGreeting();
         d.waitNet(500);
         d.tap("greet_spinner").tap("自动问候图片");
         d.tap("greet_image").pick(photo.getPath());
+    }
+
+    private void pickPicture() throws Exception {
+        pickPicture(photo("hello.png", 60, 60, Bitmap.CompressFormat.PNG));
+    }
+
+    @Test
+    public void aPictureGreetingIsUploadedShownAgainAndDeleted() throws Exception {
+        pickPicture();
         d.tap("保存");
         assertTrue(d.waitFor(this::saved, 8000));
         assertEquals(2, store().getIntValue("greetingSendType"));
@@ -84,5 +99,33 @@ public class GreetTest extends AppTestCase {
         assertTrue(d.waitFor(this::saved, 5000));
         assertEquals(2, store().getIntValue("greetingSendType"));
         assertEquals("", store().getString("greetingImage"));
+    }
+
+    @Test
+    public void aFailedUploadIsShownAndSaveCanBeTappedAgain() throws Exception {
+        pickPicture();
+        String bucket = OSSConstants.DEFAULT_BASE_PATH_NAME;
+        OSSConstants.DEFAULT_BASE_PATH_NAME = "no-such-bucket";
+        try {
+            d.tap("保存");
+            assertTrue(d.waitFor(() -> "图片上传失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())),
+                    8000));
+        } finally {
+            OSSConstants.DEFAULT_BASE_PATH_NAME = bucket;
+        }
+        assertTrue(d.waitFor(() -> d.find("greet_submit").isEnabled(), 2000));
+        d.tap("保存");
+        assertTrue(d.waitFor(this::saved, 8000));
+        assertTrue(store().getString("greetingImage").startsWith(server.base() + "/mendian/"));
+    }
+
+    @Test
+    public void aTextGreetingStaysTextWhenAPictureWasPickedBefore() throws Exception {
+        pickPicture();
+        d.tap("greet_spinner").tap("自动问候语");
+        d.type("greet_set_content", "欢迎光临").tap("保存");
+        assertTrue(d.waitFor(this::saved, 8000));
+        assertEquals(1, store().getIntValue("greetingSendType"));
+        assertEquals("欢迎光临", store().getString("greetingWords"));
     }
 }

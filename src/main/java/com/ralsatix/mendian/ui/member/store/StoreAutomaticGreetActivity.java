@@ -293,7 +293,8 @@ public class StoreAutomaticGreetActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Shared end state for both commit outcomes: re-enable submit and hide the progress dialog.
+     * Shared end state for both commit outcomes and a failed upload: re-enable submit and hide the
+     * progress dialog.
      */
     private void setEndLayout() {
         mSubmit.setEnabled(true);
@@ -418,9 +419,9 @@ public class StoreAutomaticGreetActivity extends BaseActivity implements View.On
                 if (mNum == 1) {
                     synchronized (StoreAutomaticGreetActivity.this) {
                         if (mNum == 1) {
-                            // The commit after an upload sends type 2, the image type, with the
-                            // public URL built from IMG_SERVICE and the same fileKey.
-                            commitData(2, greetStr, OSSConstants.IMG_SERVICE + "/" + fileKey);
+                            // The commit after an upload sends the chosen type, as save() does,
+                            // with the public URL built from IMG_SERVICE and the same fileKey.
+                            commitData(type + 1, greetStr, OSSConstants.IMG_SERVICE + "/" + fileKey);
                             mNum = 0;
                         }
                     }
@@ -430,7 +431,14 @@ public class StoreAutomaticGreetActivity extends BaseActivity implements View.On
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 mNum = 0;
-                mCommitProgressDialog.dismiss();
+                // The SDK calls back on its own thread: submit is enabled again on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("图片上传失败");
+                        setEndLayout();
+                    }
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
