@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.contants.OSSConstants;
@@ -16,10 +17,15 @@ import com.ralsatix.mendian.ui.member.store.StoreAutomaticGreetActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /** The greeting customers get: text or picture, saved and shown again, the picture deleted. */
 public class GreetTest extends AppTestCase {
@@ -127,5 +133,21 @@ public class GreetTest extends AppTestCase {
         assertTrue(d.waitFor(this::saved, 8000));
         assertEquals(1, store().getIntValue("greetingSendType"));
         assertEquals("欢迎光临", store().getString("greetingWords"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTurnedByTheCameraIsUploadedUpright() throws Exception {
+        // stored 80 wide and 60 high, to be shown turned a quarter: 60 wide and 80 high
+        File photo = photo("portrait.jpg", 80, 60, Bitmap.CompressFormat.JPEG);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        pickPicture(photo);
+        d.tap("保存");
+        assertTrue(d.waitFor(this::saved, 8000));
+        BufferedImage uploaded = ImageIO.read(new URL(store().getString("greetingImage")));
+        assertEquals(60, uploaded.getWidth());
+        assertEquals(80, uploaded.getHeight());
     }
 }

@@ -774,7 +774,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
 
                 Bitmap bitmap = PictureUtil.compressSizeImage(localFile);
 
-                boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, GalPicPath), GalPicPath);
+                boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, localFile), GalPicPath);
 
 
                 final File file = new File(GalPicPath);

@@ -1074,7 +1074,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
     private String compressPhoto(String path) {
         String GalPicPath = FileUtils.getSavePicPath();
         Bitmap bitmap = PictureUtil.compressSizeImage(path);
-        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, GalPicPath), GalPicPath);
+        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, path), GalPicPath);
         File file = new File(GalPicPath);
         if (file.exists() && isSave) {
             return GalPicPath;

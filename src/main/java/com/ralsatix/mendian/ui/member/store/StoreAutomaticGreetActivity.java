@@ -390,7 +390,7 @@ public class StoreAutomaticGreetActivity extends BaseActivity implements View.On
     private String compressPhoto(String path) {
         String GalPicPath = FileUtils.getSavePicPath();
         Bitmap bitmap = PictureUtil.compressSizeImage(path);
-        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, GalPicPath), GalPicPath);
+        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, path), GalPicPath);
         File file = new File(GalPicPath);
         if (file.exists() && isSave) {
             return GalPicPath;

@@ -584,7 +584,7 @@ public class StoreAfterRefundActivity extends BaseActivity implements View.OnCli
     private String compressPhoto(String path) {
         String GalPicPath = FileUtils.getSavePicPath();
         Bitmap bitmap = PictureUtil.compressSizeImage(path);
-        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, GalPicPath), GalPicPath);
+        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, path), GalPicPath);
         File file = new File(GalPicPath);
         if (file.exists() && isSave) {
             return GalPicPath;

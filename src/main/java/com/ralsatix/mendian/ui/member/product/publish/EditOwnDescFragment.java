@@ -899,7 +899,7 @@ public class EditOwnDescFragment extends BaseFragment implements EasyPermissions
         String GalPicPath = FileUtils.getSavePicPath();
         Bitmap bitmap = PictureUtil.compressSizeImage(path);
 
-        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, GalPicPath), GalPicPath);
+        boolean isSave = FileUtils.saveBitmap(PictureUtil.reviewPicRotate(bitmap, path), GalPicPath);
 
         // 判断图片是否保存在本地
         File file = new File(GalPicPath);
