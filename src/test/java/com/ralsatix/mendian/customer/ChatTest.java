@@ -24,6 +24,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Paths;
+import stubserver.StubServer;
 
 /** The chat with a customer and the list of conversations. */
 public class ChatTest extends AppTestCase {
@@ -109,16 +114,20 @@ public class ChatTest extends AppTestCase {
         assertEquals(2, messages(3002).size());
     }
 
-    @Test
-    public void aPictureIsUploadedAndSent() throws Exception {
+    private File photo() throws Exception {
         File photo = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "coat.png");
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
+
+    @Test
+    public void aPictureIsUploadedAndSent() throws Exception {
         openChat("李顾客");
-        d.tap("mess_iv").pick(photo.getPath());
+        d.tap("mess_iv").pick(photo().getPath());
         assertTrue(d.waitFor(() -> messages(3001).size() == 2, 8000));
         JSONObject sent = messages(3001).get(1);
         assertEquals(1, sent.getIntValue("messageType"));
@@ -126,6 +135,31 @@ public class ChatTest extends AppTestCase {
         assertTrue(url, url.startsWith(server.base() + "/mendian/") && url.endsWith(".jpg"));
         assertNull(sent.getString("textContent"));
         assertTrue(server.calls().contains("PUT " + url.substring(server.base().length())));
+    }
+
+    @Test
+    public void aPictureStillOnItsWayWhenTheChatIsLeftIsSent() throws Exception {
+        // the stand-in holds the send until the chat is left
+        String path = Paths.MOBILE + "message/sendMessage/auth";
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        StubServer.Handler[] send = new StubServer.Handler[1];
+        send[0] = server.route(path, call -> {
+            arrived.countDown();
+            left.await(5, TimeUnit.SECONDS);
+            return send[0].handle(call);
+        });
+        try {
+            openChat("李顾客");
+            d.tap("mess_iv").pick(photo().getPath());
+            assertTrue(d.waitFor(() -> arrived.getCount() == 0, 8000));
+            d.back();
+            left.countDown();
+            assertTrue(d.waitFor(() -> messages(3001).size() == 2, 5000));
+            d.waitNet(500);
+        } finally {
+            server.route(path, send[0]);
+        }
     }
 
     @Test

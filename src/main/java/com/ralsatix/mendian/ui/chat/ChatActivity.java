@@ -742,15 +742,15 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
 
             @Override
             public void onSuccess(Object s) {
-                mChatList.get(position).setSendState(0);
-                mChatDbManager.getAbstractDao().update(mChatList.get(position));
+                chatMessage.setSendState(0);
+                mChatDbManager.getAbstractDao().update(chatMessage);
                 chatListAdapter.notifyItemChanged(position + 1);
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                mChatList.get(position).setSendState(1);
-                mChatDbManager.getAbstractDao().update(mChatList.get(position));
+                chatMessage.setSendState(1);
+                mChatDbManager.getAbstractDao().update(chatMessage);
                 ToastUtils.show(msg);
                 chatListAdapter.notifyItemChanged(position + 1);
             }
@@ -825,6 +825,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
     private void uploadImage(final int position, final long messageId, final String fileKey, final String filePath) {
 
         LogUtils.e("messageId", "messageId=" + messageId);
+        final ChatMessageBean message = mChatList.get(position);
         PutObjectRequest put = new PutObjectRequest(OSSConstants.DEFAULT_BASE_PATH_NAME,
                 fileKey, filePath);
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -837,8 +838,8 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                     @Override
                     public void onSuccess(Object o) {
 
-                        mChatList.get(position).setSendState(0);
-                        mChatDbManager.getAbstractDao().update(mChatList.get(position));
+                        message.setSendState(0);
+                        mChatDbManager.getAbstractDao().update(message);
                         chatListAdapter.notifyItemChanged(position + 1);
                         mChatRecyclerView.smoothScrollToPosition(mChatList.size());
                     }
@@ -846,8 +847,8 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                     @Override
                     public void onFailed(int code, String msg) {
 
-                        mChatList.get(position).setSendState(1);
-                        mChatDbManager.getAbstractDao().update(mChatList.get(position));
+                        message.setSendState(1);
+                        mChatDbManager.getAbstractDao().update(message);
 
                         ToastUtils.show(msg);
 
