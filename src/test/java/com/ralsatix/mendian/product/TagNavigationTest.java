@@ -77,6 +77,18 @@ public class TagNavigationTest extends StoreTestCase {
     }
 
     @Test
+    public void anEntryWhoseTagIsUnselectedIsNotSaved() {
+        open();
+        d.tap("新品推荐");
+        await(() -> d.top() instanceof TagNavigationEditActivity && d.find("新品") != null);
+        d.tap("新品").tap("tag_navigation_edit_save_btn");
+        assertTrue(toast("请选择标签"));
+        d.tap("夏装").tap("tag_navigation_edit_save_btn");
+        await(() -> d.top() instanceof TagNavigationManagerActivity);
+        assertEquals(302, server.db().find("tagNavigations", "id", 401).getIntValue("tagId"));
+    }
+
+    @Test
     public void anEntryIsDeleted() {
         open();
         d.tap("tag_navigation_item_delete#1").tap("dialog_right_btn");

@@ -182,7 +182,8 @@ public class TagNavigationEditActivity extends BaseActivity implements EasyPermi
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // If several positions are selected, the one iterated last wins. An empty set
-                // leaves the previous id unchanged, so deselecting does not clear the choice.
+                // clears the choice, so save asks for a tag.
+                mChoosedTagId = 0;
                 for (Integer integer : selectPosSet) {
                     mChoosedTagId = shopProductTags.get(integer).getId();
                 }
