@@ -290,10 +290,12 @@ public class CouponAvibleGoodActivity extends BaseActivity implements View.OnCli
                                 // mPageQuery is null until the first response arrives, and until
                                 // then no page is requested. Pull-to-refresh is off while search
                                 // results show, and their next page is searched too.
-                                if (mPageQuery != null && mSwipeLayout.isEnabled()) {
-                                    fetchData(mPageQuery.getPage() + 1);
-                                } else if (mPageQuery != null) {
-                                    searchCategory(mPageQuery.getPage() + 1);
+                                if (mPageQuery != null) {
+                                    if (mSwipeLayout.isEnabled()) {
+                                        fetchData(mPageQuery.getPage() + 1);
+                                    } else {
+                                        searchCategory(mPageQuery.getPage() + 1);
+                                    }
                                 }
                             }
                         }
