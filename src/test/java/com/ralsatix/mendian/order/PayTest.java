@@ -42,6 +42,9 @@ public class PayTest extends OrderTestCase {
         // the way that is charged is the one shown ticked
         assertEquals(R.drawable.pay_way_selected, tick("pay_gate_balan_select"));
         assertEquals(R.drawable.pay_way_unselected, tick("pay_gate_a_select"));
+        // each row shows its own way's icon
+        await(() -> ((ImageView) d.find("pay_gate_balan_logo")).getDrawable() != null
+                && ((ImageView) d.find("pay_gate_a_logo")).getDrawable() != null);
         d.tap("确认支付");
         await(() -> d.top() instanceof OrderSuccessActivity && "￥95.00".equals(d.text("order_success_pay_price")));
         assertEquals("收货人：张小店", d.text("order_success_user_name"));

@@ -210,7 +210,7 @@ public class PayGateActivity extends BaseActivity {
         mAliDesc = (TextView) findViewById(R.id.pay_gate_a_text);
 
         mBanlan = findViewById(R.id.pay_gate_balan);
-        mBalanlogo = (ImageView) findViewById(R.id.pay_gate_a_logo);
+        mBalanlogo = (ImageView) findViewById(R.id.pay_gate_balan_logo);
         mBanlanDesc = (TextView) findViewById(R.id.pay_gate_balan_text);
         mBanlanMon = (TextView) findViewById(R.id.banlance_money_text);
 
