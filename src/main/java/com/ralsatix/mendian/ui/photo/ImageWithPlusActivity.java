@@ -18,6 +18,7 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.ralsatix.mendian.R;
 import com.ralsatix.mendian.utils.StringUtils;
+import com.ralsatix.mendian.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,8 +72,12 @@ public class ImageWithPlusActivity extends TakePhotoActivity {
 
                 String text = edittext.getText().toString().trim();
                 if (!StringUtils.isBlank(text)) {
-                    // parseInt throws NumberFormatException for text that is not an integer.
-                    mMaxNum = Integer.parseInt(text);
+                    // Text that is not an integer keeps the previous limit.
+                    try {
+                        mMaxNum = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("请输入正确的数量");
+                    }
                 }
                 // Blank text passes 0, which setMaxImageNum ignores, so the adapter and mMaxNum
                 // both keep their previous limit.
