@@ -3,18 +3,24 @@ package com.ralsatix.mendian.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatix.mendian.ui.order.OrderActivity;
 import com.ralsatix.mendian.ui.order.OrderDetailsActivity;
+import com.ralsatix.mendian.ui.pay.PayGateActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** One purchase order from the list: status, countdown, address, prices, after-sale log, actions. */
 public class OrderDetailsTest extends OrderTestCase {
@@ -78,5 +84,21 @@ public class OrderDetailsTest extends OrderTestCase {
         await(() -> d.top() instanceof OrderActivity);
         assertEquals(100, unpaid.getIntValue("orderStatus"));
         assertTrue(toast("取消订单成功"));
+    }
+
+    @Test
+    public void theCountdownStopsWithTheScreenAfterAVisitToTheCashier() {
+        unpaidOrder(100201, 1, 39, 6);
+        openFromList(0);
+        TextView countDown = (TextView) d.find("order_details_order_count_down");
+        d.tap("付款");
+        await(() -> d.top() instanceof PayGateActivity);
+        d.back();
+        await(() -> d.top() instanceof OrderDetailsActivity);
+        d.back();
+        await(() -> d.top() instanceof OrderActivity);
+        String shown = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countDown.getText().toString());
     }
 }

@@ -225,6 +225,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("进货订单详情页面");
+        // onResume loads the order again, which starts a new timer.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = null;
         MobclickAgent.onPause(this);
     }
