@@ -23,6 +23,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import stubserver.Envelope;
+import stubserver.Paths;
+import stubserver.StubServer;
+
 /** Own products published and edited through the four steps. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishProductTest extends StoreTestCase {
@@ -186,8 +190,8 @@ public class PublishProductTest extends StoreTestCase {
         assertEquals(1001, product(NEW_ID).getIntValue("productId"));
     }
 
-    @Test
-    public void aVideoIsUploadedWithTheServersSignature() throws IOException {
+    /** The pictures' step, with a picture and a video picked and 下一步 tapped. */
+    private void pictureAndVideo() throws IOException {
         openWizard();
         basicInfo();
         d.tap("下一步");
@@ -201,10 +205,28 @@ public class PublishProductTest extends StoreTestCase {
         await(() -> d.top() instanceof PublishOwnProductActivity && d.find("edit_video_delete") != null);
         d.tap("下一步");
         awaitStep(2);
+    }
+
+    @Test
+    public void aVideoIsUploadedWithTheServersSignature() throws IOException {
+        pictureAndVideo();
 
         JSONObject p = product(NEW_ID);
         assertTrue(p.getString("videoUrl").startsWith(server.base() + "/vod/file/" + p.getString("videoFileId") + "/"));
         assertTrue(server.calls().contains("GET /jstore/product/getsign.json"));
         assertTrue(server.calls().contains("POST /vod/upload"));
+    }
+
+    @Test
+    public void aVideoThatCouldNotBeUploadedIsNotSavedAsTheDevicesFile() throws IOException {
+        String path = Paths.HOSTS + "/product/getsign.json";
+        StubServer.Handler sign = server.route(path, call -> Envelope.fail(500, "签名失败"));
+        try {
+            pictureAndVideo();
+        } finally {
+            server.route(path, sign);
+        }
+        assertEquals(1, product(NEW_ID).getJSONArray("summaryImages").size());
+        assertEquals("", product(NEW_ID).getString("videoUrl"));
     }
 }

@@ -804,7 +804,8 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
 
     /**
      * Every outcome, whether the sign fails or the publish succeeds or fails, ends in
-     * upLoadAllData, so the product is saved even without a new video.
+     * upLoadAllData, so the product is saved even without a new video. On a failure the item's
+     * video URL, which holds the local file, is cleared first.
      */
     private void upLoadVideo() {
         ProductManager.getVideoSign(new RequestListener<String>() {
@@ -840,7 +841,8 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
                             //发布成功
                         } else {
                             ToastUtils.show("视频上传失败：" + result.descMsg);
-                            //发布失败
+                            //发布失败：不保存本地视频路径
+                            mProductItem.setVideoUrl("");
                         }
 
                         upLoadAllData();
@@ -850,6 +852,7 @@ public class EditOwnMainfigureFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailed(int code, String msg) {
+                mProductItem.setVideoUrl("");
                 upLoadAllData();
             }
         });
