@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralsatix.mendian.R;
+import com.ralsatix.mendian.contants.OSSConstants;
 import com.ralsatix.mendian.host.AppTestCase;
 import com.ralsatix.mendian.ui.chat.ChatActivity;
 import com.ralsatix.mendian.ui.chat.ChatMessageListActivity;
@@ -135,6 +138,21 @@ public class ChatTest extends AppTestCase {
         assertTrue(url, url.startsWith(server.base() + "/mendian/") && url.endsWith(".jpg"));
         assertNull(sent.getString("textContent"));
         assertTrue(server.calls().contains("PUT " + url.substring(server.base().length())));
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadIsMarkedFailed() throws Exception {
+        openChat("李顾客");
+        String bucket = OSSConstants.DEFAULT_BASE_PATH_NAME;
+        OSSConstants.DEFAULT_BASE_PATH_NAME = "no-such-bucket";
+        try {
+            d.tap("mess_iv").pick(photo().getPath());
+            assertTrue(d.waitFor(() -> d.find("mysend_fail_img") != null && shadowOf(
+                    d.find("mysend_fail_img").getBackground()).getCreatedFromResId() == R.mipmap.msg_state_fail_resend_pressed, 8000));
+        } finally {
+            OSSConstants.DEFAULT_BASE_PATH_NAME = bucket;
+        }
+        assertEquals(1, messages(3001).size());
     }
 
     @Test

@@ -861,7 +861,16 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // 请求异常
+                // 请求异常: the message is marked failed, on the main thread (the SDK calls this on
+                // its own)
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        message.setSendState(1);
+                        mChatDbManager.getAbstractDao().update(message);
+                        chatListAdapter.notifyItemChanged(position + 1);
+                    }
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
