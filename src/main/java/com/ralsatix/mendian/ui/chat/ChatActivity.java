@@ -550,7 +550,8 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                 e.onNext("");
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io())
+            // on the main thread: loadRecords changes the lists that the adapter reads
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -592,7 +593,8 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                                         return Observable.just(newRecords);
                                     }
                                 })
-                                .subscribeOn(Schedulers.io())
+                                // on the main thread, as loadRecords is (see loadRecordsByRx)
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Object>() {
                                     @Override
