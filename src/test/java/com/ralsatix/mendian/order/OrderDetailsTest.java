@@ -95,6 +95,8 @@ public class OrderDetailsTest extends OrderTestCase {
         await(() -> d.top() instanceof PayGateActivity);
         d.back();
         await(() -> d.top() instanceof OrderDetailsActivity);
+        // the order loads again (its progress dialog would take the back press)
+        d.quiet();
         d.back();
         await(() -> d.top() instanceof OrderActivity);
         String shown = countDown.getText().toString();
