@@ -80,7 +80,8 @@ public class TagNavigationTest extends StoreTestCase {
     public void anEntryWhoseTagIsUnselectedIsNotSaved() {
         open();
         d.tap("新品推荐");
-        await(() -> d.top() instanceof TagNavigationEditActivity && d.find("新品") != null);
+        // the tags are in ("新品" alone would also find the name, 新品推荐, before they are)
+        await(() -> d.top() instanceof TagNavigationEditActivity && d.find("夏装") != null);
         d.tap("新品").tap("tag_navigation_edit_save_btn");
         assertTrue(toast("请选择标签"));
         d.tap("夏装").tap("tag_navigation_edit_save_btn");
