@@ -12,11 +12,14 @@ import org.junit.Test;
 /** The dashboard's sync with the platform's goods at a rate of their price. */
 public class PriceSyncTest extends StoreTestCase {
 
+    /** Read under the stand-in's lock, as its sync adds products while the test waits. */
     private JSONObject taken(int goodsId) {
-        for (Object o : server.db().list("shopProducts")) {
-            JSONObject p = (JSONObject) o;
-            if (p.getIntValue("own") == 0 && p.getIntValue("productId") == goodsId) {
-                return p;
+        synchronized (server) {
+            for (Object o : server.db().list("shopProducts")) {
+                JSONObject p = (JSONObject) o;
+                if (p.getIntValue("own") == 0 && p.getIntValue("productId") == goodsId) {
+                    return p;
+                }
             }
         }
         return null;
