@@ -541,6 +541,7 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
     }
 
     private void loadRecordsByRx(final boolean isFirstLoad) {
+        // Subscribed on the main thread: loadRecords changes the lists that the adapter reads.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
@@ -550,7 +551,6 @@ public class ChatActivity extends BaseActivity implements KeyboardChangeListener
                 e.onNext("");
                 e.onComplete();
             }
-            // on the main thread: loadRecords changes the lists that the adapter reads
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
