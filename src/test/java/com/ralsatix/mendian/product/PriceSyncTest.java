@@ -12,7 +12,10 @@ import org.junit.Test;
 /** The dashboard's sync with the platform's goods at a rate of their price. */
 public class PriceSyncTest extends StoreTestCase {
 
-    /** Read under the stand-in's lock, as its sync adds products while the test waits. */
+    /**
+     * Read under the stand-in's lock: its sync adds the products and prices them in one call, so
+     * a product read here is already priced.
+     */
     private JSONObject taken(int goodsId) {
         synchronized (server) {
             for (Object o : server.db().list("shopProducts")) {
@@ -36,8 +39,7 @@ public class PriceSyncTest extends StoreTestCase {
         await(() -> d.find("有 " + onSale + " 款商品未上传，同步吗？") != null);
         assertEquals(1, server.db().store().getIntValue("synchronousButtonStatus"));
         d.tap("dialog_positive_button");
-        // The stand-in lists the new product before it prices it: wait for the price too.
-        await(() -> taken(1001) != null && taken(1001).getString("price") != null);
+        await(() -> taken(1001) != null);
         assertEquals("133.50", taken(1001).getString("price"));
         assertEquals(1, taken(1001).getIntValue("soldOut"));
 
